@@ -1,0 +1,39 @@
+package belnolix.com.nextcricketscoring.admin.amin_edit_activities
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.android.volley.Request
+import com.android.volley.toolbox.Volley
+
+import kotlin.jvm.internal.Ref
+
+import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
+
+/**
+ * Click handler that loads every team from Constant.allTeams into the dialog's list.
+ */
+internal class MainTeamLoadClickListener(
+    val groups: AddMatchGroups,
+    val process: Ref.ObjectRef<RelativeLayout>,
+    val nolist: Ref.ObjectRef<LinearLayout>,
+    val recycle_list: Ref.ObjectRef<RecyclerView>
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        process.element.visibility = View.VISIBLE
+        // The empty view is hidden before loading so it does not show alongside the spinner.
+        nolist.element.visibility = View.GONE
+        Volley.newRequestQueue(groups).add(
+            MainTeamRequest(
+                this,
+                Constant.allTeams,
+                Request.Method.POST,
+                Constant.allTeams, MainTeamResponseListener(this), MainTeamErrorListener(this)
+            )
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package belnolix.com.nextcricketscoring.admin.amin_edit_activities
+
+import android.util.Log
+
+import com.android.volley.Response
+import com.android.volley.toolbox.StringRequest
+
+import kotlin.jvm.internal.Ref
+
+import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
+
+class UpdateNewsRequest(private val activity: EditNewsActivity, private val loading: Ref.ObjectRef<String>, private val heading: String, private val descrip: String, private val date: String, private val time: String, private val url: String, method: Int, requestUrl: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, requestUrl, listener, errorListener) {
+
+    /**
+     * Volley may call getParams more than once per request; the shared flag sends the fields only
+     * on the first call, and every later call gets an empty map.
+     */
+    override fun getParams(): Map<String, String>? {
+        if (loading.element == "no") {
+            loading.element = "yes"
+            val hashMap = HashMap<String, String>()
+            hashMap.put("Heading", heading)
+            hashMap.put("Text", descrip)
+            hashMap.put("UserId", Constant.access_id)
+            hashMap.put("Date", date)
+            hashMap.put("Time", time)
+
+            // These values are read from the activity when the body is built, not when the request
+            // is made, so later edits to them still go out.
+            hashMap.put("TournamentID", activity.tournamentID)
+            hashMap.put("Source", activity.source)
+            hashMap.put("Image", activity.encoded)
+            hashMap.put("id", activity.update_id)
+            hashMap.put("MID", activity.match_id)
+            Log.i("VOLLEY_res", "Match_id>>" + activity.match_id)
+            return hashMap
+        } else {
+            return HashMap()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package belnolix.com.nextcricketscoring.offline.activities
+
+import android.content.DialogInterface
+
+/**
+ * Dismisses the dialog with no other effect.
+ */
+object WicketdoneCancelListener14:DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.cancel()
+    }
+
+}
