@@ -1,4 +1,4 @@
-// The stand-in backend's endpoints (see StubServer.kt) called by the app's org screens.
+// The stand-in backend's endpoints (see StubServer.kt) called by the organiser screens (organiser/).
 package stubserver
 
 fun orgRoutes(r: MutableMap<String, Handler>) {

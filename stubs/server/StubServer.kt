@@ -66,9 +66,12 @@ class StubServer(seedFile: File = File("stubs/server/seed.json")) {
     init {
         if (seedFile.exists()) store.load(JSONObject(seedFile.readText()))
         startRoutes(routes)
-        adminRoutes(routes)
+        adminListRoutes(routes)
+        adminEditRoutes(routes)
         orgRoutes(routes)
-        scorerRoutes(routes)
+        scorerSetupRoutes(routes)
+        scoringRoutes(routes)
+        scorerMoreRoutes(routes)
         offlineRoutes(routes)
     }
 
