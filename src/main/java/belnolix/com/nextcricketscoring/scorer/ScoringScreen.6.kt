@@ -1,5 +1,6 @@
 package belnolix.com.nextcricketscoring.scorer
 
+import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
@@ -456,7 +457,7 @@ class ScoringScreen : AppCompatActivity() {
         var queue = Volley.newRequestQueue(this@ScoringScreen)
         // Unlike the other calls, this URL is a literal rather than a Constant_sc entry, and it is
         // passed only once to the request constructor.
-        var URL="http://scorer-service.example/api/ScorerApi/CancelMatch"
+        var URL=Constant.api("http://scorer-service.example/api/ScorerApi/CancelMatch")
         var RequestList =
          AbendedapiStringRequest(this@ScoringScreen,status,msg,Request.Method.POST, URL,object:Response.Listener<String?> {
              override fun onResponse(Response: String?) {

@@ -90,7 +90,7 @@ class GroupsSecondAdp(val context: FragmentActivity?, private val myList: ArrayL
                     val groupTName = groupName.text.toString()
                     if (groupTName != ""){
                         progressLayout.visibility = View.VISIBLE
-                        val myReq = object : StringRequest(Request.Method.POST, "http://scoreboard.example/api/AdminApi/UpdateGroupMatch",
+                        val myReq = object : StringRequest(Request.Method.POST, Constant.api("http://scoreboard.example/api/AdminApi/UpdateGroupMatch"),
                                 Response.Listener { response ->
                                     Log.i("VOLLEY_res", "my responce>>$response")
                                     try {
@@ -144,7 +144,7 @@ class GroupsSecondAdp(val context: FragmentActivity?, private val myList: ArrayL
 
                 progressLayout.visibility = View.VISIBLE
                 // Load the latest group name from the server
-                val myReq = object : StringRequest(Request.Method.POST, "http://scoreboard.example/api/AdminApi/EditGroupMatch?id=" + TGid,
+                val myReq = object : StringRequest(Request.Method.POST, Constant.api("http://scoreboard.example/api/AdminApi/EditGroupMatch?id=") + TGid,
                         Response.Listener { response ->
                             Log.i("VOLLEY_res", "my responce>>$response")
                             try {

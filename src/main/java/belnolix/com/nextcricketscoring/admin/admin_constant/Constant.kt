@@ -19,7 +19,7 @@ class Constant  {
         internal lateinit var teamsnames: ArrayList<String>
         /**
          * Members declared with "private set" can only be assigned inside this companion, so they
-         * keep their init values. Members without it, such as LiveMatch onward, are public vars
+         * keep their init values. Members without it, such as liveMatch onward, are public vars
          * that any caller can overwrite at runtime.
          */
         var demourl: String
@@ -28,151 +28,152 @@ class Constant  {
             private set
         var baseurl: String
             private set
-        var UserProfile: String
+        var userProfile: String
             private set
         var AppVersion: String
             private set
-        var UpdateProfile: String
+        var updateProfile: String
             private set
-        var ChangePassword: String
+        var changePassword: String
             private set
-        var LiveMatch: String
+        var liveMatch: String
         var UpcomingMatch: String
         var PastMatch: String
-        var OffLineMatch: String
-        var Login_Api: String
-        var Syncdata: String
-        var UserRegistration: String
-        var MatchTermsCondition: String
-        var ForgotPassword: String
-        var Logout: String
-        var Admin_Dashboard: String
-        var Admin_Organisers: String
-        var Admin_News: String
+        var offLineMatch: String
+        var login_Api: String
+        var syncdata: String
+        var userRegistration: String
+        var matchTermsCondition: String
+        var forgotPassword: String
+        var logout: String
+        var admin_Dashboard: String
+        var admin_Organisers: String
+        var admin_News: String
         var Add_news: String
-        var ShareMatch: String
-        var SearchOrganiser: String
-        var SearchUser: String
-        var SearchScorer: String
-        var SearchCamera: String
-        var SearchPlayer: String
-        var SearchTour: String
-        var SearchTeam: String
-        var SearchMatch: String
-        var CheckTourDate: String
+        var shareMatch: String
+        var searchOrganiser: String
+        var searchUser: String
+        var searchScorer: String
+        var searchCamera: String
+        var searchPlayer: String
+        var searchTour: String
+        var searchTeam: String
+        var searchMatch: String
+        var checkTourDate: String
         var OrganiserDetail: String
-        var UserDetail: String
-        var ScorerDetail: String
-        var CameraDetail: String
-        var TournamentDetails: String
-        var TeamDetail: String
-        var AllMatchDetails: String
-        var AllPlayerDetail: String
-        var AllBlogContent: String
+        var userDetail: String
+        var scorerDetail: String
+        var cameraDetail: String
+        var tournamentDetails: String
+        var teamDetail: String
+        var allMatchDetails: String
+        var allPlayerDetail: String
+        var allBlogContent: String
         var AllPhotoContent: String
-        var Gallery: String
-        var Videos: String
-        var TournamentList: String
-        var TeamList: String
-        var AddBlogContent: String
+        var gallery: String
+        var videos: String
+        var tournamentList: String
+        var teamList: String
+        var addBlogContent: String
         var AddPhotoContent: String
-        var AddGalleryImage: String
-        var UpdateGallery: String
+        var addGalleryImage: String
+        var updateGallery: String
         var AddVideo: String
-        var AddScorer: String
-        var AddCamera: String
-        var AddTournament: String
-        var AddTeam: String
-        var AddScheduleMatch: String
-        var AddScheduleGroupMatch: String
+        var addScorer: String
+        var addCamera: String
+        var addTournament: String
+        var addTeam: String
+        var addScheduleMatch: String
+        var addScheduleGroupMatch: String
         var News_by_id: String
-        var EditBlogContent: String
+        var editBlogContent: String
         var EditPlayer: String
         var EditPhotoContent: String
         var EditVideo: String
         var GetUserDetail: String
-        var EditTournament: String
-        var EditTeam: String
-        var EditScheduleMatch: String
-        var EditGallery: String
+        var editTournament: String
+        var editTeam: String
+        var editScheduleMatch: String
+        var editGallery: String
         var UpdateNews: String
-        var UpdateBlogContent: String
+        var updateBlogContent: String
         var UpdatePhotoContent: String
         var UpdateVideo: String
-        var UpdateTournament: String
-        var UpdateTeam: String
-        var UpdateScheduleMatch: String
-        var Delete_News: String
-        var DeleteBlogContent: String
-        var RemoveTournament: String
-        var RemoveTeam: String
-        var DeletePhotoContent: String
-        var DeleteGallery: String
-        var DeleteVideo: String
-        var DeleteUserFeedback: String
-        var EnableDisableUser: String
-        var GetAllMatches: String
-        var AdminScheduleMatch: String
+        var updateTournament: String
+        var updateTeam: String
+        var updateScheduleMatch: String
+        var delete_News: String
+        var deleteBlogContent: String
+        var removeTournament: String
+        var removeTeam: String
+        var deletePhotoContent: String
+        var deleteGallery: String
+        var deleteVideo: String
+        var deleteUserFeedback: String
+        var enableDisableUser: String
+        var getAllMatches: String
+        var adminScheduleMatch: String
             private set
-        var GetUserFeedback: String
+        var getUserFeedback: String
             private set
-        var AddTeamPlayer: String
+        var addTeamPlayer: String
             private set
         var AddGroupMatch: String
             private set
-        var GroupTournament: String
+        var groupTournament: String
             private set
-        var GroupName: String
+        var groupName: String
             private set
-        var GroupTeams: String
+        var groupTeams: String
             private set
-        var PlayerTeamList: String
+        var playerTeamList: String
             private set
-        var HidePlayer: String
+        var hidePlayer: String
             private set
-        var DeleteGroupItems: String
+        var deleteGroupItems: String
             private set
-        var RemovePlayer: String
+        var removePlayer: String
             private set
         var TeamPlayerList: String
             private set
-        var AddNewGallery: String
+        var addNewGallery: String
             private set
-        var GalleryDetail: String
+        var galleryDetail: String
             private set
-        var DeleteGalleryImage: String
+        var deleteGalleryImage: String
             private set
-        var AllDetails: String
+        var allDetails: String
             private set
-        var AddExistTeam: String
+        var addExistTeam: String
             private set
         var GroupTeamList: String
             private set
-        var TournamentStatus: String
+        var tournamentStatus: String
             private set
         var OffMatchDetail: String
             private set
-        var AddCameraMatch: String
+        var addCameraMatch: String
             private set
-        var DeleteCameraMatch: String
+        var deleteCameraMatch: String
             private set
-        var AddHowVideo: String
+        var addHowVideo: String
             private set
-        var DeleteHowVideo: String
+        var deleteHowVideo: String
             private set
-        var HowToUseVideo: String
+        var howToUseVideo: String
             private set
         @JvmField
         var access_id: String
-        var RoleName: String
-        var UserName: String
-        var Role: String
-        var Common_api: String
+        var roleName: String
+        var userName: String
+        var role: String
+        var common_api: String
         var groupname: String
         var tourid: String
-        var Tt_add_api: String
-        var Tt_edit_api: String
-        var Tt_up_api: String
+        var tt_add_api: String
+        var tt_edit_api: String
+        var tt_up_api: String
+        @JvmField
         var refresh: String
         /**
          * These are shared mutable lists created empty in init. Every screen that touches them
@@ -180,9 +181,9 @@ class Constant  {
          */
         internal var list_select_images: ArrayList<Model_class_two>
         internal var encoded_imagelist: ArrayList<Model_class_two>
-        var AddPlayer: String
-        var SearchPlayerList: String
-        var TournamentMatch: String
+        var addPlayer: String
+        var searchPlayerList: String
+        var tournamentMatch: String
             private set
         var EditPlayerInfo: String
             private set
@@ -195,16 +196,24 @@ class Constant  {
         var PlayerStatsInfo: String
             private set
         var UpdatePlayer: String
-        var MatchDetail: String
-        var RemoveMatch: String
-        var DeleteMatch: String
-        var HideMatch: String
-        var ManMatchPlayer: String
-        var ChangeManMatchPlayer: String
-        var CameraManDetail: String
-        var DeleteCameraDetail: String
-        var UpdateCamerDetail: String
+        var matchDetail: String
+        var removeMatch: String
+        var deleteMatch: String
+        var hideMatch: String
+        var manMatchPlayer: String
+        var changeManMatchPlayer: String
+        var cameraManDetail: String
+        var deleteCameraDetail: String
+        var updateCamerDetail: String
         var tofinsihmatch: String
+        var share_link: String
+        var add_feedback: String
+
+        fun setRefresh(value: String) { refresh = value }
+
+        /** With the JVM property nextcricket.api set, a URL takes its scheme, host and /api/ from it. */
+        @JvmStatic fun api(url: String): String =
+            System.getProperty("nextcricket.api")?.let { url.replaceFirst(Regex("^\\w+://[^/]+/api/"), it) } ?: url
 
         // Every endpoint is built on the live server address
         init {
@@ -213,158 +222,160 @@ class Constant  {
             // Every endpoint below is concatenated from baseurl once, in this block. Pointing
             // baseurl at demourl on this line redirects all of them. Changing baseurl later would
             // not update the strings already built.
-            baseurl = mainurl
-            UserProfile = baseurl + "AdminApi/UserProfile?id="
+            baseurl = api(mainurl)
+            userProfile = baseurl + "AdminApi/UserProfile?id="
             AppVersion = baseurl + "AdminApi/AppVersion"
-            UpdateProfile = baseurl + "AdminApi/UpdateProfile"
-            ChangePassword = baseurl + "AdminApi/ChangePassword"
-            LiveMatch = baseurl + "AdminApi/LiveMatch"
+            updateProfile = baseurl + "AdminApi/UpdateProfile"
+            changePassword = baseurl + "AdminApi/ChangePassword"
+            liveMatch = baseurl + "AdminApi/LiveMatch"
             UpcomingMatch = baseurl + "AdminApi/UpcomingMatch"
             PastMatch = baseurl + "AdminApi/PastMatch"
-            OffLineMatch = baseurl + "AdminApi/OffLineMatch"
+            offLineMatch = baseurl + "AdminApi/OffLineMatch"
             // Login, registration, password reset and sign-out live under the Cricket controller,
             // not AdminApi. Keep the prefix when editing these lines.
-            Login_Api = baseurl + "Cricket/LoginUser"
-            Syncdata = baseurl + "NCricket/ShinkData"
-            UserRegistration = baseurl + "Cricket/UserRegistration"
-            MatchTermsCondition = baseurl + "NCricket/MatchTermsCondition"
-            ForgotPassword = baseurl + "Cricket/ForgotPassword"
-            Logout = baseurl + "Cricket/SignOut?id="
-            Admin_Dashboard = baseurl + "AdminApi/DashboardCount"
+            login_Api = baseurl + "Cricket/LoginUser"
+            syncdata = baseurl + "NCricket/ShinkData"
+            userRegistration = baseurl + "Cricket/UserRegistration"
+            matchTermsCondition = baseurl + "NCricket/MatchTermsCondition"
+            forgotPassword = baseurl + "Cricket/ForgotPassword"
+            logout = baseurl + "Cricket/SignOut?id="
+            admin_Dashboard = baseurl + "AdminApi/DashboardCount"
             // This builds the same URL as OrganiserDetail. The two names are separate vars, so
             // reassigning one leaves the other unchanged.
-            Admin_Organisers = baseurl + "AdminApi/OrganiserDetail?PID="
-            Admin_News = baseurl + "AdminApi/AllNews?PID="
+            admin_Organisers = baseurl + "AdminApi/OrganiserDetail?PID="
+            admin_News = baseurl + "AdminApi/AllNews?PID="
             Add_news = baseurl + "AdminApi/AddNews"
-            ShareMatch = baseurl + "ScorerApi/ShareMatch?MID="
-            SearchOrganiser = baseurl + "AdminApi/SearchOrganiser?search="
-            SearchUser = baseurl + "AdminApi/SearchUser?search="
-            SearchScorer = baseurl + "AdminApi/SearchScorer?search="
-            SearchCamera = baseurl + "AdminApi/SearchCamera?search="
-            SearchPlayer = baseurl + "AdminApi/SearchPlayer?search="
-            SearchTour = baseurl + "AdminApi/SearchTour?search="
-            SearchTeam = baseurl + "AdminApi/SearchTeam?search="
-            SearchMatch = baseurl + "AdminApi/SearchMatch?search="
-            CheckTourDate = baseurl + "AdminApi/CheckTourDate?TID="
+            shareMatch = baseurl + "ScorerApi/ShareMatch?MID="
+            searchOrganiser = baseurl + "AdminApi/SearchOrganiser?search="
+            searchUser = baseurl + "AdminApi/SearchUser?search="
+            searchScorer = baseurl + "AdminApi/SearchScorer?search="
+            searchCamera = baseurl + "AdminApi/SearchCamera?search="
+            searchPlayer = baseurl + "AdminApi/SearchPlayer?search="
+            searchTour = baseurl + "AdminApi/SearchTour?search="
+            searchTeam = baseurl + "AdminApi/SearchTeam?search="
+            searchMatch = baseurl + "AdminApi/SearchMatch?search="
+            checkTourDate = baseurl + "AdminApi/CheckTourDate?TID="
             OrganiserDetail = baseurl + "AdminApi/OrganiserDetail?PID="
-            UserDetail = baseurl + "AdminApi/UserDetail?PID="
-            ScorerDetail = baseurl + "AdminApi/ScorerDetail?PID="
-            CameraDetail = baseurl + "AdminApi/CameraDetail?PID="
-            TournamentDetails = baseurl + "AdminApi/TournamentDetails?PID="
-            TeamDetail = baseurl + "AdminApi/TeamDetail?PID="
-            AllMatchDetails = baseurl + "AdminApi/AllMatchDetails?PID="
-            AllPlayerDetail = baseurl + "AdminApi/AllPlayerDetail?PID="
-            AllBlogContent = baseurl + "AdminApi/AllBlogContent?PID="
+            userDetail = baseurl + "AdminApi/UserDetail?PID="
+            scorerDetail = baseurl + "AdminApi/ScorerDetail?PID="
+            cameraDetail = baseurl + "AdminApi/CameraDetail?PID="
+            tournamentDetails = baseurl + "AdminApi/TournamentDetails?PID="
+            teamDetail = baseurl + "AdminApi/TeamDetail?PID="
+            allMatchDetails = baseurl + "AdminApi/AllMatchDetails?PID="
+            allPlayerDetail = baseurl + "AdminApi/AllPlayerDetail?PID="
+            allBlogContent = baseurl + "AdminApi/AllBlogContent?PID="
             AllPhotoContent = baseurl + "AdminApi/AllPhotoContent?PID="
-            Gallery = baseurl + "AdminApi/Gallery?PID="
-            Videos = baseurl + "AdminApi/Videos?PID="
-            TournamentList = baseurl + "AdminApi/TournamentList"
-            TeamList = baseurl + "AdminApi/TeamList"
-            AddBlogContent = baseurl + "AdminApi/AddBlogContent"
+            gallery = baseurl + "AdminApi/Gallery?PID="
+            videos = baseurl + "AdminApi/Videos?PID="
+            tournamentList = baseurl + "AdminApi/TournamentList"
+            teamList = baseurl + "AdminApi/TeamList"
+            addBlogContent = baseurl + "AdminApi/AddBlogContent"
             AddPhotoContent = baseurl + "AdminApi/AddPhotoContent"
-            AddGalleryImage = baseurl + "AdminApi/AddGalleryImage"
-            UpdateGallery = baseurl + "AdminApi/UpdateGallery"
+            addGalleryImage = baseurl + "AdminApi/AddGalleryImage"
+            updateGallery = baseurl + "AdminApi/UpdateGallery"
             AddVideo = baseurl + "AdminApi/AddVideo"
-            AddScorer = baseurl + "AdminApi/AddScorer"
-            AddCamera = baseurl + "AdminApi/AddCamera"
-            AddTournament = baseurl + "AdminApi/AddTournament"
-            AddTeam = baseurl + "AdminApi/AddTeam"
-            AddScheduleMatch = baseurl + "AdminApi/AddScheduleMatch"
-            AddScheduleGroupMatch = baseurl + "AdminApi/AddScheduleGroupMatch"
+            addScorer = baseurl + "AdminApi/AddScorer"
+            addCamera = baseurl + "AdminApi/AddCamera"
+            addTournament = baseurl + "AdminApi/AddTournament"
+            addTeam = baseurl + "AdminApi/AddTeam"
+            addScheduleMatch = baseurl + "AdminApi/AddScheduleMatch"
+            addScheduleGroupMatch = baseurl + "AdminApi/AddScheduleGroupMatch"
             News_by_id = baseurl + "AdminApi/EditNews?id="
-            EditBlogContent = baseurl + "AdminApi/EditBlogContent?id="
+            editBlogContent = baseurl + "AdminApi/EditBlogContent?id="
             EditPlayer = baseurl + "AdminApi/EditPlayer?id="
             EditPhotoContent = baseurl + "AdminApi/EditPhotoContent?id="
             EditVideo = baseurl + "AdminApi/EditVideo?id="
             GetUserDetail = baseurl + "AdminApi/GetUserDetail?id="
-            EditTournament = baseurl + "AdminApi/EditTournament?id="
-            EditTeam = baseurl + "AdminApi/EditTeam?id="
-            EditScheduleMatch = baseurl + "AdminApi/EditScheduleMatch?id="
-            EditGallery = baseurl + "AdminApi/EditGallery?id="
+            editTournament = baseurl + "AdminApi/EditTournament?id="
+            editTeam = baseurl + "AdminApi/EditTeam?id="
+            editScheduleMatch = baseurl + "AdminApi/EditScheduleMatch?id="
+            editGallery = baseurl + "AdminApi/EditGallery?id="
             UpdateNews = baseurl + "AdminApi/UpdateNews"
-            UpdateBlogContent = baseurl + "AdminApi/UpdateBlogContent"
+            updateBlogContent = baseurl + "AdminApi/UpdateBlogContent"
             UpdatePhotoContent = baseurl + "AdminApi/UpdatePhotoContent"
             UpdateVideo = baseurl + "AdminApi/UpdateVideo"
-            UpdateTournament = baseurl + "AdminApi/UpdateTournament"
-            UpdateTeam = baseurl + "AdminApi/UpdateTeam"
-            UpdateScheduleMatch = baseurl + "AdminApi/UpdateScheduleMatch"
-            Delete_News = baseurl + "AdminApi/DeleteNews?id="
-            DeleteBlogContent = baseurl + "AdminApi/DeleteBlogContent?id="
-            RemoveTournament = baseurl + "AdminApi/RemoveTournament?id="
-            RemoveTeam = baseurl + "AdminApi/RemoveTeam?id="
-            DeletePhotoContent = baseurl + "AdminApi/DeletePhotoContent?id="
-            DeleteGallery = baseurl + "AdminApi/DeleteGallery?id="
-            DeleteVideo = baseurl + "AdminApi/DeleteVideo?id="
-            DeleteUserFeedback = baseurl + "AdminApi/DeleteUserFeedback?id="
-            EnableDisableUser = baseurl + "AdminApi/EnableDisableUser"
-            GetAllMatches = baseurl + "AdminApi/GetAllMatches"
-            AdminScheduleMatch = baseurl + "AdminApi/AdminScheduleMatch"
-            GetUserFeedback = baseurl + "AdminApi/GetUserFeedback"
-            AddTeamPlayer = baseurl + "AdminApi/AddTeamPlayer"
+            updateTournament = baseurl + "AdminApi/UpdateTournament"
+            updateTeam = baseurl + "AdminApi/UpdateTeam"
+            updateScheduleMatch = baseurl + "AdminApi/UpdateScheduleMatch"
+            delete_News = baseurl + "AdminApi/DeleteNews?id="
+            deleteBlogContent = baseurl + "AdminApi/DeleteBlogContent?id="
+            removeTournament = baseurl + "AdminApi/RemoveTournament?id="
+            removeTeam = baseurl + "AdminApi/RemoveTeam?id="
+            deletePhotoContent = baseurl + "AdminApi/DeletePhotoContent?id="
+            deleteGallery = baseurl + "AdminApi/DeleteGallery?id="
+            deleteVideo = baseurl + "AdminApi/DeleteVideo?id="
+            deleteUserFeedback = baseurl + "AdminApi/DeleteUserFeedback?id="
+            enableDisableUser = baseurl + "AdminApi/EnableDisableUser"
+            getAllMatches = baseurl + "AdminApi/GetAllMatches"
+            adminScheduleMatch = baseurl + "AdminApi/AdminScheduleMatch"
+            getUserFeedback = baseurl + "AdminApi/GetUserFeedback"
+            addTeamPlayer = baseurl + "AdminApi/AddTeamPlayer"
             AddGroupMatch = baseurl + "AdminApi/AddGroupMatch"
-            GroupTournament = baseurl + "AdminApi/GroupTournament"
-            GroupName = baseurl + "AdminApi/GroupName?id="
-            GroupTeams = baseurl + "AdminApi/GroupTeams"
-            PlayerTeamList = baseurl + "AdminApi/PlayerTeamList?id="
-            HidePlayer = baseurl + "AdminApi/HidePlayer?id="
-            DeleteGroupItems = baseurl + "AdminApi/DeleteGroupItems?id="
-            RemovePlayer = baseurl + "AdminApi/RemovePlayer?id="
+            groupTournament = baseurl + "AdminApi/GroupTournament"
+            groupName = baseurl + "AdminApi/GroupName?id="
+            groupTeams = baseurl + "AdminApi/GroupTeams"
+            playerTeamList = baseurl + "AdminApi/PlayerTeamList?id="
+            hidePlayer = baseurl + "AdminApi/HidePlayer?id="
+            deleteGroupItems = baseurl + "AdminApi/DeleteGroupItems?id="
+            removePlayer = baseurl + "AdminApi/RemovePlayer?id="
             TeamPlayerList = baseurl + "AdminApi/TeamPlayerList?id="
-            AddNewGallery = baseurl + "AdminApi/AddNewGallery"
+            addNewGallery = baseurl + "AdminApi/AddNewGallery"
             // This URL ends in "/" instead of a query key, so the id is appended as a path
-            // segment. GalleryDetail + "7" gives ".../AdminApi/GalleryDetail/7".
-            GalleryDetail = baseurl + "AdminApi/GalleryDetail/"
-            DeleteGalleryImage = baseurl + "AdminApi/DeleteGalleryImage?id="
-            AllDetails = baseurl + "AdminApi/AllDetails?id="
-            AddExistTeam = baseurl + "AdminApi/AddExistTeam"
+            // segment. galleryDetail + "7" gives ".../AdminApi/GalleryDetail/7".
+            galleryDetail = baseurl + "AdminApi/GalleryDetail/"
+            deleteGalleryImage = baseurl + "AdminApi/DeleteGalleryImage?id="
+            allDetails = baseurl + "AdminApi/AllDetails?id="
+            addExistTeam = baseurl + "AdminApi/AddExistTeam"
             GroupTeamList = baseurl + "AdminApi/GroupTeamList?id="
-            TournamentStatus = baseurl + "AdminApi/TournamentStatus?id="
+            tournamentStatus = baseurl + "AdminApi/TournamentStatus?id="
             OffMatchDetail = baseurl + "ScorerApi/OffMatchDetail?id="
-            AddCameraMatch = baseurl + "AdminApi/AddCameraMatch"
-            DeleteCameraMatch = baseurl + "AdminApi/DeleteCameraMatch?id="
-            AddHowVideo = baseurl + "AdminApi/AddHowVideo"
-            DeleteHowVideo = baseurl + "AdminApi/DeleteHowVideo?id="
-            HowToUseVideo = baseurl + "AdminApi/HowToUseVideo"
+            addCameraMatch = baseurl + "AdminApi/AddCameraMatch"
+            deleteCameraMatch = baseurl + "AdminApi/DeleteCameraMatch?id="
+            addHowVideo = baseurl + "AdminApi/AddHowVideo"
+            deleteHowVideo = baseurl + "AdminApi/DeleteHowVideo?id="
+            howToUseVideo = baseurl + "AdminApi/HowToUseVideo"
             // Session values start as empty strings and stay empty until a caller assigns them.
             // Code reading them must treat "" as "not set".
             access_id = ""
-            RoleName = ""
-            UserName = ""
-            Role = ""
-            Common_api = ""
+            roleName = ""
+            userName = ""
+            role = ""
+            common_api = ""
             groupname = ""
             tourid = ""
             // These hold endpoint strings chosen at runtime, not here. They are "" until assigned.
-            Tt_add_api = ""
-            Tt_edit_api = ""
-            Tt_up_api = ""
+            tt_add_api = ""
+            tt_edit_api = ""
+            tt_up_api = ""
             // This is a string flag compared as text, starting at "no".
             refresh = "no"
             list_select_images = ArrayList()
             encoded_imagelist = ArrayList()
-            AddPlayer = baseurl + "AdminApi/AddPlayer"
-            SearchPlayerList = baseurl + "AdminApi/SearchPlayerList?id="
-            TournamentMatch = baseurl + "AdminApi/TournamentMatch?id="
+            addPlayer = baseurl + "AdminApi/AddPlayer"
+            searchPlayerList = baseurl + "AdminApi/SearchPlayerList?id="
+            tournamentMatch = baseurl + "AdminApi/TournamentMatch?id="
             EditPlayerInfo = baseurl + "AdminApi/EditPlayerInfo?id="
             UpdatePlayerInfo = baseurl + "AdminApi/UpdatePlayerInfo"
             PlayerBattingStats = baseurl + "AdminApi/PlayerBattingStats?id="
             PlayerBowlingStats = baseurl + "AdminApi/PlayerBowlingStats?id="
             PlayerStatsInfo = baseurl + "AdminApi/PlayerStatsInfo?id="
             UpdatePlayer = baseurl + "AdminApi/UpdatePlayer"
-            // Path-segment form, like GalleryDetail. MatchDetail + id builds
+            // Path-segment form, like galleryDetail. matchDetail + id builds
             // ".../NCricket/MatchDetail/<id>", and this one sits under NCricket rather than
             // AdminApi.
-            MatchDetail = baseurl + "NCricket/MatchDetail/"
-            RemoveMatch = baseurl + "AdminApi/RemoveMatch?id="
-            DeleteMatch = baseurl + "AdminApi/DeleteMatch?id="
-            HideMatch = baseurl + "AdminApi/HideMatch?id="
-            ManMatchPlayer = baseurl + "AdminApi/ManMatchPlayer?id="
-            ChangeManMatchPlayer = baseurl + "AdminApi/ChangeManMatchPlayer"
-            CameraManDetail = baseurl + "AdminApi/CameraManDetail?id="
-            DeleteCameraDetail = baseurl + "AdminApi/DeleteCameraDetail?id="
-            UpdateCamerDetail = baseurl + "AdminApi/UpdateCamerDetail"
+            matchDetail = baseurl + "NCricket/MatchDetail/"
+            removeMatch = baseurl + "AdminApi/RemoveMatch?id="
+            deleteMatch = baseurl + "AdminApi/DeleteMatch?id="
+            hideMatch = baseurl + "AdminApi/HideMatch?id="
+            manMatchPlayer = baseurl + "AdminApi/ManMatchPlayer?id="
+            changeManMatchPlayer = baseurl + "AdminApi/ChangeManMatchPlayer"
+            cameraManDetail = baseurl + "AdminApi/CameraManDetail?id="
+            deleteCameraDetail = baseurl + "AdminApi/DeleteCameraDetail?id="
+            updateCamerDetail = baseurl + "AdminApi/UpdateCamerDetail"
             // This is a string flag like refresh, starting at "no".
             tofinsihmatch = "no"
+            share_link = baseurl.removeSuffix("api/")
+            add_feedback = baseurl + "Cricket/CricketUserFeedback"
         }
 
     }

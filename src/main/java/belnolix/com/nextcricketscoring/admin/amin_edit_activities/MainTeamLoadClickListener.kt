@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
 
 /**
- * Click handler that loads every team from Constant.allTeams into the dialog's list.
+ * Click handler that loads every team from Constant.teamList into the dialog's list.
  */
 internal class MainTeamLoadClickListener(
     val groups: AddMatchGroups,
@@ -30,9 +30,9 @@ internal class MainTeamLoadClickListener(
         Volley.newRequestQueue(groups).add(
             MainTeamRequest(
                 this,
-                Constant.allTeams,
+                Constant.teamList,
                 Request.Method.POST,
-                Constant.allTeams, MainTeamResponseListener(this), MainTeamErrorListener(this)
+                Constant.teamList, MainTeamResponseListener(this), MainTeamErrorListener(this)
             )
         )
     }

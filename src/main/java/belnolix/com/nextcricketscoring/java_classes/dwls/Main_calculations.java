@@ -44,6 +44,7 @@ import belnolix.com.nextcricketscoring.java_classes.dwls.util.Suspension;
 import belnolix.com.nextcricketscoring.scorer.S_Manofmatch_Activty;
 import belnolix.com.nextcricketscoring.scorer.ScoringScreen;
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc;
+import belnolix.com.nextcricketscoring.admin.admin_constant.Constant;
 
 /**
  * Screen for the DLS calculation. It fills team scores from the server, works out the result in
@@ -155,7 +156,7 @@ public class Main_calculations extends AppCompatActivity {
             jsonBody.put("DlsType", DlsType);
             jsonBody.put("Status", Status);
             final String requestBody = jsonBody.toString();
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.scoring.example/api/ScorerApi/DLSMethod", new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.api("http://api.scoring.example/api/ScorerApi/DLSMethod"), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -235,7 +236,7 @@ public class Main_calculations extends AppCompatActivity {
     private void Getdemodata() {
         progress.setVisibility(View.VISIBLE);
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = "http://www.scoring.example/api/ScorerApi/DLSDetails?id=" + Constant_sc.match_id;
+        String url = Constant.api("http://www.scoring.example/api/ScorerApi/DLSDetails?id=") + Constant_sc.match_id;
         // Request a jsonObjectrequest from the provided URL.
         JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONObject>() {

@@ -142,7 +142,7 @@ class Add_Team2_players(val matchid: String, val team2ID: String) : Fragment(), 
     internal fun getteams() {
         progress_lay("yes")
         val queue = Volley.newRequestQueue(fragmentActivity)
-        val addAns = object : StringRequest(Request.Method.GET, Constant_sc.GetTeamPlayer + team2ID, Response.Listener { response ->
+        val addAns = object : StringRequest(Request.Method.GET, Constant_sc.getTeamPlayer + team2ID, Response.Listener { response ->
             try {
                 // The list is cleared first so each reload replaces the rows instead of appending
                 // to them.
@@ -402,7 +402,7 @@ class Add_Team2_players(val matchid: String, val team2ID: String) : Fragment(), 
                             val PlayerID = modelClassOne.iD
                             progress.visibility = View.VISIBLE
                             val queue = Volley.newRequestQueue(fragmentActivity)
-                            queue.add(object : StringRequest(Request.Method.POST, Constant.AddTeamPlayer,
+                            queue.add(object : StringRequest(Request.Method.POST, Constant.addTeamPlayer,
                                     Response.Listener<String> { response ->
                                         Log.i("VOLLEY_res", "my responce>>$response")
                                         try {
@@ -449,7 +449,7 @@ class Add_Team2_players(val matchid: String, val team2ID: String) : Fragment(), 
         val queue = Volley.newRequestQueue(fragmentActivity)
         // The search text is URL-encoded because it is appended to the query string. access_id is
         // concatenated directly after SearchPlayerList.
-        queue.add(object : StringRequest(Request.Method.POST, Constant.SearchPlayerList + Constant.access_id + "&search=" + URLEncoder.encode(text, "UTF-8"),
+        queue.add(object : StringRequest(Request.Method.POST, Constant.searchPlayerList + Constant.access_id + "&search=" + URLEncoder.encode(text, "UTF-8"),
                 Response.Listener<String> { response ->
 
                     Log.i("VOLLEY_res", "my responce>>$response")
@@ -676,7 +676,7 @@ class Add_Team2_players(val matchid: String, val team2ID: String) : Fragment(), 
     private fun addplayerapi(nam: String, phone: String, dialog: Dialog) {
         progress.visibility = View.VISIBLE
         val queue = Volley.newRequestQueue(fragmentActivity)
-        val addPlayer = object : StringRequest(Request.Method.POST, Constant.AddPlayer,
+        val addPlayer = object : StringRequest(Request.Method.POST, Constant.addPlayer,
                 com.android.volley.Response.Listener { response ->
                     Log.i("VOLLEY_res", "my responce>>$response")
                     try {

@@ -19,46 +19,46 @@ class Constant_org {
         var ChangePassword: String
             private set
         var CricketUserFeedback: String
-        var AddBug: String
-        var OrgChennelList: String
+        var addBug: String
+        var orgChennelList: String
 
-        var OrganiserDashboard: String
+        var organiserDashboard: String
             private set
-        var OrgTournamentDetails: String
+        var orgTournamentDetails: String
             private set
-        var OrgTeamDetails: String
+        var orgTeamDetails: String
             private set
-        var OrgPlayerDetails: String
+        var orgPlayerDetails: String
             private set
-        var OrgMatchDetails: String
+        var orgMatchDetails: String
             private set
-        var OrgScorerDetail: String
+        var orgScorerDetail: String
             private set
-        var OrgCameraDetail: String
+        var orgCameraDetail: String
             private set
-        var OrgAllBlogContent: String
+        var orgAllBlogContent: String
             private set
-        var OrgAllNews: String
+        var orgAllNews: String
             private set
-        var OrgGallery: String
+        var orgGallery: String
             private set
-        var OrgVideos: String
+        var orgVideos: String
             private set
-        var OrgGroupTournament: String
+        var orgGroupTournament: String
             private set
-        var OrgGetAllMatches: String
+        var orgGetAllMatches: String
             private set
-        var OrgScheduleMatch: String
+        var orgScheduleMatch: String
             private set
-        var OrgTeamList: String
+        var orgTeamList: String
             private set
         var OrgScoring: String
             private set
-        var OrgTournamentList: String
+        var orgTournamentList: String
             private set
-        var OrgStartMatch: String
+        var orgStartMatch: String
             private set
-        var OrgSearchPlayer: String
+        var orgSearchPlayer: String
             private set
 
         init {
@@ -67,7 +67,7 @@ class Constant_org {
 
             mainurl = "http://www.scorebook.example/api/"
             demourl = "http://dev.scorebook.example/api/"
-            baseurl = mainurl
+            baseurl = Constant.api(mainurl)
 
 
 
@@ -76,27 +76,27 @@ class Constant_org {
             UpdateProfile = baseurl + "AdminApi/UpdateProfile"
             ChangePassword = baseurl + "AdminApi/ChangePassword"
             CricketUserFeedback = baseurl + "Cricket/CricketUserFeedback"
-            AddBug = baseurl + "ScorerApi/AddBug"
-            OrgChennelList = Constant.baseurl + "OrgApi/OrgChennelList?id="
-            OrganiserDashboard = baseurl + "OrgApi/OrganiserDashboard?id="
-            OrgTournamentDetails = baseurl + "OrgApi/OrgTournamentDetails?id="
-            OrgTeamDetails = baseurl + "OrgApi/OrgTeamDetails?id="
-            OrgPlayerDetails = baseurl + "OrgApi/OrgPlayerDetails?id="
-            OrgMatchDetails = baseurl + "OrgApi/OrgMatchDetails?id="
-            OrgScorerDetail = baseurl + "OrgApi/OrgScorerDetail?id="
-            OrgCameraDetail = baseurl + "OrgApi/OrgCameraDetail?id="
-            OrgAllBlogContent = baseurl + "OrgApi/OrgAllBlogContent?id="
-            OrgAllNews = baseurl + "OrgApi/OrgAllNews?id="
-            OrgGallery = baseurl + "OrgApi/OrgGallery?id="
-            OrgVideos = baseurl + "OrgApi/OrgVideos?id="
-            OrgGroupTournament = baseurl + "OrgApi/OrgGroupTournament?id="
-            OrgGetAllMatches = baseurl + "OrgApi/OrgGetAllMatches?id="
-            OrgScheduleMatch = baseurl + "OrgApi/OrgScheduleMatch?id="
-            OrgTeamList = baseurl + "OrgApi/OrgTeamList?id="
+            addBug = baseurl + "ScorerApi/AddBug"
+            orgChennelList = Constant.baseurl + "OrgApi/OrgChennelList?id="
+            organiserDashboard = baseurl + "OrgApi/OrganiserDashboard?id="
+            orgTournamentDetails = baseurl + "OrgApi/OrgTournamentDetails?id="
+            orgTeamDetails = baseurl + "OrgApi/OrgTeamDetails?id="
+            orgPlayerDetails = baseurl + "OrgApi/OrgPlayerDetails?id="
+            orgMatchDetails = baseurl + "OrgApi/OrgMatchDetails?id="
+            orgScorerDetail = baseurl + "OrgApi/OrgScorerDetail?id="
+            orgCameraDetail = baseurl + "OrgApi/OrgCameraDetail?id="
+            orgAllBlogContent = baseurl + "OrgApi/OrgAllBlogContent?id="
+            orgAllNews = baseurl + "OrgApi/OrgAllNews?id="
+            orgGallery = baseurl + "OrgApi/OrgGallery?id="
+            orgVideos = baseurl + "OrgApi/OrgVideos?id="
+            orgGroupTournament = baseurl + "OrgApi/OrgGroupTournament?id="
+            orgGetAllMatches = baseurl + "OrgApi/OrgGetAllMatches?id="
+            orgScheduleMatch = baseurl + "OrgApi/OrgScheduleMatch?id="
+            orgTeamList = baseurl + "OrgApi/OrgTeamList?id="
             OrgScoring = baseurl + "OrgApi/OrgScoring?id="
-            OrgTournamentList = baseurl + "OrgApi/OrgTournamentList?id="
-            OrgStartMatch = baseurl + "OrgApi/OrgStartMatch"
-            OrgSearchPlayer = baseurl + "OrgApi/OrgSearchPlayer"
+            orgTournamentList = baseurl + "OrgApi/OrgTournamentList?id="
+            orgStartMatch = baseurl + "OrgApi/OrgStartMatch"
+            orgSearchPlayer = baseurl + "OrgApi/OrgSearchPlayer"
 
 
         }

@@ -235,7 +235,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
         val queue = Volley.newRequestQueue(fragmentActivity)
         // The query is URL-encoded as UTF-8, so spaces and symbols reach the server intact. For
         // example, "Ravi K" is sent as "Ravi+K".
-        val url = Constant_sc.SearchTeamPlayer + Constant_sc.team2id + "&search=" + URLEncoder.encode(newText, "UTF-8")
+        val url = Constant_sc.searchTeamPlayer + Constant_sc.team2id + "&search=" + URLEncoder.encode(newText, "UTF-8")
         val jsonobj = object : StringRequest(Method.POST, url, Response.Listener { response ->
             try {
                 // The list is cleared before parsing. If the JSON is bad, the list stays empty
@@ -291,7 +291,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
     private fun getteams() {
         progress_lay("yes")
         val queue = Volley.newRequestQueue(fragmentActivity)
-        val url = Constant_sc.GetTeamPlayer + Constant_sc.team2id
+        val url = Constant_sc.getTeamPlayer + Constant_sc.team2id
         val jsonobj = object : StringRequest(Method.GET, url, Response.Listener { response ->
             try {
                 // Any earlier list contents are dropped before the new response is parsed.
@@ -529,7 +529,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
      */
     internal fun org_data1(searchstring: String) {
         val queue = Volley.newRequestQueue(fragmentActivity)
-        val url1 = Constant.SearchPlayerList + Constant.access_id + "&search=" + URLEncoder.encode(searchstring, "UTF-8")
+        val url1 = Constant.searchPlayerList + Constant.access_id + "&search=" + URLEncoder.encode(searchstring, "UTF-8")
         queue.add(object : StringRequest(Method.POST, url1, Response.Listener { response ->
             Log.i("VOLLEY_res", "my responce>>" + response)
             try {
@@ -753,7 +753,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
     private fun addplayerapi(nam: String, phon: String, dialog: Dialog) {
         progress.visibility = View.VISIBLE
         val queue = Volley.newRequestQueue(fragmentActivity)
-        val url = Constant.AddPlayer
+        val url = Constant.addPlayer
         val postRequest: StringRequest = object : StringRequest(Method.POST, url,
             Response.Listener { response ->
                     AlertDialog.Builder(fragmentActivity)

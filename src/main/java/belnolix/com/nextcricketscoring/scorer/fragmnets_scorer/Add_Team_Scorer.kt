@@ -483,7 +483,7 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
                 // therefore refers to the results currently shown.
                 val model_class_one = list?.get(position)
                 val queue = Volley.newRequestQueue(fragmentActivity)
-                val org_url = Constant.getUpdatePlayer
+                val org_url = Constant.UpdatePlayer
 
 
                 val SCode: StringRequest = object : StringRequest(Request.Method.POST, org_url,
