@@ -18,7 +18,7 @@ internal class AddplayerConfirmListener(val outer: AddplayerItemClickListener,pr
                                         model: Model_class_one) : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, i: Int) {
-        val id = model.id
+        val id = model.ID
         outer.screen.progress.visibility = View.VISIBLE
         // A new request queue is created on every confirmation.
         val requestQueue = Volley.newRequestQueue(outer.screen)

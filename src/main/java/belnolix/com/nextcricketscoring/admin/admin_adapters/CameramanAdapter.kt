@@ -193,7 +193,7 @@ activeStatus.isClickable=true
                     val queue = Volley.newRequestQueue(fragmentActivity)
                     val mystringrequest: StringRequest = object : StringRequest(
                         Method.POST,
-                        Constant.deleteCameraDetail + list.id,
+                        Constant.deleteCameraDetail + list.ID,
                         Response.Listener { response ->
                             Log.i("VOLLEY_res", "my responce>>$response")
 
@@ -232,15 +232,15 @@ activeStatus.isClickable=true
                 when {
                     // A checked switch sends "E" and an unchecked one sends "D". The failure paths
                     // in activestatus rely on these two codes.
-                    isChecked -> activestatus(list.id, "E")
-                    else -> activestatus(list.id, "D")
+                    isChecked -> activestatus(list.ID, "E")
+                    else -> activestatus(list.ID, "D")
                 }
             }
 
             itemView.setOnClickListener {
                 // The target screen gets the cameraman through the "user_id" extra.
                 val intent=Intent(fragmentActivity,CameramatchActivity::class.java).apply {
-                    this.putExtra("user_id",list.id)
+                    this.putExtra("user_id",list.ID)
                 }
                 fragmentActivity.startActivity(intent)
             }

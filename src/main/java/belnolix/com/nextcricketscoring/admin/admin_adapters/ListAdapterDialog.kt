@@ -23,7 +23,7 @@ class ListAdapterDialog(val context: FragmentActivity?, val mylist: ArrayList<Mo
             fun mydata(list: Model_class_one.user?)
             {
                 // A null entry in mylist throws here, since list is force-unwrapped.
-                itemView.findViewById<TextView>(R.id.my_tournamename).text=list!!.getName()
+                itemView.findViewById<TextView>(R.id.my_tournamename).text=list!!.name
             }
         }
 

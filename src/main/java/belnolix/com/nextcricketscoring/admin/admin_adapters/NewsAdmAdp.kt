@@ -199,14 +199,14 @@ class NewsAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity: F
                     intent = Intent(fragmentActivity, NewsDeatilsActivity::class.java)
                 // NewsDeatilsActivity reads the key "updateid" (lowercase) and uses "type" to tell
                 // news apart.
-                intent.putExtra("updateid", list.iD)
+                intent.putExtra("updateid", list.ID)
                 intent.putExtra("type","news")
                 fragmentActivity.startActivity(intent)
 
             }
 
             editMenu.setOnClickListener {
-                var updateId=list.iD
+                var updateId=list.ID
                 popup(itemView,updateId,position)
             }
         }

@@ -59,8 +59,8 @@ class TeamsPlayerAdapter(val mylist:ArrayList<Model_class_one>, val fragmentActi
             loadnew = itemView.findViewById(R.id.loadnew)
 
             // Fails if the model at this position is null.
-            playerName.text = list!!.Name
-            Glide.with(fragmentActivity).load(list.Image).apply(RequestOptions().circleCrop()).into(profileImage)
+            playerName.text = list!!.name
+            Glide.with(fragmentActivity).load(list.image).apply(RequestOptions().circleCrop()).into(profileImage)
 
             itemView.setOnClickListener {
                 val intent = Intent(fragmentActivity,ActivityPlayerDeatils::class.java)
@@ -69,7 +69,7 @@ class TeamsPlayerAdapter(val mylist:ArrayList<Model_class_one>, val fragmentActi
             }
 
             menu.setOnClickListener {
-                (fragmentActivity as TeamPlyerList).addplayer("update",list.ID,list.Name,list.Image)
+                (fragmentActivity as TeamPlyerList).addplayer("update",list.ID,list.name,list.image)
             }
 
             // Binding the last item loads the next page while pages remain

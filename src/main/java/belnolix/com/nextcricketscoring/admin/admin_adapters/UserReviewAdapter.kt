@@ -111,7 +111,7 @@ class UserReviewAdapter internal constructor(val context: FragmentActivity?, val
                     dialog.cancel()
                     // posit is the position captured at bind time; if another row was removed
                     // earlier without rebinding this one, it can point at a different item.
-                    deleteitem(list.id, posit)
+                    deleteitem(list.ID, posit)
                 }
                 builder.setNegativeButton(
                     "No"

@@ -447,7 +447,7 @@ class AddGalleryActivity : AppCompatActivity() {
 
                         // The position comes from the adapter built over listteams, so it indexes
                         // the same list.
-                        Match_id = listteams[position].id
+                        Match_id = listteams[position].ID
                         chooseMatch.text=listteams[position].name
                         dialog.dismiss()
 

@@ -715,7 +715,7 @@ class AddMatchGroups : AppCompatActivity() {
                 //on recycle select
                 when (which) {
                     "one" -> {
-                        group1id=listgroup[position].id
+                        group1id=listgroup[position].ID
                         group1.text = listgroup[position].tournamentName
                         // Teams are looked up by group name, not id. The chosen team is cleared
                         // because it may not belong to the new group.
@@ -724,7 +724,7 @@ class AddMatchGroups : AppCompatActivity() {
                         team1.text = "Select Team 1"
                     }
                     else -> {
-                        group2id=listgroup[position].id
+                        group2id=listgroup[position].ID
                         group2.text = listgroup[position].tournamentName
                         team2list(listgroup[position].tournamentName)
                         t2name=""
@@ -1297,7 +1297,7 @@ class AddMatchGroups : AppCompatActivity() {
         recycleList!!.addOnItemTouchListener(RecyclerItemClickListener(this, object : RecyclerItemClickListener.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 //on recycle select
-                TournamentID = listtourna[position].id
+                TournamentID = listtourna[position].ID
                 tournament_select.text = listtourna[position].tournamentName
 
                 t1name = ""

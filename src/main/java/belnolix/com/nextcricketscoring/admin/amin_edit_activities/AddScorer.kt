@@ -232,7 +232,7 @@ class AddScorer : AppCompatActivity() {
                          // position indexes listTeams directly, so the adapter must be built on
                          // this same list. A refresh that clears the list while the dialog is open
                          // would shift what each row maps to.
-                         Match_id = listTeams[position].id
+                         Match_id = listTeams[position].ID
                          choose_match.text = listTeams[position].name
                          dialog.dismiss()
                      }

@@ -1,19 +1,22 @@
 package belnolix.com.nextcricketscoring.admin.models
 
 class Model_class_two {
-    var ID = ""
-    var Email = ""
-    var Phone = ""
-    var Message = ""
+    @JvmField var ID = ""
+    var email = ""
+    var phone = ""
+    var message = ""
     var TeamID = ""
-    var Name = ""
-    var GroupID = ""
-    var TeamImage = ""
+    @JvmField var name = ""
+    @JvmField var groupID = ""
+    var teamImage = ""
     var r1 = ""
     var r2 = ""
     var r3 = ""
     var r4 = ""
     var images = ""
+    fun getName() = name
+    fun getGroupID() = groupID
+    fun getID() = ID
 
     /**
      * Only images is set; every other field stays an empty string, never null.
@@ -22,38 +25,38 @@ class Model_class_two {
         this.images = images
     }
 
-    constructor(ID: String, Name: String) {
+    constructor(ID: String, name: String) {
         this.ID = ID
-        this.Name = Name
+        this.name = name
     }
 
-    constructor(ID: String, Name: String, GroupID: String) {
+    constructor(ID: String, name: String, groupID: String) {
         this.ID = ID
-        this.Name = Name
-        this.GroupID = GroupID
+        this.name = name
+        this.groupID = groupID
     }
 
     /**
      * Fills both the named fields and r1 to r4 with the same four values, so callers may read
      * either set.
      */
-    constructor(TeamID: String, Name: String, GroupID: String, TeamImage: String) {
+    constructor(TeamID: String, name: String, groupID: String, teamImage: String) {
         this.TeamID = TeamID
-        this.Name = Name
-        this.GroupID = GroupID
-        this.TeamImage = TeamImage
+        this.name = name
+        this.groupID = groupID
+        this.teamImage = teamImage
         r1 = TeamID
-        r2 = Name
-        r3 = GroupID
-        r4 = TeamImage
+        r2 = name
+        r3 = groupID
+        r4 = teamImage
     }
 
-    constructor(ID: String, Name: String, Email: String, Phone: String, Message: String) {
+    constructor(ID: String, name: String, email: String, phone: String, message: String) {
         this.ID = ID
-        this.Name = Name
-        this.Email = Email
-        this.Phone = Phone
-        this.Message = Message
+        this.name = name
+        this.email = email
+        this.phone = phone
+        this.message = message
     }
 
 }

@@ -722,7 +722,7 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
      * ChangeManMatchPlayer().
      */
     private fun setmanodm(get: Model_class_one) {
-        ManPlayerID =get.id
+        ManPlayerID =get.ID
         Glide.with(this@MatchDetailsActivity).load(get.image).apply(RequestOptions().circleCrop()).into(mm_image)
         mm_name.text =get.userName
     }

@@ -399,7 +399,7 @@ class Add_Team2_players(val matchid: String, val team2ID: String) : Fragment(), 
                         ) { dialog, id ->
 
 
-                            val PlayerID = modelClassOne.iD
+                            val PlayerID = modelClassOne.ID
                             progress.visibility = View.VISIBLE
                             val queue = Volley.newRequestQueue(fragmentActivity)
                             queue.add(object : StringRequest(Request.Method.POST, Constant.addTeamPlayer,

@@ -92,7 +92,7 @@ class Bowling_score_adapter(val context: FragmentActivity, val mylist:ArrayList<
             wicket.text=list.wicket
             // Extras are leg byes, byes, no-balls and wides summed; any non-integer field throws
             // NumberFormatException.
-            var ext=list.lbRun.toInt()+list.bRun.toInt()+list.nbRun.toInt()+list.wdRun.toInt()
+            var ext=list.LBRun.toInt()+list.BRun.toInt()+list.NBRun.toInt()+list.WDRun.toInt()
             extras.text=ext.toString()
             // Economy, runs per over, shown in the strate view: 24 runs off 18 balls gives 8.0.
             var str= acconomy(list.totalBowl,list.run)

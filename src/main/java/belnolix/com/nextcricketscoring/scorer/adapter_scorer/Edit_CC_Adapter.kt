@@ -241,23 +241,23 @@ class Edit_CC_Adapter(val context: FragmentActivity, val mylist: ArrayList<Mini_
                 throw NullPointerException()
             }
 
-            // The over heading is shown only when getOverrunning() is exactly "yes".
-            if (list.getOverrunning().equals("yes")){
+            // The over heading is shown only when overrunning is exactly "yes".
+            if (list.overrunning.equals("yes")){
                 over.visibility = View.VISIBLE
-                over.text = "Over "+list.getOvers()
+                over.text = "Over "+list.Overs
 
             }else{
                 over.visibility= View.GONE
             }
 
-            // This text is set on every row, but it is visible only when getFinsihOver() is
+            // This text is set on every row, but it is visible only when FinsihOver is
             // "true".
-            overfinish.text="End of over "+list.getOverrunning()
+            overfinish.text="End of over "+list.overrunning
 
-            comments.text= list.getComment()
-            commentry_manual.text = list.getManualCommentary()
+            comments.text= list.Comment
+            commentry_manual.text = list.ManualCommentary
 
-            val manualcomm = list.getManualCommentary()
+            val manualcomm = list.ManualCommentary
 
 
             // Manual commentary is hidden for "0" or "null" in any letter case; comments below are
@@ -270,18 +270,18 @@ class Edit_CC_Adapter(val context: FragmentActivity, val mylist: ArrayList<Mini_
 
             }
 
-            if (list.getComment() =="0"){
+            if (list.Comment =="0"){
                 comments.visibility= View.GONE
             }else{
                 comments.visibility= View.VISIBLE
             }
 
-            activity.text=list.getActivity()
+            activity.text=list.Activity
 
-            val type = list!!.getScoretype()
-            val bowlername = list.getBowlerName()
-            val batsmanname = list.getBatsmanName()
-            val act = list.getActivity()
+            val type = list!!.scoretype
+            val bowlername = list.BowlerName
+            val batsmanname = list.BatsmanName
+            val act = list.Activity
 
             // Score types "S", "WK", "BU" and "Ex" are matched case-sensitively; any other type
             // keeps whatever background, color and auto text this recycled holder last had.
@@ -314,18 +314,18 @@ class Edit_CC_Adapter(val context: FragmentActivity, val mylist: ArrayList<Mini_
                 commentry_auto.text = bowlername+" to " + batsmanname + " : " + act
             }
 
-            if(list.getFinsihOver().equals("true")){
+            if(list.FinsihOver.equals("true")){
                 overfinish.visibility= View.VISIBLE
             }else{
                 overfinish.visibility= View.GONE
             }
-            ball.text = list.getTotalOvers()
+            ball.text = list.TotalOvers
 
              editiv.setOnClickListener(View.OnClickListener  {
 
                  // posit is captured at bind time, so it refers to the row's position when it was
                  // last bound.
-                 addcomment(list.getActivityID(),commentry_manual,comments,posit)
+                 addcomment(list.ActivityID,commentry_manual,comments,posit)
                  Log.i("VOLLEY_res","my position>>"+posit)
 
              })

@@ -5,50 +5,50 @@ package belnolix.com.nextcricketscoring.scorer.constant_scorer
  * remain empty strings or zero.
  */
 class Sb_model {
-    var Total4:String = ""
-    var Total6:String = ""
-    var BolwerWicketName:String = ""
-    var FielderWicketName:String = ""
-    var BattingPlayerName:String = ""
-    var WicketStatus:String = ""
-    var BowlerName:String = ""
-    var Run:String = ""
-    var TotalBowl:Int = 0
-    var Wicket:String=""
+    var total4:String = ""
+    var total6:String = ""
+    var bolwerWicketName:String = ""
+    var fielderWicketName:String = ""
+    var battingPlayerName:String = ""
+    var wicketStatus:String = ""
+    var bowlerName:String = ""
+    var run:String = ""
+    var totalBowl:Int = 0
+    var wicket:String=""
     var NBRun:String=""
     var LBRun:String=""
     var BRun:String=""
     var WDRun:String=""
     var Dots:String=""
-    var MadenOver:String=""
+    var madenOver:String=""
     /**
      * Batting row: Run, TotalBowl and boundary counts, plus the wicket names and status; bowler
      * fields stay empty.
      */
     constructor(Run:String,TotalBowl:Int,Total4:String,Total6:String,BolwerWicketName:String,FielderWicketName:String,BattingPlayerName:String,WicketStatus:String){
-        this.Run = Run
-        this.TotalBowl = TotalBowl
-        this.Total4 = Total4
-        this.Total6 = Total6
-        this.BolwerWicketName = BolwerWicketName
-        this.FielderWicketName = FielderWicketName
-        this.BattingPlayerName = BattingPlayerName
-        this.WicketStatus = WicketStatus
+        this.run = Run
+        this.totalBowl = TotalBowl
+        this.total4 = Total4
+        this.total6 = Total6
+        this.bolwerWicketName = BolwerWicketName
+        this.fielderWicketName = FielderWicketName
+        this.battingPlayerName = BattingPlayerName
+        this.wicketStatus = WicketStatus
     }
       /**
        * Bowling row: runs conceded, balls, wickets and extras by kind, dots and maidens; the
        * batting fields stay empty.
        */
       constructor (BowlerName: String,Run: String,TotalBowl: Int,Wicket: String,NBRun: String,LBRun: String,BRun: String,WDRun: String,Dots: String,MadenOver: String){
-        this.BowlerName = BowlerName
-        this.Run = Run
-        this.TotalBowl = TotalBowl
-        this.Wicket = Wicket
+        this.bowlerName = BowlerName
+        this.run = Run
+        this.totalBowl = TotalBowl
+        this.wicket = Wicket
         this.NBRun = NBRun
         this.LBRun = LBRun
         this.BRun = BRun
         this.WDRun = WDRun
         this.Dots = Dots
-        this.MadenOver = MadenOver
+        this.madenOver = MadenOver
       }
 }

@@ -488,7 +488,7 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
                 dialog.setTitle("Add Player").setMessage("Do You Want to add this player")
                         .setCancelable(false).setPositiveButton("Yes", object : DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface, which: Int) {
-                                val playerid = item.id
+                                val playerid = item.ID
                                 progress.visibility = View.VISIBLE
                                 val queue = Volley.newRequestQueue(fragmentActivity)
                                 val url = Constant.addTeamPlayer

@@ -32,7 +32,7 @@ internal class AddPlayerItemClickListener(
             .setPositiveButton(
                 "Yes"
             ) { dialog, which ->
-                val id = model.id
+                val id = model.ID
                 // Progress stays visible until the success or error callback hides it.
                 scorer.progress.visibility = View.VISIBLE
                 // A new request queue is built for every confirmed tap.

@@ -519,11 +519,11 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
                         params["access_id"] = Constant.access_id
                         // Every field of the tapped search result is sent as-is, together with the
                         // team in teamid. The !! throws if any of those model fields is null.
-                        params["player_id"] = model_class_one?.id!!
+                        params["player_id"] = model_class_one?.ID!!
                         params["team_id"] = teamid
                         params["name"] =model_class_one?.name!!
                         params["phone"] =model_class_one?.phone!!
-                        params["image"] =model_class_one?.img!!
+                        params["image"] =model_class_one?.image!!
                         return params
                     }
 

@@ -443,7 +443,7 @@ class SelectPlaying_players : Fragment() {
      * circle-cropped image stay in step because all four are set together.
      */
     private fun setstrbatdata(model_class_one: Model_class_one) {
-            str_id=model_class_one.id
+            str_id=model_class_one.ID
             Glide.with(fragmentActivity).load(model_class_one.image).apply(RequestOptions().circleCrop()).into(str_image)
             str_name.text = model_class_one.userName
             str_style.text = model_class_one.playingRole
@@ -451,14 +451,14 @@ class SelectPlaying_players : Fragment() {
     }
 
     private fun setnstrdata(model_class_two: Model_class_one) {
-        n_str_id=model_class_two.id
+        n_str_id=model_class_two.ID
         Glide.with(fragmentActivity).load(model_class_two.image).apply(RequestOptions().circleCrop()).into(n_str_image)
         n_str_name.text = model_class_two.userName
         n_str_style.text = model_class_two.playingRole
     }
 
     private fun setballdata(model_class_three: Model_class_one) {
-        bowler_id=model_class_three.id
+        bowler_id=model_class_three.ID
         Glide.with(fragmentActivity).load(model_class_three.image).apply(RequestOptions().circleCrop()).into(bowler_image)
         bowler_name.text = model_class_three.userName
         bowler_style.text = model_class_three.playingRole
