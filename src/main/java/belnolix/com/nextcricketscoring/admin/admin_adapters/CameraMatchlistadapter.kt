@@ -84,7 +84,7 @@ class CameraMatchlistadapter(val context: FragmentActivity?, val mylist:ArrayLis
 
                 // The listener captures list and posit from this bind, so it acts on the item
                 // shown when the row was last bound.
-                itemView.setOnClickListener {  ->
+                itemView.setOnClickListener {
                     var dialog: AlertDialog? = null
 
                     context?.let {

@@ -139,10 +139,9 @@ class GalleryAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity
                         var ids = object1.getString("ID")
                         val name = object1.getString("UserName")
                         val image = object1.getString("Image")
-                        val userid = object1.getString("UserID")
-                        val date = object1.getString("Date")
-                        // A date whose time is exactly midnight loses that time text, so "5/1/2020
-                        // 12:00:00 AM" shows as "5/1/2020 ". Any other time is left as it is.
+                        // Description and Source, as the first page reads them for the tile heading.
+                        val userid = object1.getString("Description")
+                        val date = object1.getString("Source")
                         val s1 = date.replace("12:00:00 AM", "")
                         mylist.add(Model_class_one(ids, name, image, userid, s1))
                     }

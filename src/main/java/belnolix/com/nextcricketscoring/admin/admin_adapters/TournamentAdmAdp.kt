@@ -104,7 +104,7 @@ class TournamentAdmAdp(
             // TeamPlyerList. The cast assumes the host is MainActivityAdmin for the admin role and
             // MainActivityOrganiser otherwise; another host throws ClassCastException.
             if (Constant.roleName.equals("Admin", true)) {
-                if ((fragmentActivity as MainActivityAdmin).supportActionBar!!.title.equals("Tournaments")) {
+                if ((fragmentActivity as MainActivityAdmin).supportActionBar!!.title == "Tournaments") {
                     dates.visibility = View.VISIBLE
                     itemView.setOnClickListener {
                         Constant.refresh = "no"
@@ -128,7 +128,7 @@ class TournamentAdmAdp(
                     }
                 }
             } else {
-                if ((fragmentActivity as MainActivityOrganiser).supportActionBar!!.title.equals("Tournaments")) {
+                if ((fragmentActivity as MainActivityOrganiser).supportActionBar!!.title == "Tournaments") {
                     dates.visibility = View.VISIBLE
                     itemView.setOnClickListener {
                         Constant.refresh = "no"
@@ -159,14 +159,14 @@ class TournamentAdmAdp(
             // showing when the icon is tapped.
             menuEdit.setOnClickListener {
                 if (Constant.roleName.equals("Admin", true)) {
-                    if ((fragmentActivity as MainActivityAdmin).supportActionBar!!.title.equals("Tournaments"))
+                    if ((fragmentActivity as MainActivityAdmin).supportActionBar!!.title == "Tournaments")
                         // popup2 deletes a tournament and popup deletes a team; both Edit actions
                         // open AddTour in update mode with the row's ID.
                         popup2(itemView, list.ID, position)
                     else
                         popup(itemView, list.ID, position)
                 } else {
-                    if ((fragmentActivity as MainActivityOrganiser).supportActionBar!!.title.equals("Tournaments"))
+                    if ((fragmentActivity as MainActivityOrganiser).supportActionBar!!.title == "Tournaments")
                         popup2(itemView, list.ID, position)
                     else
                         popup(itemView, list.ID, position)

@@ -158,10 +158,9 @@ class VideosAdmAdp(
                         val UserName = jb.getString("UserName")
                         // The key names must match the server's JSON fields exactly as spelled.
                         val vidKay = jb.getString("VedioKey")
-                        val url = "https://img.youtube.com/vi/$vidKay/mqdefault.jpg"
 
                         val Date = jb.getString("Date")
-                        mylist.add(Model_class_one(id, TournamentName, Heading, Text, UserID, UserName, url, vidKay, Date))
+                        mylist.add(Model_class_one(id, TournamentName, Heading, Text, UserID, UserName, vidKay, vidKay, Date))
                         Log.i("List_check", "current page>> " + mylist.size)
                     }
                     notifyDataSetChanged()

@@ -439,10 +439,8 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
                                 }else{
                                     findViewById<Button>(R.id.changemom)?.visibility= View.GONE
                                 }
-                                // Exact, case-sensitive string compares: "Past" and "live" here,
-                                // while the checks above use "Live", so a status of "Live" falls
-                                // into the upcoming layout branch.
-                                if (Result.getMatchStatus()=="Past" || Result.getMatchStatus()=="live"){
+                                // Exact, case-sensitive string compares, "Live" as above.
+                                if (Result.getMatchStatus()=="Past" || Result.getMatchStatus()=="Live"){
                                     live_past.visibility= View.VISIBLE
                                     upcoming_lay.visibility= View.GONE
 
