@@ -24,7 +24,7 @@ class AllMatchesSeparate : Fragment() {
         } else {
             (requireActivity() as MainActivityOrganiser).settital("Matches")
         }
-        val apis = arrayOf(Constant.liveMatch, Constant.upcomingMatch, Constant.pastMatch, Constant.offLineMatch)
+        val apis = arrayOf(Constant.liveMatch, Constant.UpcomingMatch, Constant.PastMatch, Constant.offLineMatch)
         val tabs = view.findViewById<TabLayout>(R.id.tabs)
         for (name in arrayOf("Live", "Upcoming", "Past", "Offline")) {
             tabs.addTab(tabs.newTab().setText(name))
