@@ -96,9 +96,7 @@ class Matches_org_adp(val mylist: ArrayList<Model_class_one>, val fragmentActivi
             }
             else if (title == "Delete Match"){
                 val builder = AlertDialog.Builder(fragmentActivity)
-                // team1_name and team2_name hold whichever row was bound last, so the title can
-                // name a different match than idr.
-                builder.setTitle("Do you want to delete ${team1_name.text} vs ${team2_name.text} match")
+                builder.setTitle("Do you want to delete ${mylist[position].team1} vs ${mylist[position].team2} match")
                 builder.setCancelable(true)
                 builder.setPositiveButton("Yes"
                 ) { dialog, which ->
@@ -456,7 +454,8 @@ class Matches_org_adp(val mylist: ArrayList<Model_class_one>, val fragmentActivi
 
                             val list= Model_class_one(mid,tournamentName,team1,team2,Matchstatus,TossWin,Date,Venue,MatchType,Overs,MatchFinish,OverLimit,CommentaryStatus,userID,userName,team1Image,team2Image
                             )
-                            mylist.add(list)
+                            // The commentary list leaves scheduled matches out on every page
+                            if (fragtype == "Matches" || Matchstatus != "Schedule") mylist.add(list)
                             Log.i("List_check", "current page>> ${mylist.size}")
 
                         }

@@ -32,7 +32,11 @@ import belnolix.com.nextcricketscoring.organiser.MainActivityOrganiser
 import belnolix.com.nextcricketscoring.organiser.constant_organiser.Constant_org
 import belnolix.com.nextcricketscoring.organiser.org_adapters.Matches_org_adp
 
-class Edit_Comment_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
+/**
+ * The organiser's matches: the commentary list ("Comments", scheduled matches left out) or, built
+ * with "Matches" by the match list, every match with its scoring menus.
+ */
+class Edit_Comment_fragment_org(val fragtype: String = "Comments") : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     lateinit var nodata: TextView
     internal lateinit var recycle_organiser: RecyclerView
@@ -51,7 +55,7 @@ class Edit_Comment_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListen
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.organiser_fragment, container, false)
-        (fragmentActivity as MainActivityOrganiser).settital("Edit Commentary")
+        (fragmentActivity as MainActivityOrganiser).settital(if (fragtype == "Matches") "Matches" else "Edit Commentary")
         assignids(view)
         // This screen reuses the organiser layout but offers no add action, so its button is
         // hidden.
@@ -127,7 +131,7 @@ class Edit_Comment_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListen
                     val team2_image = jsonObjectlist.getString("Team2Image")
                     Log.i("List_check", "my listsize>> " + list_main.size + " || Nuber of pages>> " + totalpage1)
                     // Scheduled matches are left out of the commentary list
-                    if (matchstatus != "Schedule") {
+                    if (fragtype == "Matches" || matchstatus != "Schedule") {
                         // Only non-"Schedule" rows are added, so the list can end up empty while
                         // nodata stays hidden, because nodata is decided from the raw array size.
                         list_main.add(Model_class_one(mtatchid, tournament_name, teamaname, teambname, matchstatus, tosswin, match_date, venue, matchtype, overs, matchfinish, overlimit, commentorystatus, USerid, UserName, team1_image, team2_image))
@@ -137,7 +141,7 @@ class Edit_Comment_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListen
                 }
                 // A new adapter is built on every response rather than refreshing the old one, so
                 // scroll position is not kept between refreshes.
-                val comment_org_adp = Matches_org_adp(list_main, fragmentActivity, totalpage1, "Comments")
+                val comment_org_adp = Matches_org_adp(list_main, fragmentActivity, totalpage1, fragtype)
                 recycle_organiser!!.setAdapter(comment_org_adp)
                 swiperefresh!!.setRefreshing(false)
             } catch (e: JSONException) {
