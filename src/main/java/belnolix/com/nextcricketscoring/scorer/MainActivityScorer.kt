@@ -35,7 +35,8 @@ class MainActivityScorer : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(belnolix.com.nextcricketscoring.R.layout.activity_main_scorer)
         supportActionBar!!.setTitle("Scorer")
-        val frag: Fragment = MatchStart_frag ()
+        // Team 2's XI restarts this screen with "addtwo": the toss comes next.
+        val frag: Fragment = if (intent.getStringExtra("addtwo") == "addtwo") Toss_fragment() else MatchStart_frag ()
         supportFragmentManager.beginTransaction().setCustomAnimations(
             R.anim.slide_in_right,
             android.R.anim.fade_out

@@ -243,7 +243,7 @@ class Choose_player_adapter(val contxt: FragmentActivity, val mylist:ArrayList<M
                         processing.process("yes",itemView)
                         val queue = Volley.newRequestQueue(contxt)
                         // The player ID and team ID are sent in the URL, not as form parameters.
-                        val url = Constant_sc.removeXIPlayer+ id + "+&TID=" + teamid
+                        val url = Constant_sc.removeXIPlayer+ id + "&TID=" + teamid
                         val stringRequest = object: StringRequest(Method.POST, url,
                             Response.Listener<String> {response ->
                               try{
@@ -287,7 +287,7 @@ class Choose_player_adapter(val contxt: FragmentActivity, val mylist:ArrayList<M
                         val id = list.getID()
                         processing.process("yes", itemView)
                         val queue = Volley.newRequestQueue(contxt)
-                        val url = Constant_sc.addXIPlayer + id + "+&TID=" + teamid
+                        val url = Constant_sc.addXIPlayer + id + "&TID=" + teamid
                         val stringRequest = object : StringRequest(Method.POST, url,
                             Response.Listener<String> { response ->
                                 try {

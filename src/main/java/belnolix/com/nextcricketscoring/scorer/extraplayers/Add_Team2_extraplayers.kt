@@ -218,7 +218,7 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
     private fun searchteams(searchtext: String) {
         progress_lay("yes")
         val queue = Volley.newRequestQueue(fragmentActivity)
-        val url = Constant_sc.searchTeamPlayer + AddPlayersActivity.team1id + "&search=" + searchtext
+        val url = Constant_sc.searchTeamPlayer + AddPlayersActivity.team2id + "&search=" + searchtext
         val request = object : StringRequest(Request.Method.POST, url, Response.Listener { s ->
             try {
                 list_main.clear()
@@ -240,7 +240,7 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
                     val Image = jsonObject2.getString("Image")
                     val status = jsonObject2.getString("Status")
                     list_main.add(Model_class_one(pid, PlayerName, Image, tnme, status))
-                    adapter = Choose_player_adapter(fragmentActivity, list_main, Constant_sc.team1id)
+                    adapter = Choose_player_adapter(fragmentActivity, list_main, Constant_sc.team2id)
                     players_select_rv.adapter = adapter
                     adapter.myclick(this)
                     adapter.visibile(this)

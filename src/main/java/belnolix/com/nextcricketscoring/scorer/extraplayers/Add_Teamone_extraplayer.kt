@@ -142,8 +142,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
             getteams()
         },200)
         setHasOptionsMenu(true)
-        submit_teams.setOnClickListener {
-        }
+        submit_teams.setOnClickListener(PlayerCountClickListener(this))
         add_new.setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
                 teamid = Constant_sc.team1id
@@ -480,9 +479,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
                 }
             }
         }
-        rotate.setOnClickListener{
-            rotatedemo()
-        }
+        rotate.setOnClickListener(RotateClickListener(this))
 
         if (type == "update") {
             add_playerbutton.text = "Update"
@@ -506,20 +503,9 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
 
         }
 
+        // Tapping a search result asks to link that player to the team (AddTeamPlayer).
         recycler_list.addOnItemTouchListener(
-            RecyclerItemClickListener(
-                fragmentActivity,
-                object : RecyclerItemClickListener.OnItemClickListener {
-                    // Tapping a search result only closes the dialog and does not add the player.
-                    override fun onItemClick(view: View?, position: Int) {
-                        dialog.dismiss()
-                    }
-
-
-                    override fun onLongItemClick(view: View?, position: Int) {}
-
-                }
-            )
+            RecyclerItemClickListener(fragmentActivity, PlayerItemClickListener(this, dialog))
         )
 
         dialog.show()

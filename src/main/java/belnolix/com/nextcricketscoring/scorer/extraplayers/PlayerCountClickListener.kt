@@ -12,7 +12,7 @@ internal class PlayerCountClickListener(private val parent: Add_Teamone_extrapla
           .show()
     } else {
       // The start step is posted to the UI thread; activity must be attached or this throws.
-      parent.activity!!.runOnUiThread(StartTeamRunnable(this))
+      parent.activity!!.runOnUiThread(OpenTeamTwoRunnable(parent))
     }
   }
 }

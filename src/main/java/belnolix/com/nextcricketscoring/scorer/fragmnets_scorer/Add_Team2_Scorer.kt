@@ -261,7 +261,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
                     // A new adapter is rebuilt and rebound on every loop pass. The final state
                     // matches a single bind after the loop. An empty ListDetail leaves the
                     // previous adapter in place.
-                    adapter= Choose_player_adapter(fragmentActivity, list_main,Constant_sc.team1id)
+                    adapter= Choose_player_adapter(fragmentActivity, list_main,Constant_sc.team2id)
                     players_select_rv.adapter=adapter
                     adapter?.myclick(this@Add_Team2_Scorer)
                     adapter?.visibile(this@Add_Team2_Scorer)
@@ -288,7 +288,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
      * Loads team 2's roster and its selected count. It runs on first show, on resume, on a cleared
      * search and on adapter refresh.
      */
-    private fun getteams() {
+    internal fun getteams() {
         progress_lay("yes")
         val queue = Volley.newRequestQueue(fragmentActivity)
         val url = Constant_sc.GetTeamPlayer + Constant_sc.team2id
@@ -311,7 +311,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
                     val imga = secondobject.getString("Image")
                     val status = secondobject.getString("Status")
                     list_main.add(Model_class_one(id,name,imga,role,status))
-                    // The adapter is keyed by team2id here. The search path passes team1id.
+                    // The adapter is keyed by team2id, as on the search path.
                     adapter= Choose_player_adapter(fragmentActivity, list_main,Constant_sc.team2id)
                     players_select_rv.adapter=adapter
                     adapter?.myclick(this@Add_Team2_Scorer)
@@ -487,7 +487,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
 
         rotate.setOnClickListener {
             Handler().postDelayed(Runnable {
-                rotatedemo()
+                rotatedemo(90f)
             }, 200)
         }
         if (type.equals("update")) {
@@ -672,14 +672,14 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
         }, 500)
     }
 
-    private fun rotatedemo() {
+    private fun rotatedemo(degrees: Float = 360f) {
         Log.d("clickedbutten", "rotate")
         rotate.isClickable = false
         if (!encoded.equals("")) {
             if (bitmap != null) {
-                // A 360° rotation leaves the orientation unchanged. It only recompresses the
-                // bitmap and re-encodes it, and clicks are blocked for 500 ms meanwhile.
-                bitmap = rotate(bitmap!!, 360f)
+                // The rotate button turns it 90°; after a pick, 360° leaves the orientation
+                // unchanged and only re-encodes it. Clicks are blocked for 500 ms meanwhile.
+                bitmap = rotate(bitmap!!, degrees)
                 Glide.with(this).load(bitmap).apply(RequestOptions().circleCrop()).into(selectimage)
                 encoded = getStringImage(bitmap!!)
                 Handler().postDelayed(Runnable {
@@ -742,7 +742,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
         return Bitmap.createBitmap(source, 0, 0, source.width, source.height,
             matrix, true)
     }
-    private fun toast(response: String) {
+    internal fun toast(response: String) {
         Toast.makeText(fragmentActivity, response,Toast.LENGTH_SHORT).show()
     }
 

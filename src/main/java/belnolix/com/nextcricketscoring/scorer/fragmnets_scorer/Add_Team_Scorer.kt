@@ -143,13 +143,13 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
 
         // The first load is delayed 200 ms and the overlay is shown at once. onResume also calls
         // getteams(), so the list is fetched twice when the view first opens.
-        Handler().postDelayed(DelayedTeamLoad(this), 200)
+        Handler().postDelayed(RefreshRunnable(this), 200)
         setHasOptionsMenu(true)
 
         (fragmentActivity as MainActivityScorer).backclick("chooset1")
         (fragmentActivity as MainActivityScorer).backbutton("yes")
 
-        submit_teams.setOnClickListener(SubmitTeamsClickListener(this))
+        submit_teams.setOnClickListener(ContinueClickListener(this))
 
 
 
@@ -274,7 +274,7 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
         progress_lay("yes")
         val queue = Volley.newRequestQueue(fragmentActivity)
         val org_url = Constant_sc.getTeamPlayer + Constant_sc.team1id
-        val SCode: StringRequest = TeamListRequest(this, org_url, Request.Method.GET, org_url,
+        val SCode: StringRequest = TeamsRequest(this, org_url, Request.Method.GET, org_url,
                 Response.Listener { response ->
                     try {
                         list_main.clear()
@@ -386,8 +386,8 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
         edit_name.setText(nme)
         tablay.addTab(tablay.newTab().setText("New Player"))
         tablay.addTab(tablay.newTab().setText("Existing Player"))
-        tablay.addOnTabSelectedListener(TabSwitchListener(tablay, new_player, exiting_player))
-        cross.setOnClickListener(CrossClickListener(dialog))
+        tablay.addOnTabSelectedListener(AddPlayerTabListener(tablay, new_player, exiting_player))
+        cross.setOnClickListener(AddPlayerCancelListener(dialog))
 
         // In update mode the tabs are hidden, so only the new-player form is used to edit the name
         // and image.
@@ -585,7 +585,7 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
                         e.printStackTrace()
                     }
                 },
-             PlayerSearchErrorListener)
+             OrgDataErrorListener)
         queue.add(SCode)
     }
 
@@ -809,14 +809,14 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
     }
 
     private fun addplayerapi(nam: String, phone: String, dialog: Dialog) {
-        // The spinner is hidden in the error listener here. On success, AddPlayerResponseListener
+        // The spinner is hidden in the error listener here. On success, AddPlayerApiResponseListener
         // handles the spinner and the dialog.
         progress.setVisibility(View.VISIBLE)
 
         val queue = Volley.newRequestQueue(fragmentActivity)
         var org_url = Constant.addPlayer
         val SCode: StringRequest = AddPlayerRequest(this, nam, phone, org_url, dialog, Request.Method.POST, org_url,
-                AddPlayerResponseListener(this, dialog), Response.ErrorListener { error ->
+                AddPlayerApiResponseListener(this, dialog), Response.ErrorListener { error ->
             Log.i("VOLLEY_res", "eerr2>>$error")
             progress.setVisibility(View.GONE)
 

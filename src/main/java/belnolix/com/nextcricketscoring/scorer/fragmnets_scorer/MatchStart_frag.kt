@@ -177,6 +177,10 @@ class MatchStart_frag : Fragment() {
             getmatchdata()
         }
 
+        cancle_match.setOnClickListener {
+            cancelmatch()
+        }
+
         return view
     }
 
@@ -209,6 +213,29 @@ class MatchStart_frag : Fragment() {
                     } catch (e: JSONException) {
                         e.printStackTrace()
 
+                        (fragmentActivity as MainActivityScorer).customtoast("Something went wrong")
+                    }
+                }, Response.ErrorListener {
+        }) {}
+        queue.add(stringRequest)
+    }
+
+    /**
+     * Cancels the scheduled match through ScheduleCancelMatch, shows the Result and reloads the card.
+     */
+    internal fun cancelmatch() {
+        val queue = Volley.newRequestQueue(fragmentActivity)
+        val url = Constant_sc.scheduleCancelMatch + Constant_sc.match_id
+        val stringRequest: StringRequest = object : StringRequest(
+                Request.Method.POST, url,
+                Response.Listener { response ->
+                    Log.i("VOLLEY_res", "my responce>>" + response)
+                    try {
+                        val Result = JSONObject(response).getString("Result")
+                        (fragmentActivity as MainActivityScorer).customtoast(Result)
+                        getmatchdata()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                         (fragmentActivity as MainActivityScorer).customtoast("Something went wrong")
                     }
                 }, Response.ErrorListener {

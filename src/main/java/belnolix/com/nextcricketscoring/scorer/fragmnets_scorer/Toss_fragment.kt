@@ -152,6 +152,9 @@ class Toss_fragment : Fragment() {
                     // treats as a failure.
                     val Resultstr =job.getString("Result")
                     if (Resultstr.equals("Success")){
+                        // SaveInning sends the toss winner and the team batting first.
+                        Constant_sc.TossWinTeamID = WinTeamID
+                        Constant_sc.tosswinteamid_firstbat = if (TeamStatus == "Batting") WinTeamID else SecondTeamID
                         (fragmentActivity as MainActivityScorer).openfragment(SelectPlaying_players() as Fragment)
                     }else{
                         fail_lay("yes")
