@@ -160,7 +160,7 @@ fun scorerMoreRoutes(r: MutableMap<String, Handler>) {
             JSONObject().put("Success", true).put("Result", JSONObject().put("MatchDetail", JSONObject().put("MID", m.s("ID"))
                 .put("MatchPlayer", mom?.s("PlayerName") ?: "null").put("MatchPlayerImage", mom?.s("Image")?.ifEmpty { "null" } ?: "null")
                 .put("WinTeam", w?.s("TeamName") ?: "0").put("WinTeamImage", w?.s("Image")?.ifEmpty { "null" } ?: "null")
-                .put("WinStatus", m.s("WinStatus"))))
+                .put("WinStatus", m.s("WinStatus")))).put("Message", "")
         }
     }
     r["ScorerApi/GoToDasboard"] = { q, st -> ok(if (st.find("users", q.id()) != null) "Success" else "User not found") }

@@ -470,8 +470,8 @@ class S_Manofmatch_Activty : AppCompatActivity() {
     }
 
     /**
-     * The request carries no parameters from this screen; on "Success" it swaps to the finished
-     * view, and any other result is ignored without a message.
+     * Posts the match, the winner and the chosen player (SubmitDataRequest); on "Success" it swaps
+     * to the finished view, and any other result is ignored without a message.
      */
     private fun submitdata() {
 
@@ -480,7 +480,7 @@ class S_Manofmatch_Activty : AppCompatActivity() {
         val url= Constant_sc.saveManMatch
 
 
-        val postRequest = object : StringRequest(
+        val postRequest = SubmitDataRequest(this, url,
             Request.Method.POST, url,
             Response.Listener<String> { response ->
 
@@ -519,7 +519,7 @@ class S_Manofmatch_Activty : AppCompatActivity() {
         },
             Response.ErrorListener { error ->
                 applicationContext
-            }) {}
+            })
 
         // Add the request to the RequestQueue.
         requestQueue.add(postRequest)

@@ -21,8 +21,8 @@ class SubmitDataRequest(private val activity: S_Manofmatch_Activty, private val 
 
         val params = HashMap<String, String?>()
         params.put("MID", Constant_sc.match_id)
-        params.put("WinTeamID", activity.winTeamID)
-        params.put("ManPlayerID", activity.manPlayerID)
+        params.put("WinTeamID", activity.WinTeamID)
+        params.put("ManPlayerID", activity.ManPlayerID)
         params.put("UserID", Constant.access_id)
         return params
     }

@@ -236,8 +236,8 @@ class EditCommentryFragment(api: String,team: String) : Fragment(), Edit_CC_Adap
                                     Mini_model(
                                         activity_id,
                                         bowlername,
-                                        batsmanname, activity, bowlcount, x,
-                                        totalover, finishover, manucomentry, teamover, scoretype,overview,comment
+                                        batsmanname, activity, bowlcount, overview,
+                                        totalover, finishover, manucomentry, teamover, scoretype,x,comment
                                     )
                                 )
 

@@ -15,8 +15,9 @@ import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
  * Handles the scorer's overflow menu, dispatching on the item's visible title text, so renaming a
  * menu entry silently disables its branch here.
  */
-internal class MoreOptionsMenuItemClickListener(private val screen: ScoringScreen) :
+class MoreOptionsClickListener(val parent: ScoringScreen) :
     PopupMenu.OnMenuItemClickListener {
+    private val screen = parent
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
 
@@ -44,7 +45,7 @@ internal class MoreOptionsMenuItemClickListener(private val screen: ScoringScree
             "Score Graph" -> {
                 val i = Intent(screen, WeganDrawactivity::class.java)
                 // Passes the current inning so the graph screen knows which inning to plot.
-                i.putExtra("inningid", screen.getInning())
+                i.putExtra("inningid", screen.Inning)
                 screen.startActivity(i)
             }
             "ScoreCard" -> screen.startActivity(Intent(screen, BattingScoreboard::class.java))
@@ -68,7 +69,7 @@ internal class MoreOptionsMenuItemClickListener(private val screen: ScoringScree
                 // shareMatch followed by "42".
                 url = Constant.shareMatch + sc_id
                 val stringRequest =
-                    ShareMatchRequest(this, url, Request.Method.POST, url,
+                    MoreOptionsRequest(this, url, Request.Method.POST, url,
                         ShareMatchListener(this), ShareMatchErrorListener(this))
                 // Runs asynchronously; the result arrives through ShareMatchListener or
                 // ShareMatchErrorListener.
@@ -80,7 +81,7 @@ internal class MoreOptionsMenuItemClickListener(private val screen: ScoringScree
                 builder.setMessage("Are getting any issue while scoring or have you any suggestions?\nHelp us by sending your suggestions/issue so that we can work on it and make services better for you")
                 builder.setCancelable(true)
                 builder.setPositiveButton("Report",
-                    DialogInterface.OnClickListener { dialog, id -> screen.openreport() })
+                    DialogInterface.OnClickListener { dialog, id -> screen.feedbackdialog() })
                 builder.setNegativeButton("Later", object: DialogInterface.OnClickListener {
                     public override fun onClick(dialog: DialogInterface, id: Int) {
                         dialog.cancel()
@@ -95,7 +96,7 @@ internal class MoreOptionsMenuItemClickListener(private val screen: ScoringScree
                 builder2.setTitle("Declare Innings?")
                 val msg = "Do you want to declare inning?"
                 // Only non-Test matches get the "will not undo" warning appended to the prompt.
-                val temp1 = if (screen.getMatchType()!="Test Match") {
+                val temp1 = if (screen.MatchType!="Test Match") {
                     msg+" This will not undo"
                 } else {
                     msg
@@ -119,7 +120,7 @@ internal class MoreOptionsMenuItemClickListener(private val screen: ScoringScree
                 // Uses the same prompt text as declaring an innings, with the same Test Match
                 // rule.
                 val msg2 = "Do you want to declare inning?"
-                val temp2 = if (screen.getMatchType()!="Test Match") {
+                val temp2 = if (screen.MatchType!="Test Match") {
                     msg2+" This will not undo"
                 } else {
                     msg2
@@ -127,7 +128,7 @@ internal class MoreOptionsMenuItemClickListener(private val screen: ScoringScree
                 builder3.setMessage(temp2)
                 builder3.setCancelable(true)
                 builder3.setPositiveButton("Yes",
-                    DialogInterface.OnClickListener { dialog, id -> screen.finishinningngdialog() })
+                    DialogInterface.OnClickListener { dialog, id -> screen.finishInnigDirect() })
                 builder3.setNegativeButton("No", object: DialogInterface.OnClickListener {
                     public override fun onClick(dialog: DialogInterface, id: Int) {
                         dialog.cancel()
@@ -143,14 +144,14 @@ internal class MoreOptionsMenuItemClickListener(private val screen: ScoringScree
                 // Shows whatever status string the screen currently holds, e.g. "AUTO" or
                 // "MANUAL".
                 builder22.setMessage("Your current Commentary and comments status is " +
-                        screen.getCommentaryStatus() +
+                        screen.CommentaryStatus +
                         ".\nChoose from following to change it")
 
                 builder22.setCancelable(true)
                 builder22.setPositiveButton("Auto",
-                    DialogInterface.OnClickListener { dialog, id -> screen.setAutoCommentary("AUTO") })
+                    DialogInterface.OnClickListener { dialog, id -> screen.changeccstatus("Auto") })
                 builder22.setNegativeButton("Manual",
-                    DialogInterface.OnClickListener { dialog, id -> screen.setAutoCommentary("MANUAL") })
+                    DialogInterface.OnClickListener { dialog, id -> screen.changeccstatus("Manual") })
                 builder22.setNeutralButton("Dismiss", object: DialogInterface.OnClickListener {
                     public override fun onClick(dialog: DialogInterface, id: Int) {
                         dialog.cancel()
