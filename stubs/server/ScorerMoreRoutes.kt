@@ -1,7 +1,7 @@
 // The stand-in backend's endpoints (see StubServer.kt) called by the scorer's more options, scorecards, commentary, man of the match and DLS.
 // Innings, batting and bowling figures come from the balls the scoring engine keeps (table "balls", one row a ball:
-// MID, Inning, BatsmanID, BowlerID, Runs off the bat, Extra ""/"WD"/"NB"/"B"/"LB", ExtraRuns, Wicket, OutBatsmanID,
-// FielderID, Comment, Commentary, Side) and "innings" (MID, Inning, BattingTeamID, BowlingTeamID).
+// MatchID, Inning, BatsmanID, BowlerID, Runs off the bat, Extra ""/"WD"/"NB"/"B"/"LB", ExtraRuns, Wicket, OutBatsmanID,
+// FielderID, Comment, Commentary, Side) and "innings" (MatchID, Inning, SuperOver, BattingTeamID, BowlingTeamID).
 package stubserver
 
 import org.json.JSONArray
@@ -13,8 +13,8 @@ private fun ok(result: String = "Success") = JSONObject().put("Result", result)
 private fun team(st: Store, id: Any?) = st.find("teams", id) ?: JSONObject()
 private fun player(st: Store, id: Any?) = st.find("players", id) ?: JSONObject()
 private fun innings(st: Store, mid: String, n: String) =
-    st.where("innings") { it.s("MID") == mid && it.s("Inning") == n }.firstOrNull()
-private fun balls(st: Store, mid: String, n: String) = st.where("balls") { it.s("MID") == mid && it.s("Inning") == n }
+    st.where("innings") { it.s("MatchID") == mid && it.s("Inning") == n && it.s("SuperOver") != "Yes" }.firstOrNull()
+private fun balls(st: Store, mid: String, n: String) = st.where("balls") { it.s("MatchID") == mid && it.s("Inning") == n }
 private fun legal(b: JSONObject) = b.s("Extra") != "WD" && b.s("Extra") != "NB"
 private fun total(b: JSONObject) = b.optInt("Runs") + b.optInt("ExtraRuns")
 private fun overs(balls: Int) = "${balls / 6}.${balls % 6}"
@@ -127,7 +127,7 @@ fun scorerMoreRoutes(r: MutableMap<String, Handler>) {
         ok(if (b == null) "Failed" else "Success")
     }
     r["ScorerApi/ChangeCCStatus"] = { q, st ->
-        val m = st.find("matches", q.param("MID") ?: q.param("id")) ?: st.where("matches") { it.s("MatchStatus") == "Live" }.lastOrNull()
+        val m = st.find("matches", q.param("MID"))
         val status = q.param("Commentary") ?: q.str("status")
         m?.put("CommentaryStatus", status)
         if (m == null) "Match not found" else "Commentary status changed to $status"
@@ -188,11 +188,6 @@ fun scorerMoreRoutes(r: MutableMap<String, Handler>) {
     r["ScorerApi/AddBug"] = { q, st ->
         st.insert("bugs", JSONObject().put("Name", q.str("Name")).put("Email", q.str("Email")).put("Phone", q.str("Phone")).put("Message", q.str("Message")))
         ok()
-    }
-    r["Cricket/CricketUserFeedback"] = { q, st ->
-        st.insert("feedback", JSONObject().put("Name", q.str("Name")).put("Email", q.str("Email")).put("Phone", q.str("Phone"))
-            .put("AccessID", q.str("AccessID")).put("Feedback", q.str("Feedback")))
-        JSONObject().put("Message", "success add")
     }
     r["NCricket/ShowScorePoint"] = { q, st ->
         val n = q.str("InningID", "1")
