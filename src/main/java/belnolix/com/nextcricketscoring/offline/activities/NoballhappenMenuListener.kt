@@ -8,7 +8,7 @@ import android.widget.PopupMenu
  * Handles the no-ball popup, matched on the exact menu title text, so renaming a menu item
  * silently disables its branch.
  */
-class NoballhappenMenuListener(private val scoring: Offline_Scoring) : PopupMenu.OnMenuItemClickListener {
+class NoballhappenMenuListener(val scoring: Offline_Scoring) : PopupMenu.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val selectedMenuItem = item.title

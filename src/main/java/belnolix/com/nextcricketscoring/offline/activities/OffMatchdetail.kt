@@ -92,7 +92,7 @@ class OffMatchdetail : AppCompatActivity() {
                 "Tossed" -> {
                     findViewById<Button>(R.id.startmatch).text = "Resume MATCH"
                 }
-                "Past" -> {
+                "Past", "Draw" -> {
 
                     findViewById<Button>(R.id.startmatch).text = "MATCH STATUS"
                 }
@@ -122,7 +122,7 @@ class OffMatchdetail : AppCompatActivity() {
             override fun onClick(p0: View?) {
                 // The status string decides the next screen; "Schedule" opens the toss dialog,
                 // "Tossed" goes to opener selection, "Live" and "Inning Finish" resume scoring,
-                // "Match Finish" goes to the man of the match screen, and "Past" and "Abandon"
+                // "Match Finish" goes to the man of the match screen, and "Past", "Draw" and "Abandon"
                 // show the read only details. Any other status does nothing.
                 if (MATCH_STATUS.equals("Schedule")) {
                     startdialog()
@@ -140,6 +140,7 @@ class OffMatchdetail : AppCompatActivity() {
                 } else if (MATCH_STATUS.equals("Match Finish")){
                     val i = Intent(this@OffMatchdetail, Manofmatch_offline::class.java)
                     i.putExtra("matchid", matchid)
+                    i.putExtra("resulttype", "normal")
 
                     startActivity(i)
 
@@ -147,7 +148,7 @@ class OffMatchdetail : AppCompatActivity() {
 
                 }
 
-                else if (MATCH_STATUS.equals("Past")) {
+                else if (MATCH_STATUS.equals("Past") || MATCH_STATUS.equals("Draw")) {
 
                     val i = Intent(this@OffMatchdetail, MatchDetailOffline::class.java)
                     i.putExtra("matchid", matchid)
@@ -416,7 +417,7 @@ class OffMatchdetail : AppCompatActivity() {
                 "Tossed" -> {
                     findViewById<Button>(R.id.startmatch).text = "Resume MATCH"
                 }
-                "Past" -> {
+                "Past", "Draw" -> {
 
                     findViewById<Button>(R.id.startmatch).text = "MATCH STATUS"
                 }

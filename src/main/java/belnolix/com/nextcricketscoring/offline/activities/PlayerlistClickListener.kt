@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import belnolix.com.nextcricketscoring.R
+import belnolix.com.nextcricketscoring.admin.models.Model_class_one
 
 /**
  * Opens a popup listing both team names, read from the screen at click time so later edits show
@@ -16,9 +17,9 @@ import belnolix.com.nextcricketscoring.R
 class PlayerlistClickListener(val scoring: Offline_Scoring,
 val switchTeam:Button,
 val teamname:TextView,
-val listBatt:ArrayList<*>,
+val listBatt:ArrayList<Model_class_one>,
 val teamList: RecyclerView,
-val listBowl:ArrayList<*>
+val listBowl:ArrayList<Model_class_one>
 ): View.OnClickListener{
     override fun onClick(view: View?) {
         val teams_popup = PopupMenu(scoring, switchTeam)

@@ -43,9 +43,13 @@ class WideBallMenuListener(private val scoring: Offline_Scoring) : PopupMenu.OnM
                         }
                         I == 1 -> {
                             scoring.balltype = "WD"
-                            // A stumping off a wide always names BATSMAN_1_ID and "1", whatever
-                            // radio button is checked.
-                            scoring.Showdialogwicketplayer("stump",scoring.BATSMAN_1_ID,"1","st","0")
+                            // The striker is the one stumped: the checked radio button names him.
+                            val  battingteam_one = scoring.findViewById(R.id.batsman1_check) as RadioButton
+                            if (battingteam_one.isChecked){
+                                scoring.Showdialogwicketplayer("stump",scoring.BATSMAN_1_ID,"1","st","0")
+                            } else{
+                                scoring.Showdialogwicketplayer("stump",scoring.BATSMAN_2_ID,"2","st","0")
+                            }
                         }
                     }
                 }
