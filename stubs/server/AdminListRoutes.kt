@@ -1,10 +1,10 @@
 // The stand-in backend's endpoints (see StubServer.kt) called by the admin's home and lists (MainActivityAdmin, admin_fragments, admin_adapters).
 // Lists are paged by 10 ("PID" = page, "Detail.TotalPage" = page count); searches match the name fields, ignoring case.
 // Rows read here besides the shared ones (GUIDE): users.Status "Active"/"Inactive" (EnableDisableUser);
-// tournaments.PurposeTournament "Group"/"Normal"; groups: one row per team of a group (ID = GroupID, TournamentID, GroupName, TeamID;
-// a row without TeamID is a group with no team yet); news/blogs (Heading, Text, Image, Date, TournamentID, MID, Source, UserID);
+// tournaments.PurposeTournament "Group"/"Normal"; groups: one row per team of a group (ID = GroupID, TournamentID, GroupName, TeamID);
+// news/blogs (Heading, Text, Image, Date, TournamentID, MID, Source, UserID);
 // videos (Heading, Text, VideoKey, Date, TournamentID, UserID); gallery (Description, Source, Image, MatchID, Date, UserID);
-// howtovideos (Heading, VideoKey); reviews (Name, Email, Phone, Message).
+// howvideos (Heading, VideoKey); reviews (Name, Email, Phone, Message).
 package stubserver
 
 import org.json.JSONArray
@@ -133,13 +133,9 @@ fun adminListRoutes(r: MutableMap<String, Handler>) {
     r["AdminApi/SearchTeam"] = { req, st -> page(req, st.table("teams").filter(matches(req, "TeamName")), "ListDetail") { tourRow(st, it, team(it)) } }
     r["AdminApi/RemoveTournament"] = delete("tournaments")
     r["AdminApi/RemoveTeam"] = delete("teams")
-    r["AdminApi/TeamList"] = { _, st ->
-        JSONArray(st.table("teams").map { JSONObject().put("TeamID", it.opt("ID")).put("TeamName", it.s("TeamName")) })
-    }
 
     r["AdminApi/AllPlayerDetail"] = { req, st -> page(req, st.table("players"), "ListDetail") { player(st, it) } }
     r["AdminApi/SearchPlayer"] = { req, st -> page(req, st.table("players").filter(matches(req, "PlayerName")), "ListDetail") { player(st, it) } }
-    r["AdminApi/RemovePlayer"] = delete("players")
     r["AdminApi/AddTeamPlayer"] = { req, st ->
         val p = st.find("players", req.str("PID"))
         if (p == null || st.find("teams", req.str("TeamID")) == null) result("Player or team not found")
@@ -165,28 +161,11 @@ fun adminListRoutes(r: MutableMap<String, Handler>) {
                 .put("Description", g.s("Description")).put("Source", g.s("Source")).put("UserID", g.s("UserID")).put("Date", g.s("Date"))
         }
     }
-    r["AdminApi/DeleteNews"] = delete("news")
-    r["AdminApi/DeleteBlogContent"] = delete("blogs")
-    r["AdminApi/DeleteVideo"] = delete("videos")
     r["AdminApi/DeleteGallery"] = delete("gallery")
 
     r["AdminApi/GroupTournament"] = { _, st ->
         JSONArray(st.where("tournaments") { it.s("PurposeTournament") == "Group" }
             .map { JSONObject().put("TournamentID", it.opt("ID")).put("Name", it.s("TournamentName")) })
-    }
-    r["AdminApi/GroupName"] = { req, st ->
-        JSONArray(st.where("groups") { it.s("TournamentID") == req.id() }.distinctBy { it.s("GroupName") }
-            .map { JSONObject().put("GroupID", it.opt("ID")).put("Name", it.s("GroupName")) })
-    }
-    r["AdminApi/GroupTeams"] = { req, st ->
-        val name = req.param("GroupName") ?: req.str("group")
-        val tid = req.param("TID")
-        JSONArray(st.where("groups") { it.s("GroupName") == name && (tid == null || it.s("TournamentID") == tid) && it.s("TeamID").isNotEmpty() }
-            .map { g ->
-                val t = st.find("teams", g.s("TeamID"))
-                JSONObject().put("TeamID", g.s("TeamID")).put("Name", t?.s("TeamName") ?: "").put("TeamName", t?.s("TeamName") ?: "")
-                    .put("GroupID", g.opt("ID")).put("TeamImage", t?.s("Image") ?: "")
-            })
     }
     r["AdminApi/DeleteGroupItems"] = delete("groups")
     r["AdminApi/EditGroupMatch"] = { req, st -> JSONObject().put("GroupName", st.find("groups", req.id())?.s("GroupName") ?: "") }
@@ -197,9 +176,9 @@ fun adminListRoutes(r: MutableMap<String, Handler>) {
     }
 
     r["AdminApi/HowToUseVideo"] = { _, st ->
-        JSONArray(st.table("howtovideos").map { JSONObject().put("VideoKey", it.s("VideoKey")).put("Heading", it.s("Heading")).put("ID", it.opt("ID")) })
+        JSONArray(st.table("howvideos").map { JSONObject().put("VideoKey", it.s("VideoKey")).put("Heading", it.s("Heading")).put("ID", it.opt("ID")) })
     }
-    r["AdminApi/DeleteHowVideo"] = delete("howtovideos")
+    r["AdminApi/DeleteHowVideo"] = delete("howvideos")
     r["AdminApi/GetUserFeedback"] = { _, st ->
         JSONArray(st.table("reviews").map { JSONObject().put("ID", it.opt("ID")).put("Name", it.s("Name")).put("Email", it.s("Email")).put("Phone", it.s("Phone")).put("Message", it.s("Message")) })
     }
