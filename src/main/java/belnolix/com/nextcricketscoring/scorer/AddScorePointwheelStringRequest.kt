@@ -8,7 +8,7 @@ import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
  * Sends the runs picked on the point wheel for one side of the current match; url is stored but
  * the request posts to endpoint.
  */
-class AddScorePointwheelStringRequest internal constructor(private val screen: ScoringScreen, private val side: String, private val runs: String, private val url: String, method:Int, endpoint:String,
+open class AddScorePointwheelStringRequest internal constructor(private val screen: ScoringScreen, private val side: String, private val runs: String, private val url: String, method:Int, endpoint:String,
                                                            listener:Response.Listener<String>, errorListener:Response.ErrorListener) : StringRequest(method,endpoint,listener,errorListener){
 
     /**

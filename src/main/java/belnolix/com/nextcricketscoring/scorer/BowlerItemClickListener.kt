@@ -1,38 +1,33 @@
 package belnolix.com.nextcricketscoring.scorer
 
 import android.app.AlertDialog
-import android.content.DialogInterface
+import android.app.Dialog
 import android.view.View
-
 import belnolix.com.nextcricketscoring.admin.models.Model_class_one
 import belnolix.com.nextcricketscoring.java_classes.RecyclerItemClickListener
 
-internal class BowlerItemClickListener(private val screen: ScoringScreen) : RecyclerItemClickListener.OnItemClickListener {
-    override fun onItemClick(view: View, position: Int) {
-        // The cast throws if the item at position is not a Model_class_one. An out-of-range
-        // position throws before any dialog is shown.
-        val userName = (screen.list_bowling[position] as Model_class_one).userName
-        val builder = AlertDialog.Builder(screen)
-        builder.setTitle("Change Bowler")
+/**
+ * Shows a confirmation before swapping the bowler; the tapped row index is passed on instead of
+ * the model, so the list must not change while the dialog is open.
+ */
+class BowlerItemClickListener(val screen: ScoringScreen, val list: java.util.ArrayList<Model_class_one>,
+                              val dialog: Dialog
+) : RecyclerItemClickListener.OnItemClickListener {
+    override fun onItemClick(rv: View?, position: Int) {
 
-        builder.setMessage("Do you want to change your bowler to $userName")
-        builder.setCancelable(true)
+            // Position comes straight from the RecyclerView tap and is used as an index into list.
+            val bowlerName = list[position].userName
 
-        builder.setPositiveButton("Yes") { dialog, which ->
-            val mClass = dialog as DialogInterface
-            mClass.cancel()
+            val alrt=AlertDialog.Builder(screen)
+            alrt.setTitle("Change Bowler")
+            alrt.setMessage("Do you want to change your bowler to $bowlerName")
+            alrt.setCancelable(true)
+            // The Yes handler gets this listener so it can reach the screen, the list and the
+            // picker dialog.
+            alrt.setPositiveButton("Yes",BowlerYesClickListener(this,position))
+            alrt.setNegativeButton("No",BowlerNoClickListener.INSTANCE)
+            alrt.create().show()
 
-            // The list is indexed again when Yes is pressed. If it changed meanwhile, a different
-            // item or an index error can result.
-            screen.changebowler(screen.list_bowling[position] as Model_class_one)
-        }
 
-        builder.setNegativeButton("No") { dialog, which ->
-            val mClass = dialog as DialogInterface
-            mClass.cancel()
-
-        }
-        val alert11 = builder.create()
-        alert11.show()
     }
 }

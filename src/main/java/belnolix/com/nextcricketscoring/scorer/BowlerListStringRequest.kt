@@ -20,7 +20,7 @@ class BowlerListStringRequest (private val screen: ScoringScreen, private val ur
         // the POST parameters:
         params["MID"] = Constant_sc.match_id
         // Read when Volley builds the body, so it reflects the inning at send time.
-        params["InngID"] = screen.Inning
+        params["InngID"] = screen.inning
         return params
     }
 }

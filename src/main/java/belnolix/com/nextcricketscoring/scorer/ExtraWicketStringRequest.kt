@@ -8,7 +8,7 @@ import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
 /**
  * Posts a wicket that falls on an extra delivery, together with the incoming batsman.
  */
-class ExtraWicketStringRequest internal constructor(private val screen: ScoringScreen, private val id: String, private val url: String, method:Int, endpoint:String,
+open class ExtraWicketStringRequest internal constructor(private val screen: ScoringScreen, private val id: String, private val url: String, method:Int, endpoint:String,
                                                     listener:Response.Listener<String>, errorListener:Response.ErrorListener) : StringRequest(method,endpoint,listener,errorListener){
 
     /**

@@ -2,7 +2,7 @@ package belnolix.com.nextcricketscoring.scorer
 
 import android.content.DialogInterface
 
-internal class GetSbDataFinishInningListener internal constructor(private val listener: GetSbDataResponseListener) : DialogInterface.OnClickListener {
+internal class GetSbDataFinishInningListener internal constructor(private val listener: ScoringScreenDataListener) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The label is set before finish_inning runs. For example, battingTeam "A" with score

@@ -3,7 +3,7 @@ package belnolix.com.nextcricketscoring.scorer
 import android.content.DialogInterface
 import android.content.Intent
 
-internal class GetSbDataManOfMatchListener internal constructor(private val listener: GetSbDataResponseListener) : DialogInterface.OnClickListener {
+internal class GetSbDataManOfMatchListener internal constructor(private val listener: ScoringScreenDataListener) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.cancel()

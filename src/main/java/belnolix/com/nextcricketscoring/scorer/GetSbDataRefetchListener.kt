@@ -2,7 +2,7 @@ package belnolix.com.nextcricketscoring.scorer
 
 import android.content.DialogInterface
 
-internal class GetSbDataRefetchListener internal constructor(private val listener: GetSbDataResponseListener) : DialogInterface.OnClickListener {
+internal class GetSbDataRefetchListener internal constructor(private val listener: ScoringScreenDataListener) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Calls get_sb_data with "D" before closing this dialog.

@@ -6,4 +6,4 @@ import com.android.volley.toolbox.StringRequest
 /**
  * Acts as a plain StringRequest sent to requestUrl with the given listeners.
  */
-class GetSbDataRequest(private val screen: ScoringScreen, private val targetUrl: String, method: Int, requestUrl: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, requestUrl, listener, errorListener)
+open class GetSbDataRequest(private val screen: ScoringScreen, private val targetUrl: String, method: Int, requestUrl: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, requestUrl, listener, errorListener)

@@ -2,7 +2,7 @@ package belnolix.com.nextcricketscoring.scorer
 
 import android.content.DialogInterface
 
-internal class GetSbDataUndoListener internal constructor(private val listener: GetSbDataResponseListener) : DialogInterface.OnClickListener {
+internal class GetSbDataUndoListener internal constructor(private val listener: ScoringScreenDataListener) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Runs undo before closing. Same as GetSbDataUndoListener2, 3 and 4.

@@ -2,7 +2,7 @@ package belnolix.com.nextcricketscoring.scorer
 
 import android.content.DialogInterface
 
-internal class GetSbDataWicketDoneListener internal constructor(private val listener: GetSbDataResponseListener) : DialogInterface.OnClickListener {
+internal class GetSbDataWicketDoneListener internal constructor(private val listener: ScoringScreenDataListener) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.cancel()

@@ -5,9 +5,9 @@ import android.content.DialogInterface
 /**
  * Dismisses the confirmation dialog before asking the scoring activity to log out.
  */
-class LogoutConfirmListener(private val parent:SbDataResponseListener): DialogInterface.OnClickListener {
+class LogoutConfirmListener(private val parent:ScoringScreenDataListener): DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.cancel()
-        parent.parent.logout()
+        parent.screen.logout()
     }
 }

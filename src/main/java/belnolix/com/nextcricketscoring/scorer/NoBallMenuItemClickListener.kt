@@ -16,7 +16,7 @@ internal class NoBallMenuItemClickListener(val screen: ScoringScreen) : PopupMen
 
             "Nb+0" -> {
                 // A plain no-ball scores "1" total and is typed as batsman runs.
-                screen.setNb_runs_type("BT")
+                screen.nb_runs_type = "BT"
                 screen.score_run("1", "NB")
             }
             "Nb+1" -> {

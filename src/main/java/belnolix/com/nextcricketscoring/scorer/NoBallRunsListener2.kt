@@ -12,17 +12,17 @@ internal class NoBallRunsListener2(private val menu: NoBallMenuItemClickListener
         when (i) {
             0 -> {
                 // The run type must be set before score_run, which records the ball.
-                menu.screen.setNb_runs_type("BT")
+                menu.screen.nb_runs_type = "BT"
                 menu.screen.score_run("2", "NB")
                 di.dismiss()
             }
             1 -> {
-                menu.screen.setNb_runs_type("B")
+                menu.screen.nb_runs_type = "B"
                 menu.screen.score_run("2", "NB")
                 di.cancel()
             }
             2 -> {
-                menu.screen.setNb_runs_type("LB")
+                menu.screen.nb_runs_type = "LB"
                 menu.screen.score_run("2", "NB")
                 di.cancel()
             }

@@ -11,17 +11,17 @@ internal class NoBallRunsListener6(private val menu: NoBallMenuItemClickListener
         when (i) {
             0 -> {
                 // The run type is set before score_run so the ball is recorded with it.
-                menu.screen.setNb_runs_type("BT")
+                menu.screen.nb_runs_type = "BT"
                 menu.screen.score_run("6", "NB")
                 di.dismiss()
             }
             1 -> {
-                menu.screen.setNb_runs_type("B")
+                menu.screen.nb_runs_type = "B"
                 menu.screen.score_run("6", "NB")
                 di.cancel()
             }
             2 -> {
-                menu.screen.setNb_runs_type("LB")
+                menu.screen.nb_runs_type = "LB"
                 menu.screen.score_run("6", "NB")
                 di.cancel()
             }

@@ -7,7 +7,7 @@ internal class NoBallWicketListener(private val menu: NoBallMenuItemClickListene
     public override fun onClick(dialog: DialogInterface, id: Int) {
         dialog.cancel()
         // The wicket type must be set before the run-out flow reads it.
-        menu.screen.setWicktype("NBWK")
+        menu.screen.wicktype = "NBWK"
         menu.screen.dorunoutwicket()
     }
 }

@@ -7,7 +7,7 @@ import java.util.HashMap
 
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
 
-class ScoreRunRequest(private val screen: ScoringScreen, private val runs: String, private val type: String, private val url: String, method: Int, requestUrl: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, requestUrl, listener, errorListener) {
+open class ScoreRunRequest(private val screen: ScoringScreen, private val runs: String, private val type: String, private val url: String, method: Int, requestUrl: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, requestUrl, listener, errorListener) {
     /**
      * Builds the POST body for a scored ball: match, inning and runs, plus extra details when
      * present.

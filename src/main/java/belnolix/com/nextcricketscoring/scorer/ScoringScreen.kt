@@ -79,13 +79,13 @@ class ScoringScreen : AppCompatActivity(){
     /**
      * A Double, unlike the other counters here, which are Ints.
      */
-    var TotalOver : Double = 0.0
-    var LeadRun : Int = 0
-    var DefictRun : Int = 0
+    var totalOver : Double = 0.0
+    var leadRun : Int = 0
+    var defictRun : Int = 0
     /**
      * False by default, so a new screen starts in the normal state.
      */
-    var SuperOver : Boolean = false
+    var superOver : Boolean = false
 
 
 
@@ -181,20 +181,20 @@ class ScoringScreen : AppCompatActivity(){
      * must check for emptiness itself.
      */
     var MatchID: String = ""
-    var BowlingTeamID: String = ""
-    var BattingTeamID: String = ""
-    var Inning: String = ""
-    var CommentaryStatus: String = ""
-    var MatchType: String = ""
-    var OverLimit: String = ""
-    var Batsman1ID: String = ""
-    var Batsman2ID: String = ""
+    var bowlingTeamID: String = ""
+    var battingTeamID: String = ""
+    var inning: String = ""
+    var commentaryStatus: String = ""
+    var matchType: String = ""
+    var overLimit: String = ""
+    var batsman1ID: String = ""
+    var batsman2ID: String = ""
     var Bowler_id: String = ""
-    var Batsman1Name: String = ""
-    var Batsman2Name: String = ""
-    var BattingTeam: String = ""
-    var Team2Name: String = ""
-    var Run: String = ""
+    var batsman1Name: String = ""
+    var batsman2Name: String = ""
+    var battingTeam: String = ""
+    var team2Name: String = ""
+    var run: String = ""
     var wicktype: String = ""
     /**
      * Flags here are plain strings rather than Booleans, so any check against them is
@@ -205,7 +205,7 @@ class ScoringScreen : AppCompatActivity(){
 
     var wicktbatid: String = ""
     var runwithwick: String = ""
-    var RunOutFielderID: String = ""
+    var runOutFielderID: String = ""
     var catchby_id: String = ""
     var nb_runs_type: String = ""
     /**
@@ -220,6 +220,10 @@ class ScoringScreen : AppCompatActivity(){
      * Starts as "no", so the undo state is off until it is set otherwise.
      */
     var canundo: String = "no"
+    /**
+     * "yes" once a half-entered wicket is being resumed.
+     */
+    var change_baltsman_before: String = ""
     lateinit var scorecard: Button
     internal var list_main: ArrayList<Model_class_one> = ArrayList()
     /**
@@ -356,9 +360,9 @@ class ScoringScreen : AppCompatActivity(){
                 startActivity(ithome)
         }
 
-        finish_inning.setOnClickListener(  FinishInningListener(this));
+        finish_inning.setOnClickListener(  MatchActionClickListener(this));
 
-        logout.setOnClickListener (LogoutListener(this));
+        logout.setOnClickListener (LogoutClickListener(this));
 
         // The click listener is the only place that changes coments_active, flipping it between
         // the strings "yes" and "no". Any other value becomes "yes" on the next tap.
@@ -464,7 +468,7 @@ class ScoringScreen : AppCompatActivity(){
             }
         } )
 
-        undo_ball.setOnClickListener (UndoBallListener(this));
+        undo_ball.setOnClickListener (UndoClickListener(this));
 
         findViewById<Button>(R.id.addPlayerBowler).setOnClickListener (object: View.OnClickListener {
             override fun onClick(v: View?) {
@@ -492,9 +496,9 @@ class ScoringScreen : AppCompatActivity(){
             }
         } )
 
-        batsman1_check.setOnCheckedChangeListener (Batsman1CheckedListener);
+        batsman1_check.setOnCheckedChangeListener (IsCheckedOneListener);
 
-        batsman2_check.setOnCheckedChangeListener   (Batsman2CheckedListener);
+        batsman2_check.setOnCheckedChangeListener   (IsCheckedTwoListener);
 
         // The two radio buttons act as a pair. Striker changes to batsman 2 only when batsman 1
         // was checked, and then batsman 1 is cleared by hand because they are not in a RadioGroup.
@@ -537,7 +541,7 @@ class ScoringScreen : AppCompatActivity(){
 
 
         new_bowler_rv.addOnItemTouchListener(RecyclerItemClickListener(this, NewBowlerItemClickListener(this)));
-        new_batsman_rv.addOnItemTouchListener(RecyclerItemClickListener(this,NewBatsmanItemClickListener(this)));
+        new_batsman_rv.addOnItemTouchListener(RecyclerItemClickListener(this,ChangeBatsmanItemClickListener(this)));
 
         // Closing the batting dialog hides both parts of the batsman layout.
         findViewById<ImageView>(R.id.closeBattingDialog).setOnClickListener(object :
@@ -567,7 +571,7 @@ class ScoringScreen : AppCompatActivity(){
         val get_sb_data_url: String = Constant_sc.getScoreBoardData + Constant_sc.match_id + "&Draw=" + draw
 
         Log.i("get_sb_dataurl", "my responce>>" + get_sb_data_url)
-        val sbDataRequest = object:ScoreBoardRequest(this ,get_sb_data_url, Request.Method.POST,get_sb_data_url, GetSbDataResponseListener(this), object :Response.ErrorListener{
+        val sbDataRequest = object:GetSbDataRequest(this ,get_sb_data_url, Request.Method.POST,get_sb_data_url, ScoringScreenDataListener(this), object :Response.ErrorListener{
             override fun onErrorResponse(p0: VolleyError?) {
                     // On failure, progress is hidden and the error text is shown in the failure
                     // layout.
@@ -587,7 +591,7 @@ class ScoringScreen : AppCompatActivity(){
         val queuee = Volley.newRequestQueue(this)
         val Checkwheeldata: String = Constant_sc.lastBowlActivity
 
-        val stringRequest3 = object : CheckWagonWheelRequest(this,Checkwheeldata,Request.Method.POST,Checkwheeldata, object :Response.Listener<String>{
+        val stringRequest3 = object : WeganWheelStringRequest(this,Checkwheeldata,Request.Method.POST,Checkwheeldata, object :Response.Listener<String>{
             override fun onResponse(response: String?) {
                 try {
                     val jsonObject = JSONObject(response)
@@ -604,7 +608,7 @@ class ScoringScreen : AppCompatActivity(){
                     e.printStackTrace()
                 }
             }
-        }, CheckWagonWheelErrorListener){}
+        }, WeganWheelErrorListener){}
 
         // The initial timeout is 0. The retry count and backoff multiplier are Volley's defaults.
         stringRequest3.retryPolicy = DefaultRetryPolicy(
@@ -621,7 +625,7 @@ class ScoringScreen : AppCompatActivity(){
         val queueee = Volley.newRequestQueue(this)
         val AddScorePointwheeldata: String = Constant_sc.addScorePoint
 
-        val stringRequest10 = object : AddScorePointRequest(this,side, runs,AddScorePointwheeldata,Request.Method.POST,AddScorePointwheeldata, AddScorePointSuccessListener,AddScorePointErrorListener){}
+        val stringRequest10 = object : AddScorePointwheelStringRequest(this,side, runs,AddScorePointwheeldata,Request.Method.POST,AddScorePointwheeldata, AddScorePointwheelResponseListener,AddScorePointwheelErrorListener){}
 
         // Uses the same zero-timeout retry policy as the other wagon-wheel calls.
         stringRequest10.retryPolicy = DefaultRetryPolicy(
@@ -638,7 +642,7 @@ class ScoringScreen : AppCompatActivity(){
         val queueee = Volley.newRequestQueue(this)
         val AddScorePointwheeldata: String = Constant_sc.skipWagonWheel + Constant_sc.match_id
 
-        val stringRequest10 = object : SkipWagonWheelRequest(AddScorePointwheeldata,Request.Method.POST,AddScorePointwheeldata,SkipWagonWheelSuccessListener,SkipWagonWheelErrorListener){}
+        val stringRequest10 = object : SkipWheelStringRequest(AddScorePointwheeldata,Request.Method.POST,AddScorePointwheeldata,SkipWheelResponseListener(),SkipWheelErrorListener()){}
 
         stringRequest10.retryPolicy = DefaultRetryPolicy(
             0,
@@ -653,7 +657,7 @@ class ScoringScreen : AppCompatActivity(){
         val queueee = Volley.newRequestQueue(this)
         val AddScorePointwheeldata: String = Constant_sc.stopWagonWheel + Constant_sc.match_id
 
-        val stringRequest10 = object : StopWagonWheelRequest(this,AddScorePointwheeldata,Request.Method.POST,AddScorePointwheeldata, object :Response.Listener<String>{
+        val stringRequest10 = object : StopWheelStringRequest(this,AddScorePointwheeldata,Request.Method.POST,AddScorePointwheeldata, object :Response.Listener<String>{
             override fun onResponse(response: String?) {
                 try {
                     // A missing or non-boolean "Status" throws a JSONException, and the switch is
@@ -665,7 +669,7 @@ class ScoringScreen : AppCompatActivity(){
                     e.printStackTrace()
                 }
             }
-        }, StopWagonWheelErrorListener){}
+        }, StopWheelErrorListener()){}
 
         stringRequest10.retryPolicy = DefaultRetryPolicy(
             0,
@@ -689,12 +693,6 @@ class ScoringScreen : AppCompatActivity(){
         findViewById<LinearLayout>(R.id.commentrystatuslay).setVisibility(gone);
 
     }
-    lateinit var batsman1_score: TextView
-    lateinit var batsman1_str: TextView
-    lateinit var batsman2_score: TextView
-    lateinit var batsman2_str: TextView
-    lateinit var bowler_score: TextView
-    lateinit var bowler_overs: TextView
 
     /**
      * Shows a full-screen popup for picking where the last ball went. `activity` is that ball's
@@ -774,22 +772,17 @@ class ScoringScreen : AppCompatActivity(){
         // makes it visible once a region is chosen.
         val submit = itemlist.findViewById<Button?>(R.id.submit)
         if (submit != null) {
-            // Dismissing the popup also fires the dismiss listener, so skipwheel runs after
-            // AddScorePointwheel on every submit.
             submit.setOnClickListener {
                 AddScorePointwheel(selected.toString(), activity)
                 select_category.dismiss()
             }
         }
-        // Skip calls skipwheel directly and then dismisses, so skipwheel runs a second time
-        // through the dismiss listener.
         btn_company_ok.setOnClickListener { skipwheel()
             select_category.dismiss() }
         // `select_category` is assigned here, before any click can happen, so the lateinit reads
         // in the click handlers are initialised. -1 by -1 is match-parent in both directions, and
         // `true` makes the popup focusable.
         select_category = PopupWindow(itemlist, -1, -1, true)
-        select_category.setOnDismissListener { skipwheel() }
         // 17 is the value of Gravity.CENTER.
         select_category.showAtLocation(itemlist, 17, 0, 0)
     }
@@ -831,147 +824,6 @@ class ScoringScreen : AppCompatActivity(){
         }
         checkedbox.isChecked=true
     }
-    /**
-     * Handles picks from the bye_score menu. Its titles are a digit followed by `type`, or `type`
-     * followed by "+Wkt".
-     */
-    internal inner class byeScoreMenuListener(
-        val activity: ScoringScreen,
-        private val type: String
-    ) : PopupMenu.OnMenuItemClickListener {
-        override fun onMenuItemClick(item: MenuItem): Boolean {
-            val text = item.title.toString()
-
-            // Only the first character is tested, so a "7…" title takes the other branch from
-            // every other title.
-            val intText = text[0].toString() + ""
-            if (intText == "7") {
-                // A "7" title drops its last four characters instead of one.
-                val runs = text.substring(0, text.length - 4)
-                score_run(runs, type)
-            } else {
-                // Drops one trailing character. With a one-character `type`, a title like "3" plus
-                // type gives runs "3". For the "$type+Wkt" entry, the result is the whole title
-                // minus its final character.
-                val runs = text.substring(0, text.length - 1)
-                score_run(runs, type)
-            }
-
-            return false
-        }
-
-    }
-
-    internal inner class wideBallMenuListener(val activity: ScoringScreen):PopupMenu.OnMenuItemClickListener
-    {
-        // Titles come from wideballhappen and are always "Wd+" followed by one more token. Index 3
-        // is the first character after "Wd+".
-        override fun onMenuItemClick(item: MenuItem?): Boolean {
-            val name = item?.title.toString()
-            // For "Wd+Wkt", index 3 is 'W', and that single character is sent as both runs and
-            // type.
-            if (name.contains("Wkt")) {
-                val type = name[3].toString() + ""
-                score_run(type, type)
-            } else {
-                // For "Wd+4", extras is "4". The ball is sent as 0 runs with type wide_ball +
-                // "+4".
-                val extras = name[3].toString() + ""
-                score_run("0", Constant_sc.wide_ball + "+" + extras)
-            }
-            return false
-        }
-
-    }
-
-    internal inner class moreOptionsMenuListener(val activity: ScoringScreen):PopupMenu.OnMenuItemClickListener
-    {
-        // Dispatch is by exact title text, so each string here must match the one added in
-        // moreoptions. A title with no match does nothing.
-        override fun onMenuItemClick(item: MenuItem): Boolean {
-            val itemt = item.title.toString()
-            when (itemt) {
-                "Finish Innings" -> finishInnigDirect()
-                "Declare Innings" -> startActivity(
-                    Intent(
-                        this@ScoringScreen,
-                        ActivityDeclareInning::class.java
-                    )
-                )
-                "ScoreCard" -> {
-                    val i = Intent(this@ScoringScreen, ActivityScoreCard::class.java)
-                    startActivity(i)
-                }
-                "Score Graph" -> {
-                    val i2 = Intent(this@ScoringScreen, ScorerScoreGraph::class.java)
-                    i2.putExtra(Constant_intros.inningid, Inning)
-                    startActivity(i2)
-                }
-                "Declare Match" -> startActivity(
-                    Intent(
-                        this@ScoringScreen,
-                        DeclareResultDialogActivity::class.java
-                    )
-                )
-                "Share Match" -> {
-                    val i2 = Intent(this@ScoringScreen, ActivityShareMatch::class.java)
-                    i2.putExtra(Constant_intros.key_share, "ScoringScreen")
-                    startActivity(i2)
-                }
-                "All Players" -> startActivity(
-                    Intent(
-                        this@ScoringScreen,
-                        ActivityAllPlayersScorer::class.java
-                    )
-                )
-                "DLS Method" -> startActivity(Intent(this@ScoringScreen, DLS_activity::class.java))
-                "Edit Comments/Commentary" -> {
-                    val inn = Intent(this@ScoringScreen, EditComments::class.java)
-                    inn.putExtra("inningid", Inning)
-                    startActivity(inn)
-                }
-                "Edit Overs" -> startActivity(
-                    Intent(
-                        this@ScoringScreen,
-                        ActivityEditOvers::class.java
-                    )
-                )
-                "Add Players" -> {
-                    val i3 = Intent(this@ScoringScreen, ActivityAddSquadPlayers::class.java)
-                    i3.putExtra("TossWinner", tosswinner.text.toString())
-                    i3.putExtra("MatchType", MatchType)
-                    startActivity(i3)
-                }
-                "Add Penalty/Bonus Runs" -> {
-                    val inn1 = Intent(this@ScoringScreen, PenaltyBonusRunsActivity::class.java)
-                    inn1.putExtra("toss", tosswinner.text.toString())
-                    inn1.putExtra("inningid", Inning)
-                    startActivity(inn1)
-                }
-                "Change Commentary Status" -> {
-                    val inn0 = Intent(this@ScoringScreen, CommentStatus::class.java)
-                    inn0.putExtra("inningid", Inning)
-                    startActivity(inn0)
-                }
-                "Suggestions/Report An Issue" -> startActivity(
-                    Intent(
-                        this@ScoringScreen,
-                        SuggestionReportIssue::class.java
-                    )
-                )
-                "Change Bowler" -> {
-                    val inn2 = Intent(this@ScoringScreen, BowlerChangeActivity::class.java)
-                    inn2.putExtra("toss", tosswinner.text.toString())
-                    inn2.putExtra("inningid", Inning)
-                    startActivity(inn2)
-                }
-            }
-            // Returning false leaves the click unconsumed.
-            return false
-        }
-
-    }
-
     /**
      * Reloads the current bowler's ball-by-ball activity and shows it in `this_over_rv`. The match
      * id and Bowler_id travel in the URL.
@@ -1049,7 +901,7 @@ class ScoringScreen : AppCompatActivity(){
         } else {
             finalLink = Constant_sc.extraScore
         }
-        val stringRequest: StringRequest = object : StringRequest(
+        val stringRequest: StringRequest = object : ScoreRunRequest(this, runs, type, finalLink,
             Request.Method.POST,
             finalLink,
             Response.Listener { response ->
@@ -1087,15 +939,6 @@ class ScoringScreen : AppCompatActivity(){
                 Log.i("VOLLEY_res", "my error score >>$error")
             }
         ) {
-            @Throws(AuthFailureError::class)
-            protected override fun getParams(): MutableMap<String, String>? {
-                val params = HashMap<String, String>()
-                params[Keys.inningId] = Inning
-                params[Keys.matchId] = Constant_sc.match_id
-                params[Keys.runs] = runs
-                params[Keys.type] = type
-                return params
-            }
         }
         val socketTimeout = 1
         val policy =
@@ -1120,7 +963,7 @@ class ScoringScreen : AppCompatActivity(){
 
         val requestQueue = Volley.newRequestQueue(this)
         val Link =
-            Constant_sc.undoScore + Constant_sc.match_id + "&InngID=" + Inning
+            Constant_sc.undoScore + Constant_sc.match_id + "&InngID=" + inning
         val stringRequest: StringRequest = object : StringRequest(
             Request.Method.POST,
             Link,
@@ -1184,20 +1027,20 @@ class ScoringScreen : AppCompatActivity(){
         if (tosswinner.text.toString() != "Super Over") {
             // In inning 1 of a non-Test match, both Edit Overs and Finish Innings appear. In a
             // Test, Edit Overs appears only when OverLimit is not "Unlimited".
-            if (Inning == "1") {
-                if (MatchType != "Test Match") {
+            if (inning == "1") {
+                if (matchType != "Test Match") {
                     popup.menu.add("Edit Overs")
                     popup.menu.add("Finish Innings")
                 }
 
-                if (MatchType == "Test Match") {
-                    if (OverLimit != "Unlimited") {
+                if (matchType == "Test Match") {
+                    if (overLimit != "Unlimited") {
                         popup.menu.add("Edit Overs")
                     }
                 }
             }
-            if (Inning == "2") {
-                if (MatchType != "Test Match") {
+            if (inning == "2") {
+                if (matchType != "Test Match") {
                     popup.menu.add("DLS Method")
                 }
             }
@@ -1210,10 +1053,10 @@ class ScoringScreen : AppCompatActivity(){
 
             // In a Test, Declare Innings replaces Finish Innings once LeadRun is above 0. Finish
             // Innings is otherwise offered in innings 1 and 2 only.
-            if (MatchType == "Test Match") {
-                if (LeadRun > 0) {
+            if (matchType == "Test Match") {
+                if (leadRun > 0) {
                     popup.menu.add("Declare Innings")
-                } else if (Inning == "1" || Inning == "2") {
+                } else if (inning == "1" || inning == "2") {
                     popup.menu.add("Finish Innings")
                 }
             }
@@ -1223,7 +1066,7 @@ class ScoringScreen : AppCompatActivity(){
         popup.menu.add("Share Match")
         popup.menu.add("Add Players")
         popup.menu.add("Suggestions/Report An Issue")
-        popup.setOnMenuItemClickListener(moreOptionsMenuListener(this))
+        popup.setOnMenuItemClickListener(MoreOptionsMenuItemClickListener(this))
         popup.show()
     }
 
@@ -1242,7 +1085,7 @@ class ScoringScreen : AppCompatActivity(){
         popup.menu.add("7$type")
         // This is the only entry whose first character is not a digit.
         popup.menu.add("$type+Wkt")
-        popup.setOnMenuItemClickListener(byeScoreMenuListener(this, type))
+        popup.setOnMenuItemClickListener(ByeScoreMenuItemListener(this, type))
         popup.show()
     }
 
@@ -1261,7 +1104,7 @@ class ScoringScreen : AppCompatActivity(){
         popup.menu.add("Wd+6")
         popup.menu.add("Wd+7")
         popup.menu.add("Wd+Wkt")
-        popup.setOnMenuItemClickListener(wideBallMenuListener(this))
+        popup.setOnMenuItemClickListener(WideBallMenuListener(this))
         popup.show()
     }
 
@@ -1271,7 +1114,7 @@ class ScoringScreen : AppCompatActivity(){
      */
     internal fun finishInnigDirect() {
         val requestQueue = Volley.newRequestQueue(this)
-        val BowlingLinkFinal = Constant_sc.finishInning + Constant_sc.match_id + "&InningID=" + Inning
+        val BowlingLinkFinal = Constant_sc.finishInning + Constant_sc.match_id + "&InningID=" + inning
 
         val stringRequest = object : StringRequest(
             Request.Method.POST,
@@ -1314,7 +1157,7 @@ class ScoringScreen : AppCompatActivity(){
         // Touching outside does not close the dialog, but the back key still cancels it and runs
         // DeclearMatchDialogCancel with the same type.
         dialog!!.setCanceledOnTouchOutside(false)
-        dialog!!.setOnCancelListener(DeclearMatchDialogCancel(this@ScoringScreen,type))
+        dialog!!.setOnCancelListener(DeclearMatchCancelListener(this@ScoringScreen,type))
         dialog!!.setContentView(R.layout.declear_match_dialog)
         var select_winteam=dialog!!.findViewById<TextView>(R.id.select_winteam)
         var declear_des=dialog.findViewById<EditText>(R.id.declear_des)
@@ -1326,8 +1169,8 @@ class ScoringScreen : AppCompatActivity(){
         whoWON.element=""
         var des=Ref.ObjectRef<String>()
         des.element=""
-        select_winteam.setOnClickListener(DeclearMatchDialogViewClick(this@ScoringScreen,select_winteam,whoWON, des))
-        submit.setOnClickListener(DeclearMatchDialogButtonClick(this@ScoringScreen,des,select_winteam,whoWON,dialog,declear_des))
+        select_winteam.setOnClickListener(DeclearWinTeamClickListener(this@ScoringScreen,select_winteam,whoWON, des))
+        submit.setOnClickListener(DeclearMatchConfirmClickListener(this@ScoringScreen,des,select_winteam,whoWON,dialog,declear_des))
         dialog!!.show()
     }
 
@@ -1350,7 +1193,7 @@ class ScoringScreen : AppCompatActivity(){
             }
         })
 
-        builder.setNegativeButton("no", ChangeCcStatusNegative)
+        builder.setNegativeButton("no", ChangeCcStatusCancelListener)
         val alert = builder.create()
         alert.show()
     }
@@ -1371,7 +1214,7 @@ class ScoringScreen : AppCompatActivity(){
         popupMenu.menu.add("Nb+6")
         popupMenu.menu.add("Nb+7")
         popupMenu.menu.add("Nb+Wkt")
-        popupMenu.setOnMenuItemClickListener(NoballhappenMenuClick(this@ScoringScreen))
+        popupMenu.setOnMenuItemClickListener(NoBallMenuItemClickListener(this@ScoringScreen))
         popupMenu.show()
     }
 
@@ -1384,7 +1227,7 @@ class ScoringScreen : AppCompatActivity(){
             var queue = Volley.newRequestQueue(this@ScoringScreen)
             var URL=Constant_sc.bolwerList
             var RequestList = SelectBowlerStringRequest(this@ScoringScreen,URL, Request.Method.POST, URL,
-               object:Response.Listener<String?> {
+               object:Response.Listener<String> {
                    override fun onResponse(Response: String?) {
                        try {
                            Log.i("VOLLEY_res", "my responce>>" + Response)
@@ -1453,8 +1296,8 @@ class ScoringScreen : AppCompatActivity(){
             fail_lay_bat("no")
             var queue = Volley.newRequestQueue(this@ScoringScreen)
             var URL=Constant_sc.playBatsmanList
-            var RequestList = SelctnewbatsmanStringRequest(this@ScoringScreen,URL, Request.Method.POST, URL,
-               SelctnewbatsmanResponseListener(this@ScoringScreen),
+            var RequestList = SelectNewBatsmanRequest(this@ScoringScreen,URL, Request.Method.POST, URL,
+               SelectNewBatsmanResponseListener(this@ScoringScreen),
                Response.ErrorListener { error ->
                    batsman_lay("yes","no")
                    fail_lay_bat("yes")
@@ -1577,9 +1420,9 @@ class ScoringScreen : AppCompatActivity(){
         var builder = AlertDialog.Builder(this@ScoringScreen)
         builder.setTitle("Change Strike")
         if(who=="1") {
-            builder.setMessage("Do you want to change strike? Now " + Batsman2Name + " will be on strike")
+            builder.setMessage("Do you want to change strike? Now " + batsman2Name + " will be on strike")
         }else{
-            builder.setMessage("Do you want to change strike? Now " + Batsman1Name + " will be on strike")
+            builder.setMessage("Do you want to change strike? Now " + batsman1Name + " will be on strike")
         }
         builder.setCancelable(true)
         builder.setPositiveButton("Yes", object : DialogInterface.OnClickListener {
@@ -1617,7 +1460,7 @@ class ScoringScreen : AppCompatActivity(){
         var queue = Volley.newRequestQueue(this@ScoringScreen)
         var URL=Constant_sc.changeStrike
         var RequestList =
-         ChangestrikeStringRequest(this@ScoringScreen,runs,URL, Request.Method.POST, URL,object:Response.Listener<String?> {
+         StrikeStringRequest(this@ScoringScreen,runs,URL, Request.Method.POST, URL,object:Response.Listener<String> {
              override fun onResponse(Response: String?) {
                  try {
                      Log.i("VOLLEY_res", "my responce>>" + Response)
@@ -1661,7 +1504,7 @@ class ScoringScreen : AppCompatActivity(){
         var queue = Volley.newRequestQueue(this@ScoringScreen)
         var URL=Constant_sc.declaredMatch
         var RequestList =
-         DeclearMatchApiStringRequest(this@ScoringScreen,s,msg,URL, Request.Method.POST, URL,object:Response.Listener<String?> {
+         DeclearMatchStringRequest(this@ScoringScreen,s,msg,URL, Request.Method.POST, URL,object:Response.Listener<String> {
              override fun onResponse(Response: String?) {
                try {
                   Log.i("VOLLEY_resdd", "my responce>>" + Response)
@@ -1707,7 +1550,7 @@ class ScoringScreen : AppCompatActivity(){
         // passed only once to the request constructor.
         var URL="http://scorer-service.example/api/ScorerApi/CancelMatch"
         var RequestList =
-         AbendedapiStringRequest(this@ScoringScreen,status,msg,Request.Method.POST, URL,object:Response.Listener<String?> {
+         AbendedapiStringRequest(this@ScoringScreen,status,msg,Request.Method.POST, URL,object:Response.Listener<String> {
              override fun onResponse(Response: String?) {
                  try {
                      Log.i("VOLLEY_res", "my responce>>" + Response)
@@ -1811,7 +1654,7 @@ class ScoringScreen : AppCompatActivity(){
                 override fun getParams(): Map<String, String> {
 
                     val requestbody = HashMap<String, String>()
-                    requestbody["ID"] = id
+                    requestbody["ID"] = Constant_sc.match_id
                     requestbody["RID"] = mRID
 
 
@@ -1905,7 +1748,7 @@ class ScoringScreen : AppCompatActivity(){
                 override fun getParams(): Map<String, String> {
 
                     val Params = HashMap<String, String>()
-                    Params["ID"] = id
+                    Params["ID"] = Constant_sc.match_id
                     return Params
                 }
             }
@@ -1943,20 +1786,20 @@ class ScoringScreen : AppCompatActivity(){
                     }else{
                         // On failure the progress layout stays visible and the failure message is
                         // shown alongside it.
-                        progress_lay("yes")
-                        fail_lay("no","Something went wrong.Please try again later")
+                        progress_lay("no")
+                        fail_lay("yes","Something went wrong.Please try again later")
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    progress_lay("yes")
+                    progress_lay("no")
 
-                    fail_lay("no","Something went wrong.Please try again later")
+                    fail_lay("yes","Something went wrong.Please try again later")
                     Log.i("VOLLEY_res", "error>>$e")
 
                 }
             }, Response.ErrorListener { error ->
-                progress_lay("yes")
-                fail_lay("no","Something went wrong.Please try again later")
+                progress_lay("no")
+                fail_lay("yes","Something went wrong.Please try again later")
 
 
             }) {
@@ -1965,7 +1808,7 @@ class ScoringScreen : AppCompatActivity(){
                 override fun getParams(): Map<String, String> {
 
                     val requestbody = HashMap<String, String>()
-                    requestbody["ID"] = id
+                    requestbody["ID"] = Constant_sc.match_id
                     requestbody["RID"] = bowlerId
 
 
@@ -1993,7 +1836,7 @@ class ScoringScreen : AppCompatActivity(){
         val requestQueue = Volley.newRequestQueue(this)
         // An empty batsman id finishes the innings instead of recording a wicket
         val stringRequest =
-            object : StringRequest(Request.Method.POST, if(get=="") Constant_sc.WicketInningFinish else Constant_sc.WicketScore, Response.Listener {
+            object : WicketScoreStringRequest(this, mBID, Constant_sc.WicketScore, Request.Method.POST, if(get=="") Constant_sc.WicketInningFinish else Constant_sc.WicketScore, Response.Listener {
                 Log.i("VOLLEY_res", "my responce>>$it")
 
                 try {
@@ -2035,17 +1878,6 @@ class ScoringScreen : AppCompatActivity(){
 
 
             }) {
-
-
-                override fun getParams(): Map<String, String> {
-
-                    val requestbody = HashMap<String, String>()
-                    requestbody["ID"] = id
-                    requestbody["BID"] = mBID
-
-
-                    return requestbody
-                }
             }
         stringRequest.retryPolicy = DefaultRetryPolicy(
             0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -2068,7 +1900,7 @@ class ScoringScreen : AppCompatActivity(){
 
         val requestQueue = Volley.newRequestQueue(this)
         val stringRequest =
-            object : StringRequest(Request.Method.POST, Constant_sc.ExtraWicket, Response.Listener {
+            object : ExtraWicketStringRequest(this, mBID, Constant_sc.ExtraWicket, Request.Method.POST, Constant_sc.ExtraWicket, Response.Listener {
                 Log.i("VOLLEY_res", "my responce>>$it")
 
                 try {
@@ -2104,15 +1936,6 @@ class ScoringScreen : AppCompatActivity(){
 
 
             }) {
-
-
-                override fun getParams(): Map<String, String> {
-
-                    val requestbody = HashMap<String, String>()
-                    requestbody["ID"] = id
-                    requestbody["BID"] = mBID
-                    return requestbody
-                }
             }
         stringRequest.retryPolicy = DefaultRetryPolicy(
             0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -2138,20 +1961,20 @@ class ScoringScreen : AppCompatActivity(){
         np.minValue = 1
         // "%.0f" rounds to a whole number before parsing. For example, 19.5 gives "20" and 19.4
         // gives "19", so the picker starts at the nearest whole over.
-        val str = String.format("%.0f", TotalOver)
+        val str = String.format("%.0f", totalOver)
         np.value = Integer.parseInt(str)
 
 
 
         np.wrapSelectorWheel = true
-        value.text="Current Over Limit is "+TotalOver
+        value.text="Current Over Limit is "+totalOver
         np.setOnValueChangedListener({ picker, oldVal, newVal ->  Log.d("valuechange", "" + newVal)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // FROM_HTML_MODE_LEGACY only exists from API 24 (N). Older versions use the
                 // single-argument form.
-                value.text= Html.fromHtml("Change Overs limit from "+TotalOver+" to "+newVal, Html.FROM_HTML_MODE_LEGACY);
+                value.text= Html.fromHtml("Change Overs limit from "+totalOver+" to "+newVal, Html.FROM_HTML_MODE_LEGACY);
             } else {
-                value.text=  Html.fromHtml("Change Overs limit from "+TotalOver+" to "+newVal)
+                value.text=  Html.fromHtml("Change Overs limit from "+totalOver+" to "+newVal)
             }
 
             })
@@ -2199,7 +2022,7 @@ class ScoringScreen : AppCompatActivity(){
         val bowlingteamlist_list = ArrayList<Model_class_one>()
 
 
-        teamname_tv.text=BattingTeam
+        teamname_tv.text=battingTeam
 
 
 
@@ -2216,14 +2039,14 @@ class ScoringScreen : AppCompatActivity(){
             // The shown team is decided by comparing the header text with BattingTeam. BattingTeam
             // must differ from the other team's name, or the toggle cannot tell the two states
             // apart.
-            if (teamname_tv.text.toString() == BattingTeam) {
+            if (teamname_tv.text.toString() == battingTeam) {
                 teamname_tv.text = switch_team_button.text
-                switch_team_button.text = BattingTeam
+                switch_team_button.text = battingTeam
                 // While the header shows the button's old text, bowlingteamlist_list is shown.
                 team_list_rv.adapter = Select_Player_dialog(this, bowlingteamlist_list)
             } else {
                 switch_team_button.text = teamname_tv.text
-                teamname_tv.text = BattingTeam
+                teamname_tv.text = battingTeam
                 team_list_rv.adapter = Select_Player_dialog(this, playersgot)
             }
         }
@@ -2304,7 +2127,7 @@ class ScoringScreen : AppCompatActivity(){
                 override fun getParams(): Map<String, String> {
 
                     val Params = HashMap<String, String>()
-                    Params["ID"] = id
+                    Params["ID"] = Constant_sc.match_id
                     return Params
                 }
             }
@@ -2412,7 +2235,7 @@ class ScoringScreen : AppCompatActivity(){
      * Overs are taken as balls / 6.0, a decimal and not cricket notation: 9 runs off 12 balls is 9
      * / 2.0 = "4.5". With 0 balls and 0 runs the division gives NaN, which is shown as "0.00".
      */
-    private fun acconomy(balls: Int, run: String): String {
+    internal fun acconomy(balls: Int, run: String): String {
         // run must be an integer string, or toInt throws NumberFormatException; the caller has no
         // handler for it.
         val eco_f = ((run.toInt() / (balls / 6.0).toFloat()))
@@ -2429,7 +2252,7 @@ class ScoringScreen : AppCompatActivity(){
      * Both arguments are force-unwrapped, so a null throws. Also, a value that is not a number
      * throws NumberFormatException.
      */
-    private fun calculate_str(run: String?, balls: String?): String {
+    internal fun calculate_str(run: String?, balls: String?): String {
         // For example, 25 runs off 20 balls gives 25 / 20 * 100 = "125.0". With 0 runs and 0 balls
         // this gives NaN, which is returned as "0.00".
         var strik_rate = run!!.toFloat() / balls!!.toFloat() * 100
@@ -2447,7 +2270,7 @@ class ScoringScreen : AppCompatActivity(){
      * Cricket over notation: the part after the dot counts balls from 0 to 5. For example, 14
      * balls gives "2.2" and 6 balls gives "1.0".
      */
-    private fun getovers(bawl: Int): String {
+    internal fun getovers(bawl: Int): String {
         var balls_eco: String
         val bal = bawl % 6
         val ovr = (bawl - bal) / 6
@@ -2578,7 +2401,7 @@ class ScoringScreen : AppCompatActivity(){
 
         // The commentary field is shown only when CommentaryStatus is exactly "Manual". When
         // hidden, its text is still submitted and is usually empty.
-        if (CommentaryStatus == "Manual") {
+        if (commentaryStatus == "Manual") {
             comentrylay.visibility = View.VISIBLE
         } else {
             comentrylay.visibility = View.GONE
@@ -2615,7 +2438,7 @@ class ScoringScreen : AppCompatActivity(){
      * Each call builds a new dialog and fetches the match again to get the two team IDs. "Try
      * again" dismisses this dialog and calls this function again.
      */
-    private fun panaltyruns() {
+    internal fun panaltyruns() {
         val runsdialog: Dialog = Dialog(this)
         runsdialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         runsdialog.setCanceledOnTouchOutside(false)
@@ -2735,7 +2558,7 @@ class ScoringScreen : AppCompatActivity(){
      * The first parameter is sent as TeamID, whichever team was chosen. The scoreboard reloads
      * after any reply that reaches the listener.
      */
-    private fun submit_panaltyruns(team1ID: String, runs: String) {
+    internal fun submit_panaltyruns(team1ID: String, runs: String) {
         progress_lay("yes")
         val queue = Volley.newRequestQueue(this)
         val url_match = Constant_sc.penaltyRun
@@ -2850,11 +2673,11 @@ class ScoringScreen : AppCompatActivity(){
         // retired hurt.
         countball.visibility=View.VISIBLE
         // Ticking or unticking the box updates the run picker and the label through this listener.
-        countball.setOnCheckedChangeListener(RetirehurtCheckListener(run_np,runs))
+        countball.setOnCheckedChangeListener(RetireHurtCheckedListener(run_np,runs))
 
         b1name.text=batsman1_name.text
         b1score.text=batsman1_score.text
-        b1str.text=batsman1_score.text
+        b1str.text=batsman1_str.text
         b2name.text=batsman2_name.text
         b2score.text=batsman2_score.text
         b2str.text=batsman2_str.text
@@ -2869,8 +2692,8 @@ class ScoringScreen : AppCompatActivity(){
             runs.text = "$newVal Runs"
             runStr = newVal.toString()
         }
-        b1_check.setOnClickListener(RetirehurtLeftClickListener(b2_check,b1_check))
-        b2_check.setOnClickListener(RetirehurtRightClickListener(b1_check,b2_check))
+        b1_check.setOnClickListener(RetireHurtSwapToB1Listener(b2_check,b1_check))
+        b2_check.setOnClickListener(RetireHurtSwapToB2Listener(b1_check,b2_check))
         submit.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View) {
                 // An unticked "count ball" records the dismissal with no runs, so any value picked
@@ -2892,14 +2715,14 @@ class ScoringScreen : AppCompatActivity(){
                     // The runs and the retiring batsman's ID go into shared state before
                     // selctnewbatsman reads them.
                     runwithwick=runStr
-                    wicktbatid=getBatsman1ID()
+                    wicktbatid=batsman1ID
                     selctnewbatsman("yes")
                     retire_dialog.dismiss()
                 }
                 else if(b2_check.isChecked)
                 {
                     runwithwick = runStr
-                    wicktbatid = getBatsman2ID()
+                    wicktbatid = batsman2ID
                     selctnewbatsman("yes")
                     retire_dialog.dismiss()
 
@@ -3012,7 +2835,7 @@ class ScoringScreen : AppCompatActivity(){
       popup.menu.add("Obstructing the field")
       popup.menu.add("Handling the ball")
       popup.menu.add("Mankad Rule")
-      popup.setOnMenuItemClickListener(WicketMenuItemListener(this))
+      popup.setOnMenuItemClickListener(WicketDoneListener(this))
       popup.show() //showing popup menu
 
 
@@ -3062,7 +2885,7 @@ class ScoringScreen : AppCompatActivity(){
 
         // The URL in Constant_sc.wicketFielderList is also passed as bowlername; CatchByRequest
         // receives both.
-        val MyStringRequest = CatchByRequest(this,bowlername,
+        val MyStringRequest = CatchByIdRequest(this,bowlername,
             processing,list1,new_batsman_rv,
             Request.Method.POST,
             Constant_sc.wicketFielderList,
@@ -3098,7 +2921,7 @@ class ScoringScreen : AppCompatActivity(){
                     }
                 }
             },
-            CatchByErrorListener(processing))
+            CatchByIdErrorListener(processing))
         // The first argument is the initial timeout in milliseconds; the retry count and backoff
         // use Volley's defaults.
         MyStringRequest.retryPolicy = DefaultRetryPolicy(
@@ -3115,7 +2938,7 @@ class ScoringScreen : AppCompatActivity(){
                     override fun onItemClick(view: View?, position: Int) {
                         // The position indexes list1, which must stay in the same order as the
                         // adapter's rows; both are built from the same parse loop.
-                        setCatchby_id(list1.get(position).iD)
+                        catchby_id = list1.get(position).iD
                         // "yes" is passed on every path that has already recorded dismissal
                         // details, here the catcher or stumper ID.
                         selctnewbatsman("yes")
@@ -3156,7 +2979,7 @@ class ScoringScreen : AppCompatActivity(){
         val bowlername=Constant_sc.wicketFielderList
 
 
-        val MyStringRequest = RunOutRequest(this,bowlername,
+        val MyStringRequest = RunOutByIdRequest(this,bowlername,
             processing,list1,new_batsman_rv,
                 Request.Method.POST,
                 Constant_sc.wicketFielderList,
@@ -3187,7 +3010,7 @@ class ScoringScreen : AppCompatActivity(){
                         }
                     }
                 },
-            RunOutErrorListener(processing))
+            RunOutByIdErrorListener(processing))
         MyStringRequest.retryPolicy = DefaultRetryPolicy(
             0,
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -3202,7 +3025,7 @@ class ScoringScreen : AppCompatActivity(){
 
                        // The fielder ID is stored before the dialog closes, so the next step can
                        // read it.
-                       setRunOutFielderID(list1[position].iD)
+                       runOutFielderID = list1[position].iD
                         list_dialog.dismiss()
                         // The order differs from the catch path, but both dismiss the dialog and
                         // move on to choosing the incoming batsman.
@@ -3220,15 +3043,50 @@ class ScoringScreen : AppCompatActivity(){
 
 
 
+    /**
+     * Opens the scorecard; the scoreboard reply passes 1 when the toss winner is batting, else 2.
+     */
+    internal fun first_innin_scorecard(inning: Int) {
+        startActivity(Intent(this, BattingScoreboard::class.java))
+    }
+
+    /**
+     * Resumes a half-entered wicket by asking for the new batsman.
+     */
+    internal fun batting_dialog(load: Int) {
+        selctnewbatsman("yes")
+    }
+
+    /**
+     * Tied match, super over chosen: the finish-innings panel leads to the super over's openers.
+     */
+    internal fun dialogShow(status: String) {
+        finishteam_name_score.text = battingTeam + " (" + currentscore.text + ")"
+        finish_inning("yes")
+    }
+
+    internal fun match_finished() {
+        val intent = Intent(this, S_Manofmatch_Activty::class.java)
+        intent.putExtra("inningid", inning)
+        startActivity(intent)
+        finish()
+    }
+
+    internal fun match_finished_self() {
+        match_finished()
+    }
+
+    internal fun proceed_to_finish_match() {
+        match_finished()
+    }
+
     internal fun toast(title: String) {
         Toasting(title)
     }
 
     internal fun dorunoutwicket() {
 
-        // Stays "0" unless the wheel is moved, so submitting without touching the picker sends
-        // zero extra runs even when wicktype is "NBWK".
-        var runsstring = "0"
+        var runsstring = if (wicktype == "NBWK") "1" else "0"
         val dialog = Dialog(this@ScoringScreen)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
@@ -3250,9 +3108,7 @@ class ScoringScreen : AppCompatActivity(){
 
             b1_name.text = batsman1_name.text
             b1_score.text = batsman1_score.text
-            // The strike-rate field for the first batsman is filled from the score view, unlike
-            // the second batsman's.
-            b1_str.text = batsman1_score.text
+            b1_str.text = batsman1_str.text
 
             b2_name.text = batsman2_name.text
             b2_score.text = batsman2_score.text

@@ -15,14 +15,14 @@ import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Mini_model
 import java.util.Locale
 
-class ScoringScreenDataListener(private val screen: ScoringScreen) : Response.Listener<String> {
+class ScoringScreenDataListener(val screen: ScoringScreen) : Response.Listener<String> {
 
     override fun onResponse(response: String) {
         try {
 
             Log.i("VOLLEY_resforscde", "my responce>>$response")
             val obj = JSONObject(response)
-            screen.matchID = obj.getString("MatchID")
+            screen.MatchID = obj.getString("MatchID")
             screen.battingTeamID = obj.getString("BattingTeamID")
             screen.bowlingTeamID = obj.getString("BowlingTeamID")
             screen.inning = obj.getString("Inning")
@@ -45,7 +45,7 @@ class ScoringScreenDataListener(private val screen: ScoringScreen) : Response.Li
             val batsmoman2_run = obj.getString("Batsman2Run")
             val batsmoman2_bowl = obj.getString("Batsman2Bowl")
 
-            screen.bowler_id = obj.getString("BowlerID")
+            screen.Bowler_id = obj.getString("BowlerID")
             val bowler_naqme = obj.getString("BowlerName")
             val bowler_run = obj.getString("BowlerRun")
             val bowler_bowl = obj.getInt("BowlerBowl")
@@ -346,7 +346,7 @@ class ScoringScreenDataListener(private val screen: ScoringScreen) : Response.Li
                 builder.setCancelable(false)
 
                 builder.setPositiveButton("Yes") { _, _ ->
-                    if (screen.battingTeam == screen.tosswinner) {
+                    if (screen.battingTeam == screen.tosswinner.text.toString()) {
                         screen.first_innin_scorecard(1)
                     } else {
                         screen.first_innin_scorecard(2)
@@ -380,14 +380,14 @@ class ScoringScreenDataListener(private val screen: ScoringScreen) : Response.Li
                     }
 
                     builder.setNegativeButton("No") { _, _ ->
-                        if (screen.battingTeam == screen.tosswinner) {
+                        if (screen.battingTeam == screen.tosswinner.text.toString()) {
                             screen.first_innin_scorecard(1)
                         } else {
                             screen.first_innin_scorecard(2)
                         }
                         screen.declear_match_dialog("")
                     }
-                    builder.setNeutralButton("Undo Previous Ball") { _, _ -> screen.undo_ball() }
+                    builder.setNeutralButton("Undo Previous Ball") { _, _ -> screen.undo() }
                     val alert = builder.create()
                     alert.show()
                 }
@@ -462,7 +462,7 @@ class ScoringScreenDataListener(private val screen: ScoringScreen) : Response.Li
                         builder.setCancelable(false)
 
                         builder.setPositiveButton("finish match") { _, _ -> screen.proceed_to_finish_match() }
-                        builder.setNegativeButton("Undo ball") { _, _ -> screen.undo_ball() }
+                        builder.setNegativeButton("Undo ball") { _, _ -> screen.undo() }
                         val alert = builder.create()
                         alert.show()
 
@@ -499,7 +499,7 @@ class ScoringScreenDataListener(private val screen: ScoringScreen) : Response.Li
                     builder.setCancelable(false)
 
                     builder.setPositiveButton("Proceed to finish") { _, _ -> }
-                    builder.setNegativeButton("Undo ball") { _, _ -> screen.undo_ball() }
+                    builder.setNegativeButton("Undo ball") { _, _ -> screen.undo() }
                     val alert = builder.create()
                     alert.show()
 
@@ -526,8 +526,8 @@ class ScoringScreenDataListener(private val screen: ScoringScreen) : Response.Li
                     builder.setMessage("Do you want to undo previous ball or continue to finish over?\nLast ball activty: $typeofball")
                     builder.setCancelable(false)
 
-                    builder.setNegativeButton("Undo") { _, _ -> screen.undo_ball() }
-                    builder.setPositiveButton("finish over") { _, _ -> screen.selectbowler("no") }
+                    builder.setNegativeButton("Undo") { _, _ -> screen.undo() }
+                    builder.setPositiveButton("finish over") { _, _ -> screen.selectbowler("yes") }
 
                     val alert = builder.create()
                     alert.show()

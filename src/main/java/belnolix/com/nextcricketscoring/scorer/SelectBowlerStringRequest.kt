@@ -18,7 +18,7 @@ class SelectBowlerStringRequest  (private val screen: ScoringScreen, private val
     override fun getParams(): Map<String, String> {
         val params = HashMap<String, String>()
         params["MID"] = Constant_sc.match_id
-        params["InngID"] = screen.Inning
+        params["InngID"] = screen.inning
         return params
     }
 }

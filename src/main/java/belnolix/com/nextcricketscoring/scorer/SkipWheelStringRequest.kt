@@ -6,6 +6,6 @@ import com.android.volley.toolbox.StringRequest
 /**
  * Sends no POST parameters, so everything the server needs must already be in url1.
  */
-class SkipWheelStringRequest (private val url: String, method: Int,
+open class SkipWheelStringRequest (private val url: String, method: Int,
     url1: String, response: Response.Listener<String>, errorListener: Response.ErrorListener
 ) : StringRequest(method, url1, response, errorListener)

@@ -18,7 +18,7 @@ class SubmitPenaltyRunsStringRequest ( private val screen: ScoringScreen, privat
             params["MID"] = Constant_sc.match_id
             // The inning is read at send time, while the team and runs are fixed when the request
             // is built.
-            params["InngID"] = screen.Inning
+            params["InngID"] = screen.inning
             params["TeamID"] = team1ID
             params["Run"] = runs
             return params

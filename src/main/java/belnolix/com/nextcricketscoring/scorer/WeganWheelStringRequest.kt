@@ -5,7 +5,7 @@ import com.android.volley.toolbox.StringRequest
 
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
 
-internal class WeganWheelStringRequest(
+internal open class WeganWheelStringRequest(
     private val screen: ScoringScreen,
     private val url: String,
     method: Int,

@@ -7,7 +7,7 @@ import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
 /**
  * Posts an ordinary wicket; which extra fields are sent depends on screen.wicktype.
  */
-class WicketScoreStringRequest internal constructor(private val screen: ScoringScreen, private val id: String, private val url: String, method:Int, endpoint:String,
+open class WicketScoreStringRequest internal constructor(private val screen: ScoringScreen, private val id: String, private val url: String, method:Int, endpoint:String,
                                                     listener:Response.Listener<String>, errorListener:Response.ErrorListener) : StringRequest(method,endpoint,listener,errorListener){
 
     override fun getParams(): Map<String, String> {

@@ -8,7 +8,7 @@ import android.widget.PopupMenu
  * Turns the wicket popup's choice into a dismissal on the scoring screen. The branch is chosen by
  * matching the item's title text exactly, so renaming a menu entry silently disables its branch.
  */
-class WicketMenuListener(private val screen: ScoringScreen) : PopupMenu.OnMenuItemClickListener {
+class WicketDoneListener(val screen: ScoringScreen) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Bowled is handled through separate listener objects rather than inline lambdas. The
         // dialog only confirms; nothing is recorded unless Yes is pressed.
@@ -18,9 +18,9 @@ class WicketMenuListener(private val screen: ScoringScreen) : PopupMenu.OnMenuIt
             dialog.setMessage("Are you sure it was a wicket by Bowled")
             dialog.setCancelable(true)
 
-            dialog.setPositiveButton("Yes", BowledYesListener(this))
+            dialog.setPositiveButton("Yes", BowledClickListener(this))
 
-            dialog.setNegativeButton("No", BowledNoListener)
+            dialog.setNegativeButton("No", CancelClickListener2.INSTANCE)
 
             val alertDialog = dialog.create()
             alertDialog.show()
@@ -150,7 +150,7 @@ class WicketMenuListener(private val screen: ScoringScreen) : PopupMenu.OnMenuIt
                 screen.dorunoutwicket()
             }
 
-            dialog.setNegativeButton("No",RunOutNoListener)
+            dialog.setNegativeButton("No",RunOutCancelListener)
 
             val alertDialog = dialog.create()
             alertDialog.show()
@@ -162,9 +162,9 @@ class WicketMenuListener(private val screen: ScoringScreen) : PopupMenu.OnMenuIt
             dialog.setMessage("Are you sure it was a wicket by Caught and Bowled")
             dialog.setCancelable(true)
 
-            dialog.setPositiveButton("Yes",CaughtAndBowledYesListener(this))
+            dialog.setPositiveButton("Yes",CaughtBehindClickListener(this))
 
-            dialog.setNegativeButton("No",CaughtAndBowledNoListener)
+            dialog.setNegativeButton("No",CancelClickListener10.INSTANCE)
             val alertDialog = dialog.create()
             alertDialog.show()
         }
@@ -175,9 +175,9 @@ class WicketMenuListener(private val screen: ScoringScreen) : PopupMenu.OnMenuIt
             dialog.setMessage("Are you sure it was a wicket by RetiredOut")
             dialog.setCancelable(true)
 
-            dialog.setPositiveButton("Yes",RetiredOutYesListener(this))
+            dialog.setPositiveButton("Yes",RunOutClickListener(this))
 
-            dialog.setNegativeButton("No",RetiredOutNoListener)
+            dialog.setNegativeButton("No",CancelClickListener12.INSTANCE)
             val alertDialog = dialog.create()
             alertDialog.show()
         }
@@ -188,9 +188,9 @@ class WicketMenuListener(private val screen: ScoringScreen) : PopupMenu.OnMenuIt
             dialog.setMessage("Are you sure it was a Retired Hurt")
             dialog.setCancelable(true)
 
-            dialog.setPositiveButton("Yes",RetiredHurtYesListener(this))
+            dialog.setPositiveButton("Yes",RetiredHurtClickListener(this))
 
-            dialog.setNegativeButton("No",RetiredHurtNoListener)
+            dialog.setNegativeButton("No",RetireHurtCancelListener)
             val alertDialog = dialog.create()
             alertDialog.show()
         }
@@ -201,11 +201,11 @@ class WicketMenuListener(private val screen: ScoringScreen) : PopupMenu.OnMenuIt
             dialog.setMessage("Are you sure it was a wicket by Obstructing the field")
             dialog.setCancelable(true)
 
-            dialog.setPositiveButton("Yes",ObstructingYesListener(this))
+            dialog.setPositiveButton("Yes",ObstructingClickListener(this))
 
-            dialog.setNegativeButton("No",ObstructingNoListener)
+            dialog.setNegativeButton("No",CancelClickListener14.INSTANCE)
             // The neutral button opens help text while No and Yes still settle the dismissal.
-            dialog.setNeutralButton("Learn More",ObstructingLearnMoreListener(this))
+            dialog.setNeutralButton("Learn More",ObstructingLearnMoreClickListener(this))
             val alertDialog = dialog.create()
             alertDialog.show()
         }
@@ -216,10 +216,10 @@ class WicketMenuListener(private val screen: ScoringScreen) : PopupMenu.OnMenuIt
             dialog.setMessage("Are you sure it was a wicket by Handling the ball")
             dialog.setCancelable(true)
 
-            dialog.setPositiveButton("Yes",HandlingYesListener(this))
+            dialog.setPositiveButton("Yes",HandledBallClickListener(this))
 
-            dialog.setNegativeButton("No",HandlingNoListener)
-            dialog.setNeutralButton("Learn More",HandlingLearnMoreListener(this))
+            dialog.setNegativeButton("No",CancelClickListener16.INSTANCE)
+            dialog.setNeutralButton("Learn More",HandlingBallLearnMoreClickListener(this))
             val alertDialog = dialog.create()
             alertDialog.show()
         }
@@ -231,7 +231,7 @@ class WicketMenuListener(private val screen: ScoringScreen) : PopupMenu.OnMenuIt
             dialog.setCancelable(true)
 
             // Mankad mixes a listener class for Yes with inline lambdas for No and Learn More.
-            dialog.setPositiveButton("Yes",MankadYesListener(this))
+            dialog.setPositiveButton("Yes",MwClickListener(this))
 
             dialog.setNegativeButton("No"){dialog,which->
                 dialog.cancel()
