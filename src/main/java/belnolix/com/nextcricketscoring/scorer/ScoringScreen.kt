@@ -1066,7 +1066,7 @@ class ScoringScreen : AppCompatActivity(){
         popup.menu.add("Share Match")
         popup.menu.add("Add Players")
         popup.menu.add("Suggestions/Report An Issue")
-        popup.setOnMenuItemClickListener(MoreOptionsMenuItemClickListener(this))
+        popup.setOnMenuItemClickListener(MoreOptionsClickListener(this))
         popup.show()
     }
 
@@ -1548,7 +1548,7 @@ class ScoringScreen : AppCompatActivity(){
         var queue = Volley.newRequestQueue(this@ScoringScreen)
         // Unlike the other calls, this URL is a literal rather than a Constant_sc entry, and it is
         // passed only once to the request constructor.
-        var URL="http://scorer-service.example/api/ScorerApi/CancelMatch"
+        var URL=Constant.api("http://scorer-service.example/api/ScorerApi/CancelMatch")
         var RequestList =
          AbendedapiStringRequest(this@ScoringScreen,status,msg,Request.Method.POST, URL,object:Response.Listener<String> {
              override fun onResponse(Response: String?) {
