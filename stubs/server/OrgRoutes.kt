@@ -69,9 +69,10 @@ fun orgRoutes(r: MutableMap<String, Handler>) {
         if (m == null) JSONObject().put("Result", "Match not found")
         else { m.put("ScorerID", req.str("id")); JSONObject().put("Result", "Success") }
     }
+    // A user's feedback (Contect_us_frag, S_Manofmatch_Activty), read back by the admin's user reviews.
     r["Cricket/CricketUserFeedback"] = { req, st ->
         st.insert("reviews", JSONObject().put("Name", req.str("Name")).put("Email", req.str("Email")).put("Phone", req.str("Phone"))
-            .put("Message", req.str("Message")).put("UserID", req.str("UserID")))
-        JSONObject().put("Result", "Success")
+            .put("Message", req.str("Feedback")).put("UserID", req.str("AccessID")))
+        JSONObject().put("Message", "success add")
     }
 }

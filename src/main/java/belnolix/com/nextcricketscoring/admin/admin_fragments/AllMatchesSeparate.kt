@@ -10,10 +10,11 @@ import belnolix.com.nextcricketscoring.R
 import belnolix.com.nextcricketscoring.admin.MainActivityAdmin
 import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
 import belnolix.com.nextcricketscoring.organiser.MainActivityOrganiser
+import belnolix.com.nextcricketscoring.organiser.org_fragments.Edit_Comment_fragment_org
 
 /**
  * The match tabs: live, upcoming, past and offline matches, each a MatchesAllFragment on its
- * endpoint. Hosted by MainActivityAdmin or, for other roles, MainActivityOrganiser.
+ * endpoint, in MainActivityAdmin; in MainActivityOrganiser, the organiser's own matches.
  */
 class AllMatchesSeparate : Fragment() {
 
@@ -23,6 +24,10 @@ class AllMatchesSeparate : Fragment() {
             (requireActivity() as MainActivityAdmin).settital("Matches")
         } else {
             (requireActivity() as MainActivityOrganiser).settital("Matches")
+            // The organiser's own matches, with Matches_org_adp's scoring, scorecard, edit and delete menus
+            view.findViewById<View>(R.id.tabs).visibility = View.GONE
+            childFragmentManager.beginTransaction().replace(R.id.match_container, Edit_Comment_fragment_org("Matches")).commit()
+            return view
         }
         val apis = arrayOf(Constant.liveMatch, Constant.UpcomingMatch, Constant.PastMatch, Constant.offLineMatch)
         val tabs = view.findViewById<TabLayout>(R.id.tabs)

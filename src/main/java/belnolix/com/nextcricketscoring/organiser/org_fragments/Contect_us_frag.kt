@@ -28,8 +28,8 @@ import belnolix.com.nextcricketscoring.organiser.MainActivityOrganiser
 import belnolix.com.nextcricketscoring.organiser.constant_organiser.Constant_org
 
 /**
- * Contact us: the organiser's message goes to the feedback list (CricketUserFeedback) or, as a
- * problem report, to AddBug.
+ * Contact us: the organiser's message goes to the users' feedback (CricketUserFeedback), in the
+ * form the man-of-the-match screen's feedback dialog sends it.
  */
 class Contect_us_frag : Fragment() {
     lateinit var fragmentActivity: FragmentActivity
@@ -48,8 +48,7 @@ class Contect_us_frag : Fragment() {
         feed = view.findViewById(R.id.feed)
         progress = view.findViewById(R.id.progress)
         name.setText(Constant.userName)
-        view.findViewById<Button>(R.id.submit).setOnClickListener { send(Constant_org.CricketUserFeedback) }
-        view.findViewById<Button>(R.id.report).setOnClickListener { send(Constant_org.addBug) }
+        view.findViewById<Button>(R.id.submit).setOnClickListener { send() }
         return view
     }
 
@@ -58,7 +57,7 @@ class Contect_us_frag : Fragment() {
         super.onAttach(activity)
     }
 
-    internal fun send(url: String) {
+    internal fun send() {
         if (name.text.toString().trim() == "" || email.text.toString().trim() == "" || phone.text.toString().trim() == "" || feed.text.toString().trim() == "") {
             (fragmentActivity as MainActivityOrganiser).customtoast("All fields Compulsory\nPlease enter all fields")
             return
@@ -69,12 +68,12 @@ class Contect_us_frag : Fragment() {
         }
         progress.visibility = View.VISIBLE
         val queue = Volley.newRequestQueue(fragmentActivity)
-        val request = object : StringRequest(Request.Method.POST, url, Response.Listener<String> { response ->
+        val request = object : StringRequest(Request.Method.POST, Constant_org.CricketUserFeedback, Response.Listener<String> { response ->
             Log.i("VOLLEY_res", "my responce>>$response")
             progress.visibility = View.GONE
             try {
-                val result = JSONObject(response).getString("Result")
-                if (result.equals("Success", ignoreCase = true)) {
+                val result = JSONObject(response).getString("Message")
+                if (result == "success add") {
                     feed.setText("")
                     (fragmentActivity as MainActivityOrganiser).customtoast("Thank you, your message has been sent")
                 } else {
@@ -94,8 +93,8 @@ class Contect_us_frag : Fragment() {
                 params["Name"] = name.text.toString()
                 params["Email"] = email.text.toString()
                 params["Phone"] = phone.text.toString()
-                params["Message"] = feed.text.toString()
-                params["UserID"] = Constant.access_id
+                params["AccessID"] = Constant.access_id
+                params["Feedback"] = feed.text.toString()
                 return params
             }
         }
