@@ -607,7 +607,7 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
                 } else {
                     mediaStorage = fragmentActivity!!.cacheDir
                 }
-                if (!mediaStorage.exists()) {
+                if (!mediaStorage!!.exists()) {
                     mediaStorage.mkdirs()
                 }
 
