@@ -198,7 +198,7 @@ fun scorerMoreRoutes(r: MutableMap<String, Handler>) {
             val result = JSONObject().put("MatchDetail", JSONObject().put("TeamName", team(st, inn.s("BattingTeamID")).s("TeamName"))
                 .put("Score", bs.sumOf { total(it) }.toString()).put("SkipWagonRun", bs.filter { it.s("Side").isEmpty() }.sumOf { it.optInt("Runs") }.toString()))
             for (side in 1..6) result.put("Side$side", JSONObject().put("Runs", bs.filter { it.s("Side") == "$side" }.sumOf { it.optInt("Runs") }.toString()))
-            JSONObject().put("Success", true).put("Result", result)
+            JSONObject().put("Success", true).put("Message", "").put("Result", result)
         }
     }
     r["ScorerApi/DLSDetails"] = { q, st ->
