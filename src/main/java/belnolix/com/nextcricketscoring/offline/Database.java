@@ -559,9 +559,7 @@ public class Database extends SQLiteOpenHelper {
         values.put(MATCH_ID,model_class_offline.getMATCH_ID());
         values.put(TOSS_WIN_TEAM,model_class_offline.getTOSS_WIN_TEAM());
         values.put(TOSS_WIN_TEAM_ID,model_class_offline.getTOSS_WIN_TEAM_ID());
-        // The choose column is filled from the same getter as the toss-winning team column, so
-        // both columns hold the same value.
-        values.put(TOSS_WIN_CHOOSE,model_class_offline.getTOSS_WIN_TEAM());
+        values.put(TOSS_WIN_CHOOSE,model_class_offline.getTOSS_WIN_CHOOSE());
         values.put(BATTING_TEAM_ID,model_class_offline.getBATTING_TEAM_ID());
         values.put(BOWLING_TEAM_ID,model_class_offline.getBOWLING_TEAM_ID());
         values.put(MATCH_TAG_STATUS,model_class_offline.getMATCH_TAG_STATUS());

@@ -824,15 +824,15 @@ class Offline_Scoring : AppCompatActivity() {
             var TE4fs=TF.toString()
             dbHelper.addfouronly(matchid,inngingid,FR,STRIKE1,BWF4,BOWLERID,TE4fs,TEAM_ID)
         }
-        // Both branches write legbar as "true". They differ only in where the score minus one, and
-        // the score, are placed in the ball-faced fields.
+        // Both branches write legbar as "true". They differ only in which field keeps the byes or
+        // leg byes (the score minus the no-ball run) for undo.
         if(type=="LB")
         {
             dbHelper.updatetoundotable(matchid,inngingid,BATSMAN_STRIKE,"false","false",score.toString(),score.toString(),"0",STRIKE1,NSTRIKE,BOWLERID,runnb.toString(),"false","false","0","true","1","${(score - 1).toString()}","0","1","true","","")
         }
         else
         {
-            dbHelper.updatetoundotable(matchid,inngingid,BATSMAN_STRIKE,"false","false",score.toString(),score.toString(),score.toString(),STRIKE1,NSTRIKE,BOWLERID,runnb.toString(),"false","false","0","true","1","0","0","1","true","","")
+            dbHelper.updatetoundotable(matchid,inngingid,BATSMAN_STRIKE,"false","false",score.toString(),score.toString(),"${(score - 1).toString()}",STRIKE1,NSTRIKE,BOWLERID,runnb.toString(),"false","false","0","true","1","0","0","1","true","","")
         }
         getscore()
     }

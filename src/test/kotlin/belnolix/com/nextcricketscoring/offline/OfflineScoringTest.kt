@@ -1,0 +1,159 @@
+package belnolix.com.nextcricketscoring.offline
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.NumberPicker
+import android.widget.RadioButton
+import android.widget.TextView
+import belnolix.com.nextcricketscoring.Backend
+import belnolix.com.nextcricketscoring.R
+import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
+import belnolix.com.nextcricketscoring.offline.Offline.button
+import belnolix.com.nextcricketscoring.offline.Offline.first
+import belnolix.com.nextcricketscoring.offline.Offline.menu
+import belnolix.com.nextcricketscoring.offline.Offline.pickRow
+import belnolix.com.nextcricketscoring.offline.activities.Offline_Scoring
+import belnolix.com.nextcricketscoring.offline.activities.Selectopeners
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Scoring a ball of each kind on the device, and undoing it. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineScoringTest {
+    lateinit var db: Database
+    val mid = "61"
+
+    @Before fun before() {
+        Backend.server
+        Constant.access_id = "7"
+        db = Database(Offline.app)
+    }
+
+    /** The toss made, Asha (on strike) and Bina open for Lions against Ravi, as the openers screen does it. */
+    private fun scoring(overs: Int = 2): Offline_Scoring {
+        Offline.local(db, mid, overs = overs)
+        Offline.tossed(db, mid)
+        val openers = Robolectric.buildActivity(Selectopeners::class.java, Intent().putExtra("matchid", mid)).setup().get()
+        for ((slot, row) in listOf(R.id.str_select to 0, R.id.n_str_select to 1, R.id.bowler_select to 0)) {
+            openers.findViewById<LinearLayout>(slot).performClick()
+            pickRow(row)
+        }
+        openers.findViewById<Button>(R.id.submit).performClick()
+        return Robolectric.buildActivity(Offline_Scoring::class.java, shadowOf(openers).nextStartedActivity).setup().get()
+    }
+
+    private fun Offline_Scoring.tap(id: Int) { findViewById<Button>(id).performClick(); Offline.idle() }
+    private fun team(column: String) = db.getmatchscorebyid(mid, "1").first(column)
+    private fun batsman(id: String, column: String) = db.battingplayerdatabyid(mid, id).first(column)
+    private fun bowler(id: String, column: String) = db.bowlingplayerdatabyid(mid, id).first(column)
+
+    @Test
+    fun runsWidesNoBallsByesAndLegByes() {
+        val s = scoring()
+        s.tap(R.id.one_scr)
+        assertEquals("1", batsman("11", "batsman_runs"))
+        assertEquals(true, s.findViewById<RadioButton>(R.id.batsman2_check).isChecked)
+        s.tap(R.id.four_scr)
+        s.tap(R.id.wide_ball); menu("Wd+1")
+        s.tap(R.id.no_ball); menu("Nb+2"); Offline.item(1)
+        s.tap(R.id.no_ball); menu("Nb+1"); Offline.item(0)
+        s.tap(R.id.leg_bye); menu("2LB")
+        s.tap(R.id.bye_runs); menu("3BYE")
+
+        assertEquals("2", batsman("11", "batsman_runs"))
+        assertEquals("4", batsman("12", "batsman_runs"))
+        assertEquals("1", batsman("12", "batsman_4s"))
+        assertEquals("17", team("team_score"))
+        assertEquals("4", team("team_overs"))
+        assertEquals("11", team("team_extras"))
+        assertEquals("5", team("team_bye"))
+        assertEquals("2", team("team_lb"))
+        assertEquals("2", bowler("21", "bowler_nb_extras"))
+        assertEquals("17-0", s.findViewById<TextView>(R.id.currentscore).text)
+        assertEquals("0.4", s.findViewById<TextView>(R.id.currentovers).text)
+    }
+
+    @Test
+    fun changeStrikeAndUndo() {
+        val s = scoring()
+        s.findViewById<RadioButton>(R.id.batsman2_check).performClick()
+        assertEquals("2", db.playingplayersbyid(mid, "1").first("batsman_strike"))
+        s.tap(R.id.two_scr)
+        assertEquals("2", batsman("12", "batsman_runs"))
+        s.tap(R.id.undo_ball)
+        assertEquals("0", team("team_score"))
+        assertEquals("0", batsman("12", "batsman_runs"))
+        assertEquals("0", bowler("21", "bowler_balls"))
+        s.tap(R.id.undo_ball)
+        assertEquals("Can't Undo now", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun undoPutsBackByesLegByesAndBoundaries() {
+        val s = scoring()
+        s.tap(R.id.leg_bye); menu("2LB")
+        s.tap(R.id.undo_ball)
+        assertEquals(listOf("0", "0", "0", "0"), listOf(team("team_score"), team("team_lb"), team("team_bye"), team("team_extras")))
+        s.tap(R.id.bye_runs); menu("3BYE")
+        s.tap(R.id.undo_ball)
+        assertEquals(listOf("0", "0", "0", "0"), listOf(team("team_score"), team("team_lb"), team("team_bye"), team("team_extras")))
+        s.tap(R.id.no_ball); menu("Nb+4"); Offline.item(1)
+        assertEquals("1", team("team_fours"))
+        s.tap(R.id.undo_ball)
+        assertEquals(listOf("0", "0", "0", "0"), listOf(team("team_score"), team("team_bye"), team("team_fours"), bowler("21", "bowler_nb_extras")))
+    }
+
+    @Test
+    fun endOfOverAsksForTheNextBowlerOnce() {
+        val s = scoring()
+        repeat(6) { s.tap(R.id.dot_scr) }
+        assertEquals("Undo previous ball?", shadowOf(Offline.alert()).title)
+        button()
+        pickRow(0)
+        button()
+        assertEquals("22", db.playingplayersbyid(mid, "1").first("bowler"))
+        assertEquals("onrest", db.allmatchplayers(mid).use { c -> generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndex("player_id")) to c.getString(c.getColumnIndex("player_bowling_status")) else null }.toMap()["21"] })
+        assertEquals("Sunil", s.findViewById<TextView>(R.id.bowler_name).text)
+        val dialogs = org.robolectric.shadows.ShadowAlertDialog.getShownDialogs().size
+        s.tap(R.id.one_scr)
+        assertEquals(dialogs, org.robolectric.shadows.ShadowAlertDialog.getShownDialogs().size)
+        assertEquals("1", bowler("22", "bowler_balls"))
+        assertEquals("6", bowler("21", "bowler_balls"))
+    }
+
+    @Test
+    fun moreOptions() {
+        val s = scoring()
+        s.tap(R.id.more_options_sb); menu("Change Over")
+        val overs = Offline.dialog()
+        overs.findViewById<NumberPicker>(R.id.numberPicker1).value = 10
+        overs.findViewById<Button>(R.id.button1).performClick()
+        assertEquals("10", db.matchlistbyid(mid).first(Database.MATCH_OVERS))
+        assertEquals("Match of 10 overs", s.findViewById<TextView>(R.id.totalovers).text)
+
+        s.tap(R.id.more_options_sb); menu("Change Bowler")
+        pickRow(0); button()
+        assertEquals("22", db.playingplayersbyid(mid, "1").first("bowler"))
+
+        s.tap(R.id.more_options_sb); menu("Score Card")
+        assertEquals(mid, shadowOf(s).nextStartedActivity.getStringExtra("matchid"))
+
+        s.tap(R.id.more_options_sb); menu("All Players")
+        assertEquals("Lions", Offline.dialog().findViewById<TextView>(R.id.teamname).text)
+        assertEquals(3, Offline.dialog().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.team_list).adapter!!.itemCount)
+
+        s.tap(R.id.more_options_sb); menu("Report an issue")
+        val feedback = Offline.dialog()
+        feedback.findViewById<TextView>(R.id.feed).text = "The score froze"
+        feedback.findViewById<TextView>(com.belnolix.nextcricketscoring.R.id.email).text = "me@x"
+        feedback.findViewById<Button>(com.belnolix.nextcricketscoring.R.id.submit).performClick()
+        assertEquals("Please enter a valid email", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+}
