@@ -52,18 +52,16 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
 
     // pickers
     r["AdminApi/TournamentList"] = { _, s -> rows(s.table("tournaments")) { JSONObject().put("TournamentID", it.opt("ID")).put("Name", it.optString("TournamentName")) } }
-    r["AdminApi/TeamList"] = { _, s -> rows(s.table("teams")) { JSONObject().put("TeamID", it.opt("ID")).put("TeamName", it.optString("TeamName")) } }
     r["AdminApi/GetAllMatches"] = { _, s -> s.matchPicks(false, null) }
     r["AdminApi/AdminScheduleMatch"] = { _, s -> s.matchPicks(true, null) }
 
     // blogs and news (AddBlogActivity, EditNewsActivity, NewsDeatilsActivity)
-    for ((table, add, edit, update, delete) in listOf(
-        listOf("blogs", "AddBlogContent", "EditBlogContent", "UpdateBlogContent", "DeleteBlogContent"),
-        listOf("news", "AddNews", "EditNews", "UpdateNews", "DeleteNews"))) {
+    for ((table, add, edit, update) in listOf(
+        listOf("blogs", "AddBlogContent", "EditBlogContent", "UpdateBlogContent"),
+        listOf("news", "AddNews", "EditNews", "UpdateNews"))) {
         r["AdminApi/$add"] = { q, s -> s.insert(table, q.postFields(JSONObject().put("UserID", q.param("UserID") ?: q.str("UserId")).put("Image", "").put("VedioKey", ""), s)); ok() }
         r["AdminApi/$edit"] = { q, s -> s.post(s.find(table, q.id())!!) }
         r["AdminApi/$update"] = { q, s -> q.postFields(s.find(table, q.param("ID") ?: q.str("id"))!!, s); ok() }
-        r["AdminApi/$delete"] = { q, s -> s.delete(table, q.id()); ok() }
     }
     r["AdminApi/DeletePhotoContent"] = { q, s -> s.delete("photos", q.id()); ok() }
     r["AdminApi/AllDetails"] = { q, s ->
@@ -82,7 +80,6 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
         .put("VedioKey", q.str("VedioKey")).put("Date", today())); ok() }
     r["AdminApi/EditVideo"] = { q, s -> s.find("videos", q.id())!! }
     r["AdminApi/UpdateVideo"] = { q, s -> s.find("videos", q.str("ID"))!!.put("Heading", q.str("Heading")).put("Text", q.str("Text")).put("VedioKey", q.str("VedioKey")); ok() }
-    r["AdminApi/DeleteVideo"] = { q, s -> s.delete("videos", q.id()); ok() }
     r["AdminApi/AddHowVideo"] = { q, s -> s.insert("howvideos", JSONObject().put("Heading", q.str("Heading")).put("VideoKey", q.str("VideoKey"))); ok() }
 
     // gallery (AddGalleryActivity, GalleryImagesDetails)
@@ -183,16 +180,6 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
 
     // groups (AddGroup, AddMatchGroups): one row a team in a group of a tournament
     r["AdminApi/TournamentStatus"] = { q, s -> JSONObject().put("Result", s.find("tournaments", q.id())?.optString("PurposeTournament") ?: "") }
-    r["AdminApi/GroupName"] = { q, s ->
-        rows(s.where("groups") { it.optString("TournamentID") == q.id() }.distinctBy { it.optString("GroupName") }) { JSONObject().put("GroupID", it.opt("ID")).put("Name", it.optString("GroupName")) }
-    }
-    r["AdminApi/GroupTeams"] = { q, s ->
-        val name = q.param("GroupName") ?: q.str("group")
-        rows(s.where("groups") { it.optString("GroupName") == name && (q.param("TID") == null || it.optString("TournamentID") == q.str("TID")) }) {
-            JSONObject().put("TeamID", it.optString("TeamID")).put("Name", s.teamName(it.opt("TeamID"))).put("TeamName", s.teamName(it.opt("TeamID")))
-                .put("GroupID", it.opt("ID")).put("TeamImage", s.find("teams", it.opt("TeamID"))?.optString("Image") ?: "")
-        }
-    }
     r["AdminApi/GroupTeamList"] = { q, s ->
         val grouped = s.where("groups") { it.optString("TournamentID") == q.id() }.map { it.optString("TeamID") }
         rows(s.where("teams") { it.opt("ID").toString() !in grouped }) { JSONObject().put("TeamID", it.opt("ID")).put("TeamName", it.optString("TeamName")) }
@@ -229,27 +216,28 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
     r["AdminApi/UpdateScheduleMatch"] = { q, s -> saveMatch(q, s, s.find("matches", q.str("MatchID"))!!); ok() }
     r["NCricket/MatchDetail"] = { q, s ->
         val m = s.find("matches", q.id())
-        if (m == null) JSONObject().put("Success", false).put("Message", "No match")
+        val t1 = if (m == null) null else s.battingOf(m, m.opt("Team1ID"))
+        val t2 = if (m == null) null else s.battingOf(m, m.opt("Team2ID"))
+        if (m == null || t1 == null || t2 == null) JSONObject().put("Success", false).put("Message", "No match")
         else JSONObject().put("Success", true).put("Message", "").put("Result", JSONObject().put("MatchDetail", JSONObject()
             .put("Date", m.optString("MatchDate") + " " + m.optString("MatchTime")).put("ImageTeam1", s.find("teams", m.opt("Team1ID"))?.optString("Image") ?: "")
             .put("ImageTeam2", s.find("teams", m.opt("Team2ID"))?.optString("Image") ?: "")
-            .put("ManMatch", s.find("players", m.opt("ManMatchID"))?.optString("PlayerName") ?: "").put("ManMatchTeam", s.teamName(s.find("players", m.opt("ManMatchID"))?.opt("TeamID")))
+            .put("ManMatch", s.find("players", m.opt("ManOfMatchID"))?.optString("PlayerName") ?: "").put("ManMatchTeam", s.teamName(s.find("players", m.opt("ManOfMatchID"))?.opt("TeamID")))
             .put("MatchCondition", m.optString("MatchCondition")).put("MatchFinish", m.optString("MatchStatus") == "Past").put("MatchID", m.optInt("ID"))
             .put("MatchStatus", m.optString("MatchStatus")).put("MatchType", m.optString("MatchType")).put("Over", m.optString("Overs"))
-            .put("Team1Bowl", m.optInt("Team1Bowl")).put("Team1Name", s.teamName(m.opt("Team1ID"))).put("Team1Run", m.optInt("Team1Run")).put("Team1Wicket", m.optInt("Team1Wicket"))
-            .put("Team2Bowl", m.optInt("Team2Bowl")).put("Team2Name", s.teamName(m.opt("Team2ID"))).put("Team2Run", m.optInt("Team2Run")).put("Team2Wicket", m.optInt("Team2Wicket"))
+            .put("Team1Bowl", t1.third).put("Team1Name", s.teamName(m.opt("Team1ID"))).put("Team1Run", t1.first).put("Team1Wicket", t1.second)
+            .put("Team2Bowl", t2.third).put("Team2Name", s.teamName(m.opt("Team2ID"))).put("Team2Run", t2.first).put("Team2Wicket", t2.second)
             .put("TornamentName", s.tournamentName(m.opt("TournamentID"))).put("TossWinTeam", s.teamName(m.opt("TossWinTeamID"))).put("Url", "").put("Venue", m.optString("Venue"))))
     }
     r["AdminApi/DeleteMatch"] = { q, s -> s.delete("matches", q.id()); ok() }
     r["AdminApi/RemoveMatch"] = { q, s -> s.delete("matches", q.id()); ok() }
     r["AdminApi/HideMatch"] = { q, s -> s.find("matches", q.id())?.put("Hidden", true); ok() }
-    r["ScorerApi/ScheduleCancelMatch"] = { q, s -> s.find("matches", q.id())!!.put("MatchStatus", "Cancel"); ok() }
     r["AdminApi/ManMatchPlayer"] = { q, s ->
-        val p = s.find("players", s.find("matches", q.id())?.opt("ManMatchID"))
+        val p = s.find("players", s.find("matches", q.id())?.opt("ManOfMatchID"))
         JSONObject().put("Success", p != null).put("Message", "").put("Result", JSONObject().put("PlayerMatch", JSONObject()
             .put("PID", p?.opt("ID") ?: "").put("MID", q.id()).put("Name", p?.optString("PlayerName") ?: "").put("Image", p?.optString("Image") ?: "")))
     }
-    r["AdminApi/ChangeManMatchPlayer"] = { q, s -> s.find("matches", q.str("MID"))!!.put("ManMatchID", q.str("PID")); ok() }
+    r["AdminApi/ChangeManMatchPlayer"] = { q, s -> s.find("matches", q.str("MID"))!!.put("ManOfMatchID", q.str("PID")); ok() }
 
     // players (TeamPlyerList, ActivityPlayerDeatils): a player's team is its TeamID
     r["AdminApi/TeamPlayerList"] = { q, s ->
@@ -264,7 +252,6 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
         JSONObject().put("Result", JSONObject().put("TeamList", teams))
     }
     r["AdminApi/HidePlayer"] = { q, s -> s.find("players", q.id())!!.put("TeamID", ""); "Player removed from the team" }
-    r["AdminApi/RemovePlayer"] = { q, s -> s.delete("players", q.id()); ok() }
     r["AdminApi/EditPlayerInfo"] = { q, s ->
         val p = s.find("players", q.id())!!
         JSONObject().put("ID", p.opt("ID")).put("PlayerName", p.optString("PlayerName")).put("Image", p.optString("Image")).put("DOB", p.optString("DOB"))
@@ -278,24 +265,31 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
         if (q.str("Image") != "") p.put("Image", s.saveImage(q.str("Image")))
         ok()
     }
-    r["AdminApi/UpdatePlayer"] = { q, s ->
-        val p = s.find("players", q.str("ID"))!!.put("PlayerName", q.str("PlayerName"))
-        if (q.str("Image") != "") p.put("Image", s.saveImage(q.str("Image")))
-        ok()
-    }
-    // batting and bowling figures of a player, from the balls scored: [{r1..r4}] rows of matches, runs/wickets, balls, average
+    // batting and bowling figures of a player from the balls scored (see ScorerMoreRoutes.kt): one row of matches, runs or
+    // wickets, balls, average
     r["AdminApi/PlayerBattingStats"] = { q, s ->
         val balls = s.where("balls") { it.optString("BatsmanID") == q.id() }
-        val innings = balls.map { it.optString("MatchID") }.distinct().size
-        val runs = balls.sumOf { it.optInt("BatsmanRun", it.optInt("Run")) }
-        JSONObject().put("Result", JSONArray().put(JSONObject().put("r1", innings.toString()).put("r2", runs.toString()).put("r3", balls.size.toString())
-            .put("r4", if (innings == 0) "0" else String.format(java.util.Locale.US, "%.2f", runs.toDouble() / innings))))
+        val runs = balls.sumOf { it.optInt("Runs") }
+        val outs = s.where("balls") { it.optString("OutBatsmanID") == q.id() }.size
+        figures(balls.map { it.optString("MatchID") }.distinct().size, runs, balls.count { it.optString("Extra") != "WD" }, runs, outs)
     }
     r["AdminApi/PlayerBowlingStats"] = { q, s ->
         val balls = s.where("balls") { it.optString("BowlerID") == q.id() }
-        val wickets = balls.count { it.optBoolean("Wicket") || it.optString("WicketType") != "" }
-        val runs = balls.sumOf { it.optInt("Run") }
-        JSONObject().put("Result", JSONArray().put(JSONObject().put("r1", balls.map { it.optString("MatchID") }.distinct().size.toString()).put("r2", wickets.toString())
-            .put("r3", balls.size.toString()).put("r4", if (wickets == 0) "0" else String.format(java.util.Locale.US, "%.2f", runs.toDouble() / wickets))))
+        val wickets = balls.count { it.optString("Wicket").let { w -> w != "" && w != "RetiredHurt" && !w.startsWith("Run") } }
+        figures(balls.map { it.optString("MatchID") }.distinct().size, wickets, balls.count { it.optString("Extra") != "WD" && it.optString("Extra") != "NB" },
+            balls.sumOf { it.optInt("Runs") + it.optInt("ExtraRuns") }, wickets)
     }
+}
+
+private fun figures(matches: Int, made: Int, balls: Int, runs: Int, per: Int) = JSONObject().put("Result", JSONArray().put(JSONObject()
+    .put("r1", matches.toString()).put("r2", made.toString()).put("r3", balls.toString())
+    .put("r4", if (per == 0) "-" else String.format(java.util.Locale.US, "%.2f", runs.toDouble() / per))))
+
+/** Runs, wickets and legal balls of [team]'s batting in match [m]. */
+private fun Store.battingOf(m: JSONObject, team: Any?): Triple<Int, Int, Int> {
+    val inns = where("innings") { it.optString("MatchID") == m.opt("ID").toString() && it.optString("BattingTeamID") == team.toString() && it.optString("SuperOver") != "Yes" }
+        .map { it.optString("Inning") }
+    val balls = where("balls") { it.optString("MatchID") == m.opt("ID").toString() && it.optString("Inning") in inns }
+    return Triple(balls.sumOf { it.optInt("Runs") + it.optInt("ExtraRuns") }, balls.count { it.optString("Wicket").let { w -> w != "" && w != "RetiredHurt" } },
+        balls.count { it.optString("Extra") != "WD" && it.optString("Extra") != "NB" })
 }

@@ -69,7 +69,7 @@ import belnolix.com.nextcricketscoring.organiser.constant_organiser.Constant_org
  * Add and edit screen for a blog entry. Extras "workingType" == "update" plus "updateId" switch it
  * to edit mode, otherwise it creates a new entry.
  */
-class AddBlogActivity : AppCompatActivity() {
+open class AddBlogActivity : AppCompatActivity() {
     /* ------------------------ file permission code start------------------------------*/
 
     private val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CAMERA)
@@ -90,7 +90,7 @@ class AddBlogActivity : AppCompatActivity() {
     lateinit var choose_match: TextView
     lateinit var date: TextView
     lateinit var time: TextView
-    private var GetAllMatches = ""
+    internal var GetAllMatches = ""
     lateinit var  source: EditText
     internal var Match_id = ""
     internal var ssource = ""
@@ -106,7 +106,9 @@ class AddBlogActivity : AppCompatActivity() {
     internal var initialURI: Uri? = null
     internal var path: File? = null
     lateinit var rotate: TextView
-    private var TournamentList: String = ""
+    internal var TournamentList: String = ""
+    /** Where setdemodata loads the entry; EditNewsActivity loads news. */
+    internal open val editUrl get() = Constant.editBlogContent
     internal var mdate = ""
     internal var matchTime = ""
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -212,7 +214,7 @@ class AddBlogActivity : AppCompatActivity() {
 
         mainpage("yes")
         val requestQueue = Volley.newRequestQueue(this)
-        val url = Constant.editBlogContent + update_id
+        val url = editUrl + update_id
         val stringRequest = object : StringRequest(Request.Method.POST, url, Response.Listener { response ->
             Log.i("VOLLEY_res", "my url EditBlogContent>>$url\n\n")
             Log.i("VOLLEY_res", "my responce>>$response")
@@ -522,7 +524,7 @@ class AddBlogActivity : AppCompatActivity() {
             time.text = matchTime
             submit.text = "Submit time ($matchTime)"
         }
-        submit.setOnClickListener (TimeDialogSubmitListener(dialog))
+        submit.setOnClickListener (TimedialogDismissListener(dialog))
         dialog.show()
 
     }
@@ -569,7 +571,7 @@ class AddBlogActivity : AppCompatActivity() {
      * Posts a new blog as form parameters. offlineOrNot is always "no" here, so Image is always
      * the Base64 string held in encoded.
      */
-    private fun submitdata(hhheading: String, hhdescrip: String, HHdate: String, Time: String) {
+    internal open fun submitdata(hhheading: String, hhdescrip: String, HHdate: String, Time: String) {
         var offlineOrNot = "no"
         val requestQueue = Volley.newRequestQueue(this@AddBlogActivity)
         val uRl = Constant.addBlogContent
@@ -639,9 +641,9 @@ class AddBlogActivity : AppCompatActivity() {
         val adapter = TournamentListAdapterDialog(this@AddBlogActivity, list_tourna)
         recycle_list.adapter = adapter
 
-        nobutten.setOnClickListener (ButtonNoListener(dialog))
+        nobutten.setOnClickListener (ShowdialogeDismissListener(dialog))
 
-        yesbutten.setOnClickListener (ButtonYesListener(this, process, no_list, recycle_list))
+        yesbutten.setOnClickListener (ShowdialogeClickListener(this, ref(process), ref(no_list), ref(recycle_list)))
 
         recycle_list.addOnItemTouchListener(RecyclerItemClickListener(this@AddBlogActivity, object : RecyclerItemClickListener.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
@@ -665,7 +667,7 @@ class AddBlogActivity : AppCompatActivity() {
     /**
      * Posts an edit for update_id. Like submitdata, it treats any response as success.
      */
-    private fun updatenews(mheading: String, mdescription: String, HHdate: String, hour: String) {
+    internal open fun updatenews(mheading: String, mdescription: String, HHdate: String, hour: String) {
 
 
         val requestQueue = Volley.newRequestQueue(this@AddBlogActivity)
@@ -835,7 +837,7 @@ class AddBlogActivity : AppCompatActivity() {
         dialog.setContentView(R.layout.team_list_lay_multi)
 
         val closedialog: Button= dialog.findViewById(R.id.closedialog)
-        closedialog.setOnClickListener(CloseDialogListener(dialog))
+        closedialog.setOnClickListener(ShowteamdialogeDismissListener(dialog))
 
         val process: RelativeLayout?= dialog.findViewById(R.id.process)
         val error:TextView = dialog.findViewById(R.id.error)
@@ -851,9 +853,9 @@ class AddBlogActivity : AppCompatActivity() {
         val adapter = TeamsListAdapterDialog(this@AddBlogActivity, listteams)
         recycle_list.adapter = adapter
 
-        nobutten.setOnClickListener(TeamButtonNoListener(dialog) )
+        nobutten.setOnClickListener(ShowteamdialogeCancelListener(dialog) )
 
-        yesbutten.setOnClickListener(TeamButtonYesListener(this,process,nolist,recycle_list) )
+        yesbutten.setOnClickListener(ShowteamdialogeClickListener(this,ref(process),ref(nolist),ref(recycle_list)) )
 
 
         recycle_list.addOnItemTouchListener(RecyclerItemClickListener(this@AddBlogActivity, object : RecyclerItemClickListener.OnItemClickListener {
@@ -977,7 +979,7 @@ class AddBlogActivity : AppCompatActivity() {
      * "success" shows the animated tick panel; any other value shows the failure panel with its
      * retry and exit buttons.
      */
-    private fun doneapi(type: String) {
+    internal fun doneapi(type: String) {
         if (type == "success") {
             Glide.with(this@AddBlogActivity).load(R.drawable.tick_animated).into(sucess_imag)
             onsucess.visibility = View.VISIBLE

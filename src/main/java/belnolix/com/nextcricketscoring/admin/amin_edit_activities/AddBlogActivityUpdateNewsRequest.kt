@@ -30,8 +30,8 @@ internal class AddBlogActivityUpdateNewsRequest(
         params["Heading"] = heading
         params["Text"] = descrip
         params["UserId"] = Constant.access_id
-        params["TournamentID"] = activity.tournamentID
-        params["MID"] = activity.match_id
+        params["TournamentID"] = activity.TournamentID
+        params["MID"] = activity.Match_id
         params["Image"] = activity.encoded
         params["Source"] = activity.ssource
         params["id"] = activity.update_id

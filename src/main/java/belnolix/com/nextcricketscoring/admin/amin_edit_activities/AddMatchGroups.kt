@@ -93,8 +93,8 @@ class AddMatchGroups : AppCompatActivity() {
     private var fromscreen = "normal"
     internal var mymatchid = ""
 
-    private var tournamentList=""
-    private var teamList=""
+    internal var tournamentList=""
+    internal var teamList=""
     internal var listteams = ArrayList<Model_class_one>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError
  * Network errors also apply mdate to the date view locally, so the shown date may differ from what
  * the server stored.
  */
-class CalanderDialogError(private val click: CalanderDialogClick) : Response.ErrorListener {
+class CalanderDialogError(private val click: CalendarDateListener) : Response.ErrorListener {
     override fun onErrorResponse(error: VolleyError) {
         click.dialog.dismiss()
         Log.i("VOLLEY_res","my responce>>"+error)

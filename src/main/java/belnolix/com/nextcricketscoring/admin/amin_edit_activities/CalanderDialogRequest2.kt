@@ -6,5 +6,5 @@ import com.android.volley.toolbox.StringRequest
 /**
  * Only url1 reaches StringRequest; click and url are kept but unused.
  */
-class CalanderDialogRequest2(private val click: CalanderDialogClick,url: String, method: Int, url1: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, url1, listener, errorListener) {
+class CalanderDialogRequest2(private val click: CalendarDateListener,url: String, method: Int, url1: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, url1, listener, errorListener) {
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Expects a JSON object whose Result field is "Success"; any other value is shown to the user in a
  * Snackbar.
  */
-class CalanderDialogSuccess(private val click: CalanderDialogClick) : Response.Listener<String> {
+class CalanderDialogSuccess(private val click: CalendarDateListener) : Response.Listener<String> {
     override fun onResponse(response: String) {
         Log.i("VOLLEY_res","my responce>>"+response)
         try {
@@ -23,7 +23,7 @@ class CalanderDialogSuccess(private val click: CalanderDialogClick) : Response.L
                 click.dialog.dismiss()
             }else
             {
-                Snackbar.make(click.view, msg, Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(click.layout, msg, Snackbar.LENGTH_SHORT).show()
             }
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -19,7 +19,7 @@ import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
  * Handles a day picked in the calendar dialog, storing it on the screen as the match date and
  * checking it before the dialog closes.
  */
-internal class CalendarDateListener(private val groups: AddMatchGroups, private val dialog: Dialog, private val layout: RelativeLayout) : CalendarView.OnDateChangeListener {
+class CalendarDateListener(internal val groups: AddMatchGroups, internal val dialog: Dialog, internal val layout: RelativeLayout) : CalendarView.OnDateChangeListener {
     override fun onSelectedDayChange(view: CalendarView, i: Int, i1: Int, i2: Int) {
         var months: String
         val days: String
@@ -56,10 +56,10 @@ internal class CalendarDateListener(private val groups: AddMatchGroups, private 
         // Today is checked with the server right away; earlier dates are rejected locally
         if (formattedDate.equals(groups.mdate, ignoreCase = true)) {
             val queue = Volley.newRequestQueue(groups)
-            val url = Constant.checkTourDate + groups.tournamentID + "&TDate=" + groups.mdate
-            val request = CheckTourDateRequest(this, url, Request.Method.POST, url,
-                    CheckTourDateListener(this),
-                    CheckTourDateErrorListener(this))
+            val url = Constant.checkTourDate + groups.TournamentID + "&TDate=" + groups.mdate
+            val request = CalanderDialogRequest1(this, url, Request.Method.POST, url,
+                    CalanderDialogSuccess(this),
+                    CalanderDialogError(this))
             queue.add(request)
         } else {
             val now = System.currentTimeMillis()
@@ -72,8 +72,8 @@ internal class CalendarDateListener(private val groups: AddMatchGroups, private 
             } else {
                 Log.d("formattedDate", "  >>>  " + groups.mdate)
                 val queue = Volley.newRequestQueue(groups)
-                val url = Constant.checkTourDate + groups.tournamentID + "&TDate=" + groups.mdate
-                val request = TourDateRequest(this, url, Request.Method.POST, url,
+                val url = Constant.checkTourDate + groups.TournamentID + "&TDate=" + groups.mdate
+                val request = CalanderDialogRequest2(this, url, Request.Method.POST, url,
                         Response.Listener { response ->
                             Log.i("VOLLEY_res", "my responce>>$response")
                             try {

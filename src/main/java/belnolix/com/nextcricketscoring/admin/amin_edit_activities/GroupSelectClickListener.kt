@@ -28,7 +28,7 @@ internal class GroupSelectClickListener(private val groups: AddMatchGroups, priv
         process.element!!.visibility = View.VISIBLE
         nolist.element!!.visibility = View.GONE
         val queue = Volley.newRequestQueue(groups)
-        val str_req = object : StringRequest(Request.Method.POST, Constant.groupName + groups.tournamentID,
+        val str_req = object : StringRequest(Request.Method.POST, Constant.groupName + groups.TournamentID,
                 Response.Listener { response ->
                     Log.i("VOLLEY_res", "my responce>>$response")
                     var id: String

@@ -13,7 +13,7 @@ class ShowTeam2DialogeRequest(private val click: ShowTeam2DialogeClick,url: Stri
      */
     override fun getParams(): MutableMap<String, String> {
         val params = HashMap<String, String>()
-        params["TID"] = click.groups.tournamentID
+        params["TID"] = click.groups.TournamentID
         params["GroupName"] = click.groups.group2.text.toString()
         return params
     }

@@ -9,6 +9,9 @@ import com.android.volley.toolbox.Volley
 import kotlin.jvm.internal.Ref
 
 // Reads a captured view that behaves like a lateinit local: fails the same way when it was never set
+// Holds a view for the listeners below, which take their views as shared refs
+internal fun <T> ref(element: T) = Ref.ObjectRef<T>().also { it.element = element }
+
 internal fun <T : Any> Ref.ObjectRef<T?>.lateinitElement(name: String): T =
         element ?: throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
 

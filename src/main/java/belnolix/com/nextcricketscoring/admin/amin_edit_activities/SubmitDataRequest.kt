@@ -11,12 +11,12 @@ class SubmitDataRequest(private val groups: AddMatchGroups, private val van: Str
 
     override fun getParams(): Map<String, String> {
         val params = HashMap<String, String>()
-        params.put("TournamentID", groups.tournamentID)
+        params.put("TournamentID", groups.TournamentID)
         params.put("Team1", groups.t1name)
         params.put("Team2", groups.t2name)
         params.put("Date", groups.mdate)
         params.put("Venue", van)
-        params.put("MatchType", groups.mType)
+        params.put("MatchType", groups.MType)
         params.put("OverLimit", groups.olimit)
         params.put("Over", groups.mOver)
         params.put("UserID", Constant.access_id)

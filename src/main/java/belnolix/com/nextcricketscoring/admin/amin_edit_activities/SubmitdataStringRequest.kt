@@ -30,8 +30,8 @@ class SubmitdataStringRequest(private val activity: AddBlogActivity,
             params["Heading"] = heading
             params["Text"] = descrip
             params["UserId"] = Constant.access_id
-            params["TournamentID"] = activity.tournamentID
-            params["MID"] = activity.match_id
+            params["TournamentID"] = activity.TournamentID
+            params["MID"] = activity.Match_id
             params["Date"] = date
             params["Time"] = time
             params["Source"] = activity.ssource

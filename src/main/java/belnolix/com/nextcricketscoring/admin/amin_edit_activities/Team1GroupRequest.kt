@@ -23,7 +23,7 @@ internal class Team1GroupRequest(
      */
     protected override fun getParams(): Map<String, String> {
         val hashMap = HashMap<String, String>()
-        hashMap["TID"] = owner.groups.tournamentID
+        hashMap["TID"] = owner.groups.TournamentID
         hashMap["GroupName"] = owner.groups.group1.text.toString()
         return hashMap
     }

@@ -12,7 +12,7 @@ class Team2ListRequest(private val groups: AddMatchGroups, private val gname: St
 
     override fun getParams(): Map<String, String> {
         val params = HashMap<String, String>()
-        params.put("TID", groups.tournamentID)
+        params.put("TID", groups.TournamentID)
         params.put("GroupName", gname)
         return params
     }

@@ -15,13 +15,13 @@ class UpdateNewsRequest(private val groups: AddMatchGroups, private val venue:St
      */
     override fun getParams(): Map<String, String> {
         val params = HashMap<String, String>()
-        params["TournamentID"] = groups.tournamentID
+        params["TournamentID"] = groups.TournamentID
         params["MatchID"] = groups.updateid
         params["Team1"] = groups.t1name
         params["Team2"] = groups.t2name
         params["Date"] = groups.mdate
         params["Venue"] = venue
-        params["MatchType"] = groups.mType
+        params["MatchType"] = groups.MType
         params["OverLimit"] = groups.olimit
         params["Over"] = groups.mOver
         params["Time"] = groups.matchTime

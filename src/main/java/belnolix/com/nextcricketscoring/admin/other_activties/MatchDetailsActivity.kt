@@ -139,7 +139,7 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
     fun ScheduleCancelMatch() {
         val queue = Volley.newRequestQueue(this)
         val url = scheduleCancelMatch + matchid
-        val postRequest = ScheduleCancelMatchRequest(this,url,
+        val postRequest = MatchDetailsActivityScheduleCancelMatchStringRequest1(this,url,
                 com.android.volley.Request.Method.POST, url,
                 object : com.android.volley.Response.Listener<String> {
                     override fun onResponse(response: String) {
@@ -157,7 +157,7 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
                             e.printStackTrace()
                         }
                     }
-                }, ScheduleCancelMatchErrorListener())
+                }, MatchDetailsActivityScheduleCancelMatchStringRequest3)
 
         queue.add(postRequest)
     }
@@ -175,7 +175,7 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
             intent.putExtra("matchid",matchid)
             startActivity(intent)
         }
-        cancle_match.setOnClickListener(CancleMatchClickListener(this))
+        cancle_match.setOnClickListener(MatchDetailsActivityClicks2(this))
         findViewById<Button>(R.id.changemom)?.setOnClickListener {
             mmdialog()
         }
@@ -192,9 +192,9 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
         }
         // Start and delete are handled by listener classes that hold this activity and call back
         // into startmatch() and removematch().
-        start_match.setOnClickListener(StartMatchClickListener(this))
+        start_match.setOnClickListener(MatchDetailsActivityClicks6(this))
 
-        delete_match.setOnClickListener(DeleteMatchClickListener(this))
+        delete_match.setOnClickListener(MatchDetailsClickListener(this))
         edit_match.setOnClickListener {
             val intent = Intent(this, AddMatchGroups::class.java)
             intent.putExtra("updateId",matchid)
@@ -254,7 +254,7 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
         start_match.isClickable = false
         val queue = Volley.newRequestQueue(this)
         val url = orgStartMatch
-        val postRequest = StartMatchRequest(this,url,
+        val postRequest = MatchDetailsStartmatchRequest(this,url,
                 1, url,
                 object : com.android.volley.Response.Listener<String> {
                     override fun onResponse(response: String) {
@@ -312,7 +312,7 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
         edit_match.isClickable = false
         val queue = Volley.newRequestQueue(this)
         val url = url1 + matchid
-        val postRequest = RemoveMatchRequest(this,url,
+        val postRequest = MatchDetailsRemovematchRequest(this,url,
                 com.android.volley.Request.Method.POST, url,
                 object : com.android.volley.Response.Listener<String> {
                     override fun onResponse(response: String) {
@@ -376,7 +376,7 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
         refreshlay.isRefreshing = true
         val queue = Volley.newRequestQueue(this)
         val url = matchDetail + matchid
-        val postRequest = GetdataRequest(this,url,
+        val postRequest = MatchDetailsGetdataRequest(this,url,
                 com.android.volley.Request.Method.GET, url,
                 object : com.android.volley.Response.Listener<String> {
                     override fun onResponse(response: String) {
@@ -491,7 +491,7 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
     private fun ManMatchPlayer() {
         val queue = Volley.newRequestQueue(this)
         val url = manMatchPlayer + matchid
-        val postRequest = ManMatchPlayerRequest(this,url,
+        val postRequest = MatchDetailsActivityManMatchPlayerStringRequest1(this,url,
                 1, url,
                 object : com.android.volley.Response.Listener<String> {
                     override fun onResponse(response: String) {
@@ -517,7 +517,7 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
                             Log.i("VOLLEY_res", "my responce>>$e")
                         }
                     }
-                }, ManMatchPlayerErrorListener())
+                }, MatchDetailsActivityManMatchPlayerStringRequest3)
 
 
         postRequest.setRetryPolicy(
@@ -535,7 +535,7 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
         toast("Request Sent")
         val queue = Volley.newRequestQueue(this)
         val url = changeManMatchPlayer
-        val postRequest = ChangeManMatchPlayerRequest(this,url,
+        val postRequest = MatchDetailsActivityChangeManMatchPlayerStringRequest1(this,url,
                 1, url,
                 object : Response.Listener<String> {
                     override fun onResponse(response: String?) {
@@ -551,7 +551,7 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
                             Log.i("VOLLEY_res", "my responce>>$e")
                         }
                     }
-                }, ChangeManMatchPlayerErrorListener())
+                }, MatchDetailsActivityChangeManMatchPlayerStringRequest3)
 
 
         postRequest.setRetryPolicy(
@@ -604,7 +604,7 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
         // The team list is always requested for innings 2; the match id sits in the middle of the
         // query string, so manMatchTeamList must end ready for it.
         val url = manMatchTeamList + matchid + "&InngID=2"
-        val postRequest = GetteamslistRequest(this, url,
+        val postRequest = MatchDetailsGetteamslistRequest(this, url,
                 1, url,
                 object : com.android.volley.Response.Listener<String> {
                     override fun onResponse(response: String) {

@@ -18,7 +18,7 @@ class MatchDetailsActivityChangeManMatchPlayerStringRequest1(
     override fun getParams(): Map<String, String> {
         val params = HashMap<String, String>()
         params.put("MID", activity.matchid)
-        params.put("PID", activity.manPlayerID)
+        params.put("PID", activity.ManPlayerID)
 
         return params
     }

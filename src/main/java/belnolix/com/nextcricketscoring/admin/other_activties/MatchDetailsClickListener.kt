@@ -17,7 +17,7 @@ class MatchDetailsClickListener(val activity: MatchDetailsActivity): View.OnClic
             builder.setTitle("Do you want to delete/Hide this match")
             builder.setCancelable(true)
 
-            builder.setPositiveButton("Delete", DeleteMatchClickListener(this))
+            builder.setPositiveButton("Delete", MatchDetailsActivityClicks71(activity))
 
             // The first dialog is cancelled before the second confirmation is built, so only one
             // dialog is on screen at a time.
@@ -38,7 +38,7 @@ class MatchDetailsClickListener(val activity: MatchDetailsActivity): View.OnClic
                     activity.toast("Please Wait a Moment")
                 }
 
-                builder.setNegativeButton("No", HideNoClickListener)
+                builder.setNegativeButton("No", MatchDetailsActivityClicks722)
 
                 val alert: android.app.AlertDialog = builder.create()
                 alert.show()
