@@ -405,8 +405,7 @@ class AddScorer : AppCompatActivity() {
                 focusView = email
                 cancel = true
             }
-            // In update mode the input is validated and the loader shown, but no request is
-            // started from this branch.
+            // In update mode the account updateId is saved with the new values.
             if (workingType=="update"){
                 if (cancel) {
                     focusView?.requestFocus()
@@ -420,6 +419,7 @@ class AddScorer : AppCompatActivity() {
                     // or failure is not left showing under it.
                     mainpage("yes");
                     Log.d("allvalues",currentDateandTime)
+                    updatedata(namestr,emailstr,passwordstr,phonestr)
                 }
             }else{
                 if (type=="Scorer") {
@@ -531,6 +531,22 @@ class AddScorer : AppCompatActivity() {
         // slow reply.
         stringRequest?.retryPolicy = DefaultRetryPolicy(0, 1, 1.0f)
         queue?.add(stringRequest)
+    }
+
+    private fun updatedata(name:String,emai:String,pass:String,phone:String) {
+        val queue = Volley.newRequestQueue(this)
+        queue.add(object : StringRequest(Method.POST, Constant.updateCamerDetail, Response.Listener { response ->
+            Log.i("VOLLEY_res", "my responce>>" + response)
+            try {
+                val results = JSONObject(response).getString("Result")
+                if (results=="Success") doneapi("success") else { customtoast(results); mainpage("no") }
+            } catch (e: JSONException) {
+                doneapi("error")
+            }
+        }, Response.ErrorListener { doneapi("error") }) {
+            override fun getParams(): MutableMap<String, String> =
+                    hashMapOf("UserID" to updateId, "Name" to name, "Email" to emai, "Phone" to phone, "Password" to pass)
+        })
     }
 
     private  fun submitdatacamera(name:String,emai:String,pass:String,phone:String) {
