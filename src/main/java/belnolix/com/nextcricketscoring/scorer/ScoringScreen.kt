@@ -2938,7 +2938,7 @@ class ScoringScreen : AppCompatActivity(){
                     override fun onItemClick(view: View?, position: Int) {
                         // The position indexes list1, which must stay in the same order as the
                         // adapter's rows; both are built from the same parse loop.
-                        catchby_id = list1.get(position).iD
+                        catchby_id = list1.get(position).ID
                         // "yes" is passed on every path that has already recorded dismissal
                         // details, here the catcher or stumper ID.
                         selctnewbatsman("yes")
@@ -3025,7 +3025,7 @@ class ScoringScreen : AppCompatActivity(){
 
                        // The fielder ID is stored before the dialog closes, so the next step can
                        // read it.
-                       runOutFielderID = list1[position].iD
+                       runOutFielderID = list1[position].ID
                         list_dialog.dismiss()
                         // The order differs from the catch path, but both dismiss the dialog and
                         // move on to choosing the incoming batsman.
