@@ -45,7 +45,7 @@ class MoreOptionsClickListener(val parent: ScoringScreen) :
             "Score Graph" -> {
                 val i = Intent(screen, WeganDrawactivity::class.java)
                 // Passes the current inning so the graph screen knows which inning to plot.
-                i.putExtra("inningid", screen.Inning)
+                i.putExtra("inningid", screen.inning)
                 screen.startActivity(i)
             }
             "ScoreCard" -> screen.startActivity(Intent(screen, BattingScoreboard::class.java))
@@ -96,7 +96,7 @@ class MoreOptionsClickListener(val parent: ScoringScreen) :
                 builder2.setTitle("Declare Innings?")
                 val msg = "Do you want to declare inning?"
                 // Only non-Test matches get the "will not undo" warning appended to the prompt.
-                val temp1 = if (screen.MatchType!="Test Match") {
+                val temp1 = if (screen.matchType!="Test Match") {
                     msg+" This will not undo"
                 } else {
                     msg
@@ -120,7 +120,7 @@ class MoreOptionsClickListener(val parent: ScoringScreen) :
                 // Uses the same prompt text as declaring an innings, with the same Test Match
                 // rule.
                 val msg2 = "Do you want to declare inning?"
-                val temp2 = if (screen.MatchType!="Test Match") {
+                val temp2 = if (screen.matchType!="Test Match") {
                     msg2+" This will not undo"
                 } else {
                     msg2
@@ -144,7 +144,7 @@ class MoreOptionsClickListener(val parent: ScoringScreen) :
                 // Shows whatever status string the screen currently holds, e.g. "AUTO" or
                 // "MANUAL".
                 builder22.setMessage("Your current Commentary and comments status is " +
-                        screen.CommentaryStatus +
+                        screen.commentaryStatus +
                         ".\nChoose from following to change it")
 
                 builder22.setCancelable(true)

@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Expects JSON with a boolean "Success" and a "Result" holding "Heading", "ShareUrl" and
  * "MatchTeam"; any missing key is caught as a JSONException and shown as a toast.
  */
-class ShareMatchListener(private val parent:MoreOptionsClickListener): Response.Listener<String?> {
+class ShareMatchListener(private val parent:MoreOptionsClickListener): Response.Listener<String> {
     override fun onResponse(s: String?) {
 
         try {
