@@ -1,7 +1,6 @@
 // The stand-in backend's endpoints (see StubServer.kt) called by the scorer's more options, scorecards, commentary, man of the match and DLS.
-// Innings, batting and bowling figures come from the balls the scoring engine keeps (table "balls", one row a ball:
-// MatchID, Inning, BatsmanID, BowlerID, Runs off the bat, Extra ""/"WD"/"NB"/"B"/"LB", ExtraRuns, Wicket, OutBatsmanID,
-// FielderID, Comment, Commentary, Side) and "innings" (MatchID, Inning, SuperOver, BattingTeamID, BowlingTeamID).
+// Innings, batting and bowling figures come from the scoring engine (ScoringRoutes.kt): the "innings" rows and their
+// "balls" events, replayed by its replay().
 package stubserver
 
 import org.json.JSONArray
@@ -11,103 +10,100 @@ private fun JSONObject.s(key: String) = opt(key)?.toString() ?: ""
 private fun ok(result: String = "Success") = JSONObject().put("Result", result)
 
 private fun team(st: Store, id: Any?) = st.find("teams", id) ?: JSONObject()
-private fun player(st: Store, id: Any?) = st.find("players", id) ?: JSONObject()
-private fun innings(st: Store, mid: String, n: String) =
-    st.where("innings") { it.s("MatchID") == mid && it.s("Inning") == n && it.s("SuperOver") != "Yes" }.firstOrNull()
-private fun balls(st: Store, mid: String, n: String) = st.where("balls") { it.s("MatchID") == mid && it.s("Inning") == n }
-private fun legal(b: JSONObject) = b.s("Extra") != "WD" && b.s("Extra") != "NB"
-private fun total(b: JSONObject) = b.optInt("Runs") + b.optInt("ExtraRuns")
+private fun pname(st: Store, id: String) = st.find("players", id)?.s("PlayerName") ?: ""
+private fun inningsRow(st: Store, mid: String, n: String) =
+    st.where("innings") { it.s("MatchID") == mid && it.s("Inning") == n && it.s("SuperOver") != "Yes" }.lastOrNull()
+private fun deliveries(inn: Innings) = inn.events.filter { it.s("Kind") == "ball" }
+private fun legal(b: JSONObject) = b.s("Extra") != "WD" && b.s("Extra") != "NB" && b.s("Isballcount") != "No" && b.s("Wicket") != "MW"
+private fun outId(b: JSONObject) = b.s("OutBatsmanID").ifEmpty { b.s("BatsmanID") }
 private fun overs(balls: Int) = "${balls / 6}.${balls % 6}"
 private fun playerJson(p: JSONObject) = JSONObject().put("PID", p.s("ID")).put("PlayerName", p.s("PlayerName"))
     .put("PlayerStyle", p.s("BattingStyle")).put("PlayingRole", p.s("Role")).put("Image", p.s("Image")).put("Status", p.s("Status"))
 
+/** Each event of an innings with the over it falls in (1..n), whether it ends that over, and the team's runs after it. */
+private class Step(val e: JSONObject, val over: Int, val endsOver: Boolean, val teamRuns: Int, val legalSoFar: Int)
+private fun steps(inn: Innings): List<Step> {
+    var legalSoFar = 0; var runs = 0
+    return inn.events.filter { it.s("Kind") == "ball" || it.s("Kind") == "penalty" }.map { e ->
+        val over = legalSoFar / 6 + 1
+        runs += e.optInt("Runs") + e.optInt("WicketRuns")
+        if (e.s("Kind") == "ball" && legal(e)) legalSoFar++
+        Step(e, over, e.s("Kind") == "ball" && legal(e) && legalSoFar % 6 == 0, runs, legalSoFar)
+    }
+}
+
 /** "TeamDetails" of an innings: Status "Success" once it has started, else why not. */
-private fun teamDetails(st: Store, mid: String, n: String): JSONObject {
-    val inn = innings(st, mid, n) ?: return JSONObject().put("Status", "Yet to bat")
-    val bs = balls(st, mid, n)
-    return JSONObject().put("Status", "Success").put("TeamName", team(st, inn.s("BattingTeamID")).s("TeamName"))
-        .put("TeamWicket", bs.count { it.s("Wicket").isNotEmpty() && it.s("Wicket") != "RetiredHurt" }.toString())
-        .put("TeamScore", bs.sumOf { total(it) }.toString()).put("TeamBowl", bs.count { legal(it) })
-        .put("TeamExtra", bs.sumOf { it.optInt("ExtraRuns") }.toString())
+private fun teamDetails(st: Store, row: JSONObject?, inn: Innings?): JSONObject {
+    if (row == null || inn == null) return JSONObject().put("Status", "Yet to bat")
+    return JSONObject().put("Status", "Success").put("TeamName", team(st, row.s("BattingTeamID")).s("TeamName"))
+        .put("TeamWicket", inn.wickets.toString()).put("TeamScore", inn.runs.toString()).put("TeamBowl", inn.legal)
+        .put("TeamExtra", inn.extras.toString())
+}
+
+/** How the scorecard words a dismissal (Batting_score_adapter): "RTH" retired hurt, "runout" credits the fielder only. */
+private fun dismissal(code: String) = when (code) {
+    "RetiredHurt" -> "RTH"
+    "RunOut", "WDRO", "NBWK", "BW", "LW", "MW" -> "runout"
+    "Caught", "CB" -> "c"
+    "Stumped", "WDWS" -> "st"
+    "LBW" -> "lbw"
+    else -> code
 }
 
 private fun scoreboard(st: Store, mid: String, n: String): JSONObject {
-    val details = teamDetails(st, mid, n)
-    val answer = JSONObject().put("TeamDetails", details)
-    val inn = innings(st, mid, n) ?: return answer
-    val bs = balls(st, mid, n)
-    val batting = JSONArray(); val fall = JSONArray()
-    val batters = LinkedHashSet<String>()
-    bs.forEach { batters.add(it.s("BatsmanID")); if (it.s("OutBatsmanID").isNotEmpty()) batters.add(it.s("OutBatsmanID")) }
-    var run = 0; var legalBalls = 0
-    for (b in bs) {
-        run += total(b); if (legal(b)) legalBalls++
-        if (b.s("Wicket").isNotEmpty() && b.s("Wicket") != "RetiredHurt")
-            fall.put(JSONObject().put("BatsmanName", player(st, b.s("OutBatsmanID").ifEmpty { b.s("BatsmanID") }).s("PlayerName"))
-                .put("TeamRun", run.toString()).put("TeamOver", overs(legalBalls)))
-    }
-    for (id in batters.filter { it.isNotEmpty() }) {
-        val faced = bs.filter { it.s("BatsmanID") == id }
-        val out = bs.firstOrNull { it.s("Wicket").isNotEmpty() && it.s("OutBatsmanID").ifEmpty { it.s("BatsmanID") } == id }
-        batting.put(JSONObject().put("BattingPlayerName", player(st, id).s("PlayerName"))
-            .put("Run", faced.sumOf { it.optInt("Runs") }.toString()).put("TotalBowl", faced.count { it.s("Extra") != "WD" })
+    val row = inningsRow(st, mid, n)
+    val inn = row?.let { replay(st, it) }
+    val answer = JSONObject().put("TeamDetails", teamDetails(st, row, inn))
+    if (row == null || inn == null) return answer
+    val balls = deliveries(inn)
+    val order = (listOf(row.s("StrikerID"), row.s("NonStrikerID")) + balls.map { it.s("NewBatsmanID") }).filter { it.isNotEmpty() }.distinct()
+    val batting = JSONArray()
+    for (id in order) {
+        val f = inn.bat[id] ?: Fig()
+        val faced = balls.filter { it.s("BatsmanID") == id && it.s("Extra").isEmpty() }
+        val how = balls.lastOrNull { it.s("Wicket").isNotEmpty() && outId(it) == id }
+        val fielder = if (how?.s("Wicket") == "CB") how.s("BowlerID") else how?.s("FielderID") ?: ""
+        batting.put(JSONObject().put("BattingPlayerName", pname(st, id)).put("Run", f.runs.toString()).put("TotalBowl", f.balls)
             .put("Total4", faced.count { it.optInt("Runs") == 4 }.toString()).put("Total6", faced.count { it.optInt("Runs") == 6 }.toString())
-            .put("WicketStatus", out?.s("Wicket") ?: "0").put("BolwerWicketName", out?.let { player(st, it.s("BowlerID")).s("PlayerName") } ?: "0")
-            .put("FielderWicketName", out?.s("FielderID")?.takeIf { it.isNotEmpty() }?.let { player(st, it).s("PlayerName") } ?: "0"))
+            .put("WicketStatus", if (how == null || !(f.out || f.retired)) "0" else dismissal(how.s("Wicket")))
+            .put("BolwerWicketName", how?.let { pname(st, it.s("BowlerID")) } ?: "0")
+            .put("FielderWicketName", fielder.ifEmpty { "0" }.let { if (it == "0") it else pname(st, it) }))
+    }
+    val all = steps(inn)
+    val fall = JSONArray()
+    all.filter { it.e.s("Wicket").isNotEmpty() && it.e.s("Wicket") != "RetiredHurt" }.forEach {
+        fall.put(JSONObject().put("BatsmanName", pname(st, outId(it.e))).put("TeamRun", it.teamRuns.toString()).put("TeamOver", overs(it.legalSoFar)))
     }
     val bowling = JSONArray()
-    var legalSoFar = 0
-    val overOf = bs.associateWith { b -> (legalSoFar / 6).also { if (legal(b)) legalSoFar++ } }
-    for (id in bs.map { it.s("BowlerID") }.distinct()) {
-        val bb = bs.filter { it.s("BowlerID") == id }
-        fun extra(type: String) = bb.filter { it.s("Extra") == type }.sumOf { it.optInt("ExtraRuns") }.toString()
-        val maidens = bb.groupBy { overOf[it] }.values.count { o -> o.count { legal(it) } == 6 && o.sumOf { total(it) } == 0 }
-        bowling.put(JSONObject().put("BowlerName", player(st, id).s("PlayerName"))
-            .put("Run", bb.filter { it.s("Extra") != "B" && it.s("Extra") != "LB" }.sumOf { total(it) }.toString())
-            .put("Bowl", bb.count { legal(it) }).put("Wicket", bb.count { it.s("Wicket") in BOWLER_WICKETS }.toString())
-            .put("NBRun", extra("NB")).put("LBRun", extra("LB")).put("BRun", extra("B")).put("WDRun", extra("WD"))
-            .put("Dots", bb.count { legal(it) && total(it) == 0 }.toString()).put("MadenOver", maidens.toString()))
+    for ((id, f) in inn.bowl) {
+        val mine = all.filter { it.e.s("Kind") == "ball" && it.e.s("BowlerID") == id }
+        fun extra(type: String) = mine.filter { it.e.s("Extra") == type }.sumOf { if (type == "NB") 1 else it.e.optInt("Runs") }.toString()
+        val maidens = mine.groupBy { it.over }.values.count { o -> o.count { legal(it.e) } == 6 && o.sumOf { it.e.optInt("Runs") + it.e.optInt("WicketRuns") } == 0 }
+        bowling.put(JSONObject().put("BowlerName", pname(st, id)).put("Run", f.runs.toString()).put("Bowl", f.balls)
+            .put("Wicket", f.wickets.toString()).put("NBRun", extra("NB")).put("LBRun", extra("LB")).put("BRun", extra("B"))
+            .put("WDRun", extra("WD")).put("Dots", mine.count { legal(it.e) && it.e.optInt("Runs") + it.e.optInt("WicketRuns") == 0 }.toString())
+            .put("MadenOver", maidens.toString()))
     }
     val yet = JSONArray()
-    st.where("players") { it.s("TeamID") == inn.s("BattingTeamID") && it.s("ID") !in batters }
+    st.where("players") { it.s("TeamID") == row.s("BattingTeamID") && it.s("PlayingXI") == "true" && it.s("ID") !in order }
         .forEach { yet.put(JSONObject().put("PlayerName", it.s("PlayerName"))) }
     return answer.put("BattingDetail", batting).put("BowlingDetail", bowling).put("FallWicketDetail", fall).put("YetToBatDetail", yet)
 }
 
-private val BOWLER_WICKETS = setOf("Bowled", "Caught", "LBW", "Stumped", "HW", "CB", "BW", "LW", "WDWS")
-
-/** A ball's label as the app shows it: runs, "W", or runs and the extra ("1wd", "2lb"). */
-private fun activity(b: JSONObject) = when {
-    b.s("Wicket").isNotEmpty() -> "W"
-    b.s("Extra").isEmpty() -> b.optInt("Runs").toString()
-    else -> "${total(b)}${b.s("Extra").lowercase()}"
-}
-
-private fun scoreType(b: JSONObject) = when {
-    b.s("Wicket").isNotEmpty() -> "WK"
-    b.s("Extra").isNotEmpty() -> "Ex"
-    b.optInt("Runs") >= 4 -> "BU"
-    else -> "S"
-}
-
 /** Commentary of one over (OVID 1..n) of an innings, each ball with its comment. */
 private fun ccDetails(st: Store, mid: String, n: String, over: Int): JSONObject {
-    val answer = JSONObject().put("TeamDetails", teamDetails(st, mid, n))
+    val row = inningsRow(st, mid, n)
+    val inn = row?.let { replay(st, it) }
     val rows = JSONArray()
-    var legalBalls = 0
-    val bs = balls(st, mid, n)
-    for ((i, b) in bs.withIndex()) {
-        val inOver = legalBalls / 6 + 1
-        if (legal(b)) legalBalls++
-        if (inOver != over) continue
-        val overDone = legalBalls % 6 == 0 && legal(b) && bs.drop(i + 1).none { !legal(it) && legalBalls / 6 + 1 == over }
-        rows.put(JSONObject().put("ActivityID", b.s("ID")).put("BowlerName", player(st, b.s("BowlerID")).s("PlayerName"))
-            .put("BatsmanName", player(st, b.s("BatsmanID")).s("PlayerName")).put("Activity", activity(b))
-            .put("BowlCount", (legalBalls - (over - 1) * 6).toString()).put("TotalOvers", overs(legalBalls))
-            .put("FinsihOver", overDone.toString()).put("ManualCommentary", b.s("Commentary").ifEmpty { "0" })
-            .put("TeamOver", over).put("ScoreType", scoreType(b)).put("Comment", b.s("Comment").ifEmpty { "0" }))
+    if (inn != null) for (step in steps(inn).filter { it.over == over && it.e.s("Kind") == "ball" }) {
+        val b = step.e
+        rows.put(JSONObject().put("ActivityID", b.s("ID")).put("BowlerName", pname(st, b.s("BowlerID")))
+            .put("BatsmanName", pname(st, b.s("BatsmanID"))).put("Activity", b.s("Activity"))
+            .put("BowlCount", (step.legalSoFar - (over - 1) * 6).toString()).put("TotalOvers", overs(step.legalSoFar))
+            .put("FinsihOver", step.endsOver.toString()).put("ManualCommentary", b.s("Commentary").ifEmpty { "0" })
+            .put("TeamOver", over).put("ScoreType", b.s("Type").ifEmpty { "S" }).put("Comment", b.s("Comment").ifEmpty { "0" }))
     }
-    return answer.put("CCDetails", rows)
+    return JSONObject().put("TeamDetails", teamDetails(st, row, inn)).put("CCDetails", rows)
 }
 
 private fun matchOf(st: Store, r: Req) = st.find("matches", r.param("MID") ?: r.id()) ?: JSONObject()
@@ -119,12 +115,6 @@ fun scorerMoreRoutes(r: MutableMap<String, Handler>) {
     r["ScorerApi/EditCCDetail"] = { q, st ->
         val b = st.find("balls", q.id()) ?: JSONObject()
         JSONObject().put("Comments", b.s("Comment").ifEmpty { "0" }).put("Commentary", b.s("Commentary").ifEmpty { "0" })
-    }
-    r["ScorerApi/SaveCommentsCommentary"] = { q, st ->
-        val b = st.find("balls", q.param("ID") ?: q.param("ball_id"))
-        fun clean(s: String?) = if (s == null || s == "0") "" else s
-        b?.put("Comment", clean(q.param("Comments") ?: q.param("comment")))?.put("Commentary", clean(q.param("Commentary") ?: q.param("commentary")))
-        ok(if (b == null) "Failed" else "Success")
     }
     r["ScorerApi/ChangeCCStatus"] = { q, st ->
         val m = st.find("matches", q.param("MID"))
@@ -189,22 +179,10 @@ fun scorerMoreRoutes(r: MutableMap<String, Handler>) {
         st.insert("bugs", JSONObject().put("Name", q.str("Name")).put("Email", q.str("Email")).put("Phone", q.str("Phone")).put("Message", q.str("Message")))
         ok()
     }
-    r["NCricket/ShowScorePoint"] = { q, st ->
-        val n = q.str("InningID", "1")
-        val inn = innings(st, q.id(), n)
-        if (inn == null) JSONObject().put("Success", false).put("Message", "No score yet")
-        else {
-            val bs = balls(st, q.id(), n)
-            val result = JSONObject().put("MatchDetail", JSONObject().put("TeamName", team(st, inn.s("BattingTeamID")).s("TeamName"))
-                .put("Score", bs.sumOf { total(it) }.toString()).put("SkipWagonRun", bs.filter { it.s("Side").isEmpty() }.sumOf { it.optInt("Runs") }.toString()))
-            for (side in 1..6) result.put("Side$side", JSONObject().put("Runs", bs.filter { it.s("Side") == "$side" }.sumOf { it.optInt("Runs") }.toString()))
-            JSONObject().put("Success", true).put("Message", "").put("Result", result)
-        }
-    }
     r["ScorerApi/DLSDetails"] = { q, st ->
         val m = matchOf(st, q)
-        fun runs(n: String) = balls(st, m.s("ID"), n).sumOf { total(it) }.toString()
-        fun name(n: String, def: String) = team(st, innings(st, m.s("ID"), n)?.s("BattingTeamID") ?: m.s(def)).s("TeamName")
+        fun runs(n: String) = inningsRow(st, m.s("ID"), n)?.let { replay(st, it).runs }?.toString() ?: "0"
+        fun name(n: String, def: String) = team(st, inningsRow(st, m.s("ID"), n)?.s("BattingTeamID") ?: m.s(def)).s("TeamName")
         JSONObject().put("TotalOver", m.s("Overs")).put("Team1Run", runs("1")).put("Team1Name", name("1", "Team1ID"))
             .put("Team2Run", runs("2")).put("Team2Name", name("2", "Team2ID"))
     }

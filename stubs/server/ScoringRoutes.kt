@@ -1,8 +1,8 @@
 // The stand-in backend's endpoints (see StubServer.kt) called by ScoringScreen's ball-by-ball scoring.
 // The scoring engine: table "balls" holds one row an event of an innings (InningRowID = the "innings" row that
 // ScorerSetupRoutes' SaveInning opens, with its openers and bowler): Kind "ball" (a delivery, its runs, extra and
-// wicket), "strike" (ChangeStrike), "bowler" (SaveBowler/ChangeBowler) or "penalty" (PenaltyRun). Every figure the
-// scoreboard shows is computed by replaying these rows, so an undo (dropping the last ball and what followed it)
+// wicket; BatsmanID and BowlerID: who faced and bowled it), "strike" (ChangeStrike), "bowler" (SaveBowler/ChangeBowler)
+// or "penalty" (PenaltyRun). Every figure the scoreboard shows is computed by replaying these rows, so an undo (dropping the last ball and what followed it)
 // restores them all. Rows kept on "innings" besides ScorerSetupRoutes' fields: FinishedSelf ("Yes" after FinishInning);
 // on "matches": WagonWheelStopped ("Yes"/""), Overs (UpdateOver).
 package stubserver
@@ -14,10 +14,10 @@ private fun JSONObject.s(k: String) = optString(k, "")
 private fun ok() = JSONObject().put("Result", "Success")
 
 /** Figures of one batsman or bowler. */
-private class Fig { var runs = 0; var balls = 0; var wickets = 0; var out = false; var retired = false }
+internal class Fig { var runs = 0; var balls = 0; var wickets = 0; var out = false; var retired = false }
 
 /** The state of an innings after replaying its events. */
-private class Innings(val row: JSONObject) {
+internal class Innings(val row: JSONObject) {
     var striker = row.s("StrikerID"); var nonStriker = row.s("NonStrikerID"); var bowler = row.s("BowlerID")
     var slot1 = striker; var slot2 = nonStriker
     var runs = 0; var wickets = 0; var legal = 0; var extras = 0; var allOut = false
@@ -49,7 +49,7 @@ private fun overs(st: Store, m: JSONObject, inn: JSONObject) =
 private fun unlimited(m: JSONObject) = m.s("Overs").isEmpty() || m.s("Overs") == "Unlimited"
 
 /** Replays an innings' events into its figures. */
-private fun replay(st: Store, row: JSONObject): Innings {
+internal fun replay(st: Store, row: JSONObject): Innings {
     val inn = Innings(row)
     inn.events += st.where("balls") { it.s("InningRowID") == row.s("ID") }
     for (e in inn.events) when (e.s("Kind")) {
@@ -182,8 +182,10 @@ private fun label(e: JSONObject): Pair<String, String> {
 /** Adds a delivery to the current innings and answers whether the over is now complete. */
 private fun addBall(st: Store, m: JSONObject?, fields: JSONObject): JSONObject {
     val row = m?.let { current(st, it.s("ID")) } ?: return JSONObject().put("Result", "No innings started")
-    if (finished(st, m, replay(st, row))) return JSONObject().put("Result", "Innings finished")
+    val before = replay(st, row)
+    if (finished(st, m, before)) return JSONObject().put("Result", "Innings finished")
     fields.put("MatchID", m.opt("ID").toString()).put("InningRowID", row.s("ID")).put("Kind", "ball")
+        .put("BatsmanID", before.striker).put("BowlerID", before.bowler)
     val (activity, type) = label(fields); fields.put("Activity", activity).put("Type", type)
     st.insert("balls", fields)
     val inn = replay(st, row)

@@ -18,15 +18,16 @@ import org.robolectric.RobolectricTestRunner
 /** The scorecard of each innings and the score graph, read from the balls the scoring engine keeps. */
 @RunWith(RobolectricTestRunner::class)
 class ScorecardTest {
+    /** Innings 1: a four to cover, a wide, the opener bowled, a six to long leg. */
     private fun scored(): MatchData {
         val m = MatchData.live()
-        val (a, b) = m.team1Players
-        val bowler = m.team2Players[0]
-        m.innings("1", m.team1Id)
-        m.ball("1", a, bowler, 4, side = "3")
-        m.ball("1", a, bowler, 0, extra = "WD", extraRuns = 1)
-        m.ball("1", a, bowler, 0, wicket = "Bowled").put("OutBatsmanID", a)
-        m.ball("1", b, bowler, 6, side = "2")
+        m.open("1", m.team1Id)
+        m.call("ScorerApi/ButtonScoring", "Score" to 4)
+        m.call("ScorerApi/AddScorePoint", "Side" to 3)
+        m.call("ScorerApi/ExtraScore", "Score" to 1, "Extra" to "WD")
+        m.call("ScorerApi/WicketScore", "Status" to "Bowled", "NewBatsmanID" to m.team1Players[2])
+        m.call("ScorerApi/ButtonScoring", "Score" to 6)
+        m.call("ScorerApi/AddScorePoint", "Side" to 2)
         return m
     }
 
