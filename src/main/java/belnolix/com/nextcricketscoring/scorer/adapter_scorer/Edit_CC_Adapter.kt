@@ -252,7 +252,7 @@ class Edit_CC_Adapter(val context: FragmentActivity, val mylist: ArrayList<Mini_
 
             // This text is set on every row, but it is visible only when FinsihOver is
             // "true".
-            overfinish.text="End of over "+list.overrunning
+            overfinish.text="End of over "+list.Overs
 
             comments.text= list.Comment
             commentry_manual.text = list.ManualCommentary

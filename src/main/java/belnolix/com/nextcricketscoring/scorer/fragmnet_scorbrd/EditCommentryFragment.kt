@@ -134,7 +134,7 @@ class EditCommentryFragment(api: String,team: String) : Fragment(), Edit_CC_Adap
         // Keeps the host activity for Volley queues and layout managers; this cast throws if the
         // fragment is attached to a context that is not a FragmentActivity.
         fragmentActivity= context as FragmentActivity
-        super.onAttach(context as Activity?)
+        super.onAttach(context as Activity)
     }
 
     private fun progress_lay(s: String) {
