@@ -3,14 +3,20 @@ package belnolix.com.nextcricketscoring.offline
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import belnolix.com.nextcricketscoring.R
+import belnolix.com.nextcricketscoring.offline.activities.Offline_Scoring
+import belnolix.com.nextcricketscoring.offline.activities.Selectopeners
 import belnolix.com.nextcricketscoring.offline.apis.TeamPlayer
 import belnolix.com.nextcricketscoring.offline.modelclass.Model_class_offline
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -35,6 +41,21 @@ object Offline {
         db.addtoss(Model_class_offline(mid, "Lions", "1", "Batting", "1", "2", "Lions win the toss and elected to bat first"))
         db.update_matchstatus(app, mid, "Tossed")
     }
+
+    /** The toss made, Asha (on strike) and Bina open for Lions against Ravi, through the openers screen. */
+    fun scoring(db: Database, mid: String, overs: Int = 2): Offline_Scoring {
+        local(db, mid, overs = overs)
+        tossed(db, mid)
+        val openers = Robolectric.buildActivity(Selectopeners::class.java, Intent().putExtra("matchid", mid)).setup().get()
+        for ((slot, row) in listOf(R.id.str_select to 0, R.id.n_str_select to 1, R.id.bowler_select to 0)) {
+            openers.findViewById<LinearLayout>(slot).performClick()
+            pickRow(row)
+        }
+        openers.findViewById<Button>(R.id.submit).performClick()
+        return Robolectric.buildActivity(Offline_Scoring::class.java, shadowOf(openers).nextStartedActivity).setup().get()
+    }
+
+    fun Offline_Scoring.tap(id: Int) { findViewById<Button>(id).performClick(); idle() }
 
     /** The first row of [column] of a cursor. */
     fun android.database.Cursor.first(column: String): String? = use { if (it.moveToFirst()) it.getString(it.getColumnIndexOrThrow(column)) else null }

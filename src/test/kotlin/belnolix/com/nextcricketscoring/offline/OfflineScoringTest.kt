@@ -14,6 +14,7 @@ import belnolix.com.nextcricketscoring.offline.Offline.button
 import belnolix.com.nextcricketscoring.offline.Offline.first
 import belnolix.com.nextcricketscoring.offline.Offline.menu
 import belnolix.com.nextcricketscoring.offline.Offline.pickRow
+import belnolix.com.nextcricketscoring.offline.Offline.tap
 import belnolix.com.nextcricketscoring.offline.activities.Offline_Scoring
 import belnolix.com.nextcricketscoring.offline.activities.Selectopeners
 import org.junit.Assert.assertEquals
@@ -36,20 +37,7 @@ class OfflineScoringTest {
         db = Database(Offline.app)
     }
 
-    /** The toss made, Asha (on strike) and Bina open for Lions against Ravi, as the openers screen does it. */
-    private fun scoring(overs: Int = 2): Offline_Scoring {
-        Offline.local(db, mid, overs = overs)
-        Offline.tossed(db, mid)
-        val openers = Robolectric.buildActivity(Selectopeners::class.java, Intent().putExtra("matchid", mid)).setup().get()
-        for ((slot, row) in listOf(R.id.str_select to 0, R.id.n_str_select to 1, R.id.bowler_select to 0)) {
-            openers.findViewById<LinearLayout>(slot).performClick()
-            pickRow(row)
-        }
-        openers.findViewById<Button>(R.id.submit).performClick()
-        return Robolectric.buildActivity(Offline_Scoring::class.java, shadowOf(openers).nextStartedActivity).setup().get()
-    }
-
-    private fun Offline_Scoring.tap(id: Int) { findViewById<Button>(id).performClick(); Offline.idle() }
+    private fun scoring(overs: Int = 2) = Offline.scoring(db, mid, overs)
     private fun team(column: String) = db.getmatchscorebyid(mid, "1").first(column)
     private fun batsman(id: String, column: String) = db.battingplayerdatabyid(mid, id).first(column)
     private fun bowler(id: String, column: String) = db.bowlingplayerdatabyid(mid, id).first(column)
@@ -155,5 +143,41 @@ class OfflineScoringTest {
         feedback.findViewById<TextView>(com.belnolix.nextcricketscoring.R.id.email).text = "me@x"
         feedback.findViewById<Button>(com.belnolix.nextcricketscoring.R.id.submit).performClick()
         assertEquals("Please enter a valid email", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun eachWicketKindRecordsTheDismissal() {
+        val s = scoring()
+        for ((id, name) in listOf(14 to "Dev", 15 to "Esha", 16 to "Farid")) db.addplayers(belnolix.com.nextcricketscoring.offline.apis.TeamPlayer(61, id, name, "Batsman", 1, "Lions"))
+        fun status(kind: String) = db.battingplayerlistbyid(mid, "1").use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndex("batsman_status")) to c.getString(c.getColumnIndex("batsman_fielder")) else null }.toMap()[kind] }
+
+        s.tap(R.id.wicket); menu("Bowled"); button()
+        pickRow(0); button()
+        assertEquals("out", db.allmatchplayers(mid).use { c -> generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndex("player_id")) to c.getString(c.getColumnIndex("player_batting_status")) else null }.toMap()["11"] })
+        assertEquals("1", bowler("21", "bowler_wickets"))
+        assertEquals("13", db.playingplayersbyid(mid, "1").first("batsman_2"))
+        assertEquals(true, s.findViewById<RadioButton>(R.id.batsman2_check).isChecked)
+
+        s.tap(R.id.wicket); menu("Caught")
+        pickRow(1)
+        pickRow(0)
+        assertEquals("22", status("c"))
+        assertEquals("2", bowler("21", "bowler_wickets"))
+
+        s.tap(R.id.wicket); menu("Run Out"); button()
+        val runout = Offline.dialog()
+        runout.findViewById<RadioButton>(R.id.b2_check).performClick()
+        runout.findViewById<Button>(com.belnolix.nextcricketscoring.R.id.submit).performClick()
+        Offline.idle()
+        pickRow(0)
+        assertEquals("0", status("RO"))
+
+        s.tap(R.id.wicket); menu("Retired Out")
+        pickRow(0); button()
+        assertEquals("4", team("team_wicket"))
+        assertEquals("2", bowler("21", "bowler_wickets"))
+        assertEquals("4", bowler("21", "bowler_balls"))
+        assertEquals("4", team("team_overs"))
     }
 }

@@ -1,0 +1,164 @@
+package belnolix.com.nextcricketscoring.offline
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import belnolix.com.nextcricketscoring.Backend
+import belnolix.com.nextcricketscoring.R
+import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
+import belnolix.com.nextcricketscoring.offline.Offline.button
+import belnolix.com.nextcricketscoring.offline.Offline.first
+import belnolix.com.nextcricketscoring.offline.Offline.menu
+import belnolix.com.nextcricketscoring.offline.Offline.pickRow
+import belnolix.com.nextcricketscoring.offline.Offline.tap
+import belnolix.com.nextcricketscoring.offline.activities.Manofmatch_offline
+import belnolix.com.nextcricketscoring.offline.activities.MatchDetailOffline
+import belnolix.com.nextcricketscoring.offline.activities.Offline_Scoring
+import belnolix.com.nextcricketscoring.offline.activities.Scorecard_offline
+import belnolix.com.nextcricketscoring.offline.activities.Selectopenerssecondinning
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The end of a match on the device: declaring it, the second innings, the result, the score card and the sync. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineResultTest {
+    lateinit var db: Database
+
+    @Before fun before() {
+        Backend.server
+        Constant.access_id = "7"
+        db = Database(Offline.app)
+    }
+
+    private fun declare(s: Offline_Scoring, result: String) {
+        s.tap(R.id.more_options_sb); menu("Declare Match")
+        val d = Offline.dialog()
+        d.findViewById<TextView>(R.id.select_winteam).performClick()
+        menu(result)
+        d.findViewById<EditText>(R.id.declear_des).setText("Rain")
+        d.findViewById<Button>(com.belnolix.nextcricketscoring.R.id.submit).performClick()
+        button()
+    }
+
+    @Test
+    fun declareAWinnerADrawOrAnAbandon() {
+        val s = Offline.scoring(db, "71")
+        declare(s, "Lions Wins")
+        var next = shadowOf(s).nextStartedActivity
+        assertEquals(Manofmatch_offline::class.java.name, next.component!!.className)
+        assertEquals("1", next.getStringExtra("resulttype"))
+        assertEquals("Lions", next.getStringExtra("winteam"))
+        declare(s, "Match Draw")
+        assertEquals("Draw", shadowOf(s).nextStartedActivity.getStringExtra("resulttype"))
+        declare(s, "Abandoned/Canceled")
+        assertEquals("Abandon", db.matchlistbyid("71").first(Database.MATCH_STATUS))
+        assertEquals("Match has been abandon\nRain", db.matchresult("71").first("match_win_status"))
+    }
+
+    /** Lions make 7 in their one over; Tigers chase. */
+    private fun secondInnings(mid: String): Offline_Scoring {
+        val s = Offline.scoring(db, mid, overs = 1)
+        for (b in listOf(R.id.one_scr, R.id.two_scr, R.id.four_scr, R.id.dot_scr, R.id.dot_scr, R.id.dot_scr)) s.tap(b)
+        assertEquals("Finish Inning", shadowOf(Offline.alert()).title)
+        button()
+        val next = shadowOf(s).nextStartedActivity
+        assertEquals(Selectopenerssecondinning::class.java.name, next.component!!.className)
+        val openers = Robolectric.buildActivity(Selectopenerssecondinning::class.java, next).setup().get()
+        assertEquals("Need 8 runs to Win", openers.findViewById<TextView>(R.id.winteamdetails).text)
+        for ((slot, row) in listOf(R.id.str_select to 0, R.id.n_str_select to 1, R.id.bowler_select to 0)) {
+            openers.findViewById<LinearLayout>(slot).performClick()
+            pickRow(row)
+        }
+        openers.findViewById<Button>(R.id.submit).performClick()
+        return Robolectric.buildActivity(Offline_Scoring::class.java, shadowOf(openers).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun secondInningsChasesTheTargetThenManOfTheMatch() {
+        val s = secondInnings("72")
+        assertEquals("2nd Innings", s.findViewById<TextView>(R.id.inning_number).text)
+        assertEquals("Need 8 runs to Win", s.findViewById<TextView>(R.id.score_to_win).text)
+        assertEquals("Tigers", db.getmatchscorebyid("72", "2").first("team_name"))
+        s.tap(R.id.four_scr); s.tap(R.id.four_scr)
+        assertEquals("Match Finish", db.matchlistbyid("72").first(Database.MATCH_STATUS))
+        button()
+        val next = shadowOf(s).nextStartedActivity
+        assertEquals("normal", next.getStringExtra("resulttype"))
+
+        val mom = Robolectric.buildActivity(Manofmatch_offline::class.java, next).setup().get()
+        assertEquals("Tigers win by 2 wickets", mom.findViewById<TextView>(R.id.status).text)
+        mom.findViewById<Button>(R.id.submitmatch).performClick()
+        assertEquals("Please Select man of the match", ShadowToast.getTextOfLatestToast())
+        mom.findViewById<RelativeLayout>(R.id.selectmom).performClick()
+        pickRow(3); button()
+        assertEquals("Ravi", mom.findViewById<TextView>(R.id.playername).text)
+        mom.findViewById<Button>(R.id.submitmatch).performClick()
+        assertEquals("Past", db.matchlistbyid("72").first(Database.MATCH_STATUS))
+        assertEquals("Tigers win by 2 wickets", db.matchresult("72").first("match_win_status"))
+        assertEquals("2", db.matchresult("72").first("match_winteamid"))
+    }
+
+    @Test
+    fun aTieAsksForTheWinner() {
+        val s = secondInnings("73")
+        s.tap(R.id.four_scr); s.tap(R.id.three_scr)
+        db.update_matchstatus(Offline.app, "73", "Match Finish")
+        val mom = Robolectric.buildActivity(Manofmatch_offline::class.java,
+            Intent().putExtra("matchid", "73").putExtra("resulttype", "normal")).setup().get()
+        assertEquals("Match has been tied.", mom.findViewById<TextView>(R.id.status).text)
+        mom.findViewById<RelativeLayout>(R.id.selectwinner).performClick()
+        menu("name:-Lions\\nScore:-7-0".replace("\\n", "\n"))
+        assertEquals("Lions win the match", mom.findViewById<TextView>(R.id.status).text)
+    }
+
+    @Test
+    fun scorecardShowsBothInnings() {
+        val s = secondInnings("74")
+        s.tap(R.id.six_scr)
+        val card = Robolectric.buildActivity(Scorecard_offline::class.java, Intent().putExtra("matchid", "74")).setup().get()
+        Offline.idle()
+        assertEquals("Lions", card.findViewById<TextView>(R.id.teamname).text)
+        assertEquals("7-0 (1.0)", card.findViewById<TextView>(R.id.score).text)
+        assertEquals(2, card.findViewById<RecyclerView>(R.id.batsman_score).adapter!!.itemCount)
+        card.findViewById<com.google.android.material.tabs.TabLayout>(R.id.innings_tabs).getTabAt(1)!!.select()
+        Offline.idle()
+        assertEquals("Tigers", card.findViewById<TextView>(R.id.teamname).text)
+        assertEquals("6-0 (0.1)", card.findViewById<TextView>(R.id.score).text)
+    }
+
+    @Test
+    fun finishedMatchIsShownAndSyncedToTheServer() {
+        val m = Backend.store.insert("matches", JSONObject().put("MatchStatus", "Offline"))
+        val mid = m["ID"].toString()
+        val s = secondInnings(mid)
+        s.tap(R.id.six_scr); s.tap(R.id.two_scr)
+        button()
+        val mom = Robolectric.buildActivity(Manofmatch_offline::class.java, shadowOf(s).nextStartedActivity).setup().get()
+        mom.findViewById<RelativeLayout>(R.id.selectmom).performClick()
+        pickRow(0); button()
+        mom.findViewById<Button>(R.id.submitmatch).performClick()
+
+        val detail = Robolectric.buildActivity(MatchDetailOffline::class.java, Intent().putExtra("matchid", mid)).setup().get()
+        assertEquals("Tigers win by 2 wickets", detail.findViewById<TextView>(R.id.matchstatus).text)
+        assertEquals("7-0", detail.findViewById<TextView>(R.id.team1score).text)
+        detail.findViewById<Button>(R.id.syncdata).performClick()
+        button()
+        assertTrue(Backend.waitFor { ShadowToast.getTextOfLatestToast() == "Data synced successfully" })
+        assertEquals("Past", m.getString("MatchStatus"))
+        assertEquals("Tigers win by 2 wickets", m.getString("MatchResult"))
+        assertEquals("1", m.getJSONObject("MatchDetail").getString("firstbattingteam"))
+        assertEquals("8", m.getJSONObject("TeamScore").getJSONArray("MatchResult").getJSONObject(1).getString("TEAM_SCORE"))
+    }
+}
