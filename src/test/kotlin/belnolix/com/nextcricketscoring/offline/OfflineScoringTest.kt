@@ -180,4 +180,27 @@ class OfflineScoringTest {
         assertEquals("4", bowler("21", "bowler_balls"))
         assertEquals("4", team("team_overs"))
     }
+
+    @Test
+    fun wicketsOffNoBallsWidesAndLegByes() {
+        val s = scoring()
+        for ((id, name) in listOf(14 to "Dev", 15 to "Esha")) db.addplayers(belnolix.com.nextcricketscoring.offline.apis.TeamPlayer(61, id, name, "Batsman", 1, "Lions"))
+        fun runOut() {
+            button()
+            val d = Offline.dialog()
+            d.findViewById<RadioButton>(R.id.b1_check).performClick()
+            d.findViewById<Button>(com.belnolix.nextcricketscoring.R.id.submit).performClick()
+            Offline.idle()
+            pickRow(1)
+            pickRow(0)
+        }
+        s.tap(R.id.no_ball); menu("Nb+Wkt"); runOut()
+        assertEquals(listOf("1", "1", "1", "0"), listOf(team("team_score"), team("team_wicket"), bowler("21", "bowler_nb_extras"), bowler("21", "bowler_wickets")))
+        s.tap(R.id.wide_ball); menu("Wd+Wkt"); Offline.item(1)
+        pickRow(0)
+        pickRow(0)
+        s.tap(R.id.leg_bye); menu("LB+Wkt"); runOut()
+        assertEquals(listOf("2", "3", "2", "1"), listOf(team("team_score"), team("team_wicket"), team("team_extras"), team("team_overs")))
+        assertEquals(listOf("1", "1", "1"), listOf(bowler("21", "bowler_wickets"), bowler("21", "bowler_wd_extras"), bowler("21", "bowler_balls")))
+    }
 }

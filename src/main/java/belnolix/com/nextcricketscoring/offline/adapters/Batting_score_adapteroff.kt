@@ -64,19 +64,19 @@ class Batting_score_adapteroff(val context: FragmentActivity, val mylist: ArrayL
 
             // Branch order matters: the empty fielder check runs before the run out and lbw
             // checks, so a dismissal with no fielder always shows as "b" plus the bowler.
-            if (list.wicketStatus.equals("Not Out")) {
+            if (list.wicketStatus.equals("Not Out", true)) {
 
                 wicketby.text = "Not Out"
                 wicketby.setTextColor(context.resources.getColor(R.color.green))
 
 
-            } else if (list.wicketStatus.equals("RTH")) {
+            } else if (list.wicketStatus.equals("RetiredHurt")) {
                 wicketby.setTextColor(context.resources.getColor(R.color.blue))
                 wicketby.text = "Retire hurt"
             } else {
 
                     wicketby.setTextColor(context.resources.getColor(R.color.red))
-                    // Red text marks any status other than "Not Out" or "RTH"; the label text
+                    // Red text marks any status other than "Not Out" or "RetiredHurt"; the label text
                     // comes from the branches below.
                     if (list.fielderWicketName.equals("")){
 
