@@ -1,7 +1,6 @@
 package belnolix.com.nextcricketscoring.admineditors
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -43,8 +42,10 @@ object Screens {
 
     /** Taps row [position] of [list] the way a finger does (RecyclerItemClickListener listens to touches). */
     fun tapRow(list: RecyclerView, position: Int) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 800)
+        if (list.layoutManager!!.findViewByPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 4000)
+        }
         val child = list.layoutManager!!.findViewByPosition(position)!!
         val x = child.left + child.width / 2f
         val y = child.top + child.height / 2f
@@ -54,14 +55,15 @@ object Screens {
     }
 
     /** Taps the row showing [text] in the list dialog now open. */
-    fun pickInDialog(listId: Int, text: String) {
-        val dialog: Dialog = ShadowDialog.getLatestDialog()
-        val list = dialog.findViewById<RecyclerView>(listId)
+    fun pickInDialog(listId: Int, text: String) = pick(ShadowDialog.getLatestDialog().findViewById(listId), text)
+
+    /** Taps the row of [list] showing [text] (once the list has rows). */
+    fun pick(list: RecyclerView, text: String) {
         idle { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 800)
-        val position = (0 until list.childCount).first { i -> texts(list.getChildAt(i)).any { it.contains(text) } }
-        tapRow(list, list.getChildAdapterPosition(list.getChildAt(position)))
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 4000)
+        val child = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> texts(c).any { it.contains(text) } }
+        tapRow(list, list.getChildAdapterPosition(child))
     }
 
     private fun texts(v: View): List<String> = when (v) {
