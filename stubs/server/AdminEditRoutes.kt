@@ -52,6 +52,7 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
 
     // pickers
     r["AdminApi/TournamentList"] = { _, s -> rows(s.table("tournaments")) { JSONObject().put("TournamentID", it.opt("ID")).put("Name", it.optString("TournamentName")) } }
+    r["AdminApi/TeamList"] = { _, s -> rows(s.table("teams")) { JSONObject().put("TeamID", it.opt("ID")).put("TeamName", it.optString("TeamName")) } }
     r["AdminApi/GetAllMatches"] = { _, s -> s.matchPicks(false, null) }
     r["AdminApi/AdminScheduleMatch"] = { _, s -> s.matchPicks(true, null) }
 
@@ -63,6 +64,8 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
         r["AdminApi/$edit"] = { q, s -> s.post(s.find(table, q.id())!!) }
         r["AdminApi/$update"] = { q, s -> q.postFields(s.find(table, q.param("ID") ?: q.str("id"))!!, s); ok() }
     }
+    r["AdminApi/DeleteNews"] = { q, s -> s.delete("news", q.id()); ok() }
+    r["AdminApi/DeleteBlogContent"] = { q, s -> s.delete("blogs", q.id()); ok() }
     r["AdminApi/DeletePhotoContent"] = { q, s -> s.delete("photos", q.id()); ok() }
     r["AdminApi/AllDetails"] = { q, s ->
         val table = when (q.str("type")) { "news" -> "news"; "blog" -> "blogs"; "video" -> "videos"; else -> "photos" }
@@ -80,6 +83,7 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
         .put("VedioKey", q.str("VedioKey")).put("Date", today())); ok() }
     r["AdminApi/EditVideo"] = { q, s -> s.find("videos", q.id())!! }
     r["AdminApi/UpdateVideo"] = { q, s -> s.find("videos", q.str("ID"))!!.put("Heading", q.str("Heading")).put("Text", q.str("Text")).put("VedioKey", q.str("VedioKey")); ok() }
+    r["AdminApi/DeleteVideo"] = { q, s -> s.delete("videos", q.id()); ok() }
     r["AdminApi/AddHowVideo"] = { q, s -> s.insert("howvideos", JSONObject().put("Heading", q.str("Heading")).put("VideoKey", q.str("VideoKey"))); ok() }
 
     // gallery (AddGalleryActivity, GalleryImagesDetails)
@@ -180,6 +184,16 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
 
     // groups (AddGroup, AddMatchGroups): one row a team in a group of a tournament
     r["AdminApi/TournamentStatus"] = { q, s -> JSONObject().put("Result", s.find("tournaments", q.id())?.optString("PurposeTournament") ?: "") }
+    r["AdminApi/GroupName"] = { q, s ->
+        rows(s.where("groups") { it.optString("TournamentID") == q.id() }.distinctBy { it.optString("GroupName") }) { JSONObject().put("GroupID", it.opt("ID")).put("Name", it.optString("GroupName")) }
+    }
+    r["AdminApi/GroupTeams"] = { q, s ->
+        val name = q.param("GroupName") ?: q.str("group")
+        rows(s.where("groups") { it.optString("GroupName") == name && (q.param("TID") == null || it.optString("TournamentID") == q.str("TID")) }) {
+            JSONObject().put("TeamID", it.optString("TeamID")).put("Name", s.teamName(it.opt("TeamID"))).put("TeamName", s.teamName(it.opt("TeamID")))
+                .put("GroupID", it.opt("ID")).put("TeamImage", s.find("teams", it.opt("TeamID"))?.optString("Image") ?: "")
+        }
+    }
     r["AdminApi/GroupTeamList"] = { q, s ->
         val grouped = s.where("groups") { it.optString("TournamentID") == q.id() }.map { it.optString("TeamID") }
         rows(s.where("teams") { it.opt("ID").toString() !in grouped }) { JSONObject().put("TeamID", it.opt("ID")).put("TeamName", it.optString("TeamName")) }
@@ -251,6 +265,7 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
         val teams = if (p.optString("TeamID") == "") JSONArray() else JSONArray().put(JSONObject().put("ID", p.opt("ID")).put("Name", s.teamName(p.opt("TeamID"))))
         JSONObject().put("Result", JSONObject().put("TeamList", teams))
     }
+    r["AdminApi/RemovePlayer"] = { q, s -> s.delete("players", q.id()); ok() }
     r["AdminApi/HidePlayer"] = { q, s -> s.find("players", q.id())!!.put("TeamID", ""); "Player removed from the team" }
     r["AdminApi/EditPlayerInfo"] = { q, s ->
         val p = s.find("players", q.id())!!
