@@ -849,6 +849,7 @@ class AddPlayersInnings : AppCompatActivity() {
                     override fun getParams(): MutableMap<String, String>? {
                         var getParams: java.util.HashMap<String, String> = java.util.HashMap()
 
+                        getParams.put("MID", (Constant_sc.match_id))
                         getParams.put("InngID", (Inning))
                         if (Inning == "2" && superover != "SuperOne" && superover != "Super") {
                             getParams.put("FinishStatus", followon)
@@ -877,7 +878,7 @@ class AddPlayersInnings : AppCompatActivity() {
                     }
                 })
         )
-        if (listBatting.size == 0) {
+        if (listBowling.size == 0) {
             nolist.visibility = View.VISIBLE
         } else {
             nolist.visibility = View.GONE
