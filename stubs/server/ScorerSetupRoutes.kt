@@ -69,6 +69,8 @@ fun scorerSetupRoutes(r: MutableMap<String, Handler>) {
                 .put("Team1Image", t1?.s("Image") ?: "").put("Team2Image", t2?.s("Image") ?: "")
                 .put("MatchStatus", m.s("MatchStatus")).put("TournamentName", st.find("tournaments", m.s("TournamentID"))?.s("TournamentName") ?: "")
                 .put("Venue", m.s("Venue")).put("Date", m.s("MatchDate"))
+                .put("Match_Details", JSONArray().put(JSONObject().put("first_team_id", m.s("Team1ID")).put("second_team_id", m.s("Team2ID"))
+                    .put("team1_name", t1?.s("TeamName") ?: "").put("team2_name", t2?.s("TeamName") ?: "")))
         }
     }
     r["ScorerApi/ScheduleCancelMatch"] = { q, st ->

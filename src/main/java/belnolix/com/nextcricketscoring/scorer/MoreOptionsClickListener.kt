@@ -104,7 +104,7 @@ class MoreOptionsClickListener(val parent: ScoringScreen) :
                 builder2.setMessage(temp1)
                 builder2.setCancelable(true)
                 builder2.setPositiveButton("Yes",
-                    DialogInterface.OnClickListener { dialog, id -> screen.declearingdialog() })
+                    DialogInterface.OnClickListener { dialog, id -> screen.finishInnigDirect() })
                 builder2.setNegativeButton("No", object: DialogInterface.OnClickListener {
                     public override fun onClick(dialog: DialogInterface, id: Int) {
                         dialog.cancel()

@@ -2219,6 +2219,7 @@ class ScoringScreen : AppCompatActivity(){
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
                 val map = HashMap<String, String>()
+                map["MID"] = Constant_sc.match_id
                 map["status"] = status
                 return map
             }
@@ -2492,8 +2493,8 @@ class ScoringScreen : AppCompatActivity(){
                     for (i in 0 until Match_Details.length())
                     {
                         val obj = Match_Details.getJSONObject(i)
-                        team1ID = obj.getString("first_team_name")
-                        team2ID = obj.getString("second_team_name")
+                        team1ID = obj.getString("first_team_id")
+                        team2ID = obj.getString("second_team_id")
                         team1name.text = obj.getString("team1_name")
                         team2name.text = obj.getString("team2_name")
                     }

@@ -30,6 +30,9 @@ class Select_Player_dialog(
     }
 
 
+    /** The players ticked in the list: rows here are picked with a tap, none is ticked. */
+    fun getcheckedList() = ArrayList<Model_class_one>()
+
     override fun getItemCount(): Int {
 
         return mylist.size
