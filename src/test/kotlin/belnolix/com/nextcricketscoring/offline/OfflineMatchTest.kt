@@ -66,6 +66,12 @@ class OfflineMatchTest {
         assertEquals("5", db.matchlistbyid(mid).first(Database.MATCH_OVERS))
         assertEquals("Winter Cup", db.matchlistbyid(mid).first(Database.TOURNAMENT_NAME))
         assertEquals(2, db.playerslistbyid(mid, t1["ID"].toString()).count)
+
+        val again = Robolectric.buildActivity(Offline_Setup_Activity::class.java, Intent().putExtra("matchid", mid)).setup().get()
+        assertTrue(Backend.waitFor { again.findViewById<TextView>(R.id.team1).text == "Lions" })
+        again.findViewById<Button>(R.id.setup_offline).performClick()
+        assertEquals("This match is already set up offline", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(1, db.matchlist("7").count)
     }
 
     @Test
