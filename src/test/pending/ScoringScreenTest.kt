@@ -43,8 +43,11 @@ class ScoringScreenTest {
     @Before
     fun server() { Backend.server }
 
-    /** Two teams of [xi] players, a match of [overs] overs with its first innings opened, and the screen on it. */
-    private fun live(xi: Int = 11, overs: String = "2", wheel: String = "false", commentary: String = "Auto") {
+    /**
+     * Two teams of [xi] players, a match of [overs] overs with its first innings opened (or, with [firstRuns], its
+     * first innings scored and its second opened), and the screen on it.
+     */
+    private fun live(xi: Int = 11, overs: String = "2", wheel: String = "false", commentary: String = "Auto", firstRuns: Int? = null) {
         val st = Backend.store
         val t1 = st.insert("teams", JSONObject().put("TeamName", "Lions")).opt("ID").toString()
         val t2 = st.insert("teams", JSONObject().put("TeamName", "Tigers")).opt("ID").toString()
@@ -57,8 +60,13 @@ class ScoringScreenTest {
             .put("MatchStatus", "Live").put("TossWin", "Lions won the toss and elected to bat").put("TossWinTeamID", t1)
             .put("CommentaryStatus", commentary).put("WagonWheel", wheel))
         val mid = match.opt("ID").toString()
-        st.insert("innings", JSONObject().put("MatchID", mid).put("Inning", "1").put("SuperOver", "").put("BattingTeamID", t1)
-            .put("BowlingTeamID", t2).put("StrikerID", bat[0]).put("NonStrikerID", bat[1]).put("BowlerID", bowl[0]))
+        if (firstRuns != null) {
+            val first = st.insert("innings", JSONObject().put("MatchID", mid).put("Inning", "1").put("SuperOver", "").put("BattingTeamID", t2)
+                .put("BowlingTeamID", t1).put("StrikerID", bowl[0]).put("NonStrikerID", bowl[1]).put("BowlerID", bat[0]).put("FinishedSelf", "Yes"))
+            st.insert("balls", JSONObject().put("MatchID", mid).put("InningRowID", first.opt("ID").toString()).put("Kind", "ball").put("Runs", firstRuns))
+        }
+        st.insert("innings", JSONObject().put("MatchID", mid).put("Inning", if (firstRuns == null) "1" else "2").put("SuperOver", "")
+            .put("BattingTeamID", t1).put("BowlingTeamID", t2).put("StrikerID", bat[0]).put("NonStrikerID", bat[1]).put("BowlerID", bowl[0]))
         Constant_sc.match_id = mid
         s = Robolectric.buildActivity(ScoringScreen::class.java).setup().get()
         assertTrue(Backend.waitFor { text(R.id.currentscore) == "0-0" && s.progress_lay.visibility == View.GONE })
@@ -256,6 +264,31 @@ class ScoringScreenTest {
         s.findViewById<View>(R.id.dot_scr).performClick()
         assertTrue(Backend.waitFor { s.fail_lay.visibility == View.VISIBLE })
         assertEquals(6, balls().size)
+    }
+
+    @Test
+    fun reachingTheTargetFinishesTheMatch() {
+        live(firstRuns = 5)
+        assertEquals("Need 6 runs to win from 12 balls", text(R.id.score_to_win))
+        pad(R.id.four_scr, "4-0")
+        s.findViewById<View>(R.id.two_scr).performClick()
+        assertTrue(Backend.waitFor { score() == "6-0" && alert().isShowing && shadowOf(alert()).title == "Finish Match?" })
+        answer()
+        val next = shadowOf(s).nextStartedActivity
+        assertEquals("belnolix.com.nextcricketscoring.scorer.S_Manofmatch_Activty", next.component!!.className)
+        assertEquals("2", next.getStringExtra("inningid"))
+    }
+
+    @Test
+    fun aTieOffersASuperOver() {
+        live(xi = 2, firstRuns = 5)
+        pad(R.id.five_scr, "5-0")
+        menu(R.id.wicket, "Bowled"); answer()
+        assertTrue(Backend.waitFor { alert().isShowing && shadowOf(alert()).title == "Team All Out" })
+        answer()
+        assertTrue(Backend.waitFor { score() == "5-1" && shadowOf(alert()).title == "Match tie" })
+        answer()
+        assertEquals(View.VISIBLE, s.finish_inning_f_lay.visibility)
     }
 
     @Test
