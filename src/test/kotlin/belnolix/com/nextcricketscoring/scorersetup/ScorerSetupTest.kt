@@ -54,8 +54,6 @@ import java.util.Locale
 
 /**
  * The scorer's match setup: match card, playing XIs, toss, openers, next innings, extra players, up and log out.
- * Waits in src/test/waiting (not a test source root) until MainActivityScorer builds: it needs LoginActivity,
- * MainActivityOrganiser, ScoringScreen and S_Manofmatch_Activty in the build; then it moves to src/test/kotlin.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScorerSetupTest {
@@ -64,6 +62,7 @@ class ScorerSetupTest {
     private lateinit var match: JSONObject
     private lateinit var t1: String
     private lateinit var t2: String
+    private lateinit var email: String
 
     @Before
     fun setUp() {
@@ -79,7 +78,8 @@ class ScorerSetupTest {
 
     /** A scorer logged in (as LoginActivity leaves the session) with one match of two teams assigned to them. */
     private fun scorerWithMatch(status: String = "Upcoming", date: String = today, size1: Int = 3, size2: Int = 11, xi: Boolean = false, role: String = "Scorer") {
-        val user = store.insert("users", row("Name" to "Sam", "Email" to "sam${System.nanoTime()}@x.test", "Password" to "pw", "Role" to role, "RoleName" to role, "Status" to "true"))
+        email = "sam${System.nanoTime()}@x.test"
+        val user = store.insert("users", row("Name" to "Sam", "Email" to email, "Password" to "secret1", "Role" to role, "RoleName" to role, "Status" to "Active"))
         val tour = store.insert("tournaments", row("TournamentName" to "City Cup"))
         t1 = store.insert("teams", row("TeamName" to "Lions", "Image" to "", "TournamentID" to tour.get("ID"))).getString("ID")
         t2 = store.insert("teams", row("TeamName" to "Tigers", "Image" to "", "TournamentID" to tour.get("ID"))).getString("ID")
@@ -130,9 +130,19 @@ class ScorerSetupTest {
     }
 
     @Test
-    fun matchCardShowsTheMatchAndCancelsIt() {
+    fun scorerLogsInToTheMatchCardAndCancelsTheMatch() {
         scorerWithMatch()
-        val a = openScorer()
+        Constant.access_id = ""
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.v<EditText>(R.id.email).setText(email)
+        login.v<EditText>(R.id.password).setText("secret1")
+        login.v<View>(R.id.email_sign_in_button).performClick()
+        assertTrue(Backend.waitFor { shadowOf(login).peekNextStartedActivity() != null })
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(MainActivityScorer::class.java.name, next.component!!.className)
+        val a = Robolectric.buildActivity(MainActivityScorer::class.java, next).setup().get()
+        assertTrue(Backend.waitFor { a.v<TextView>(R.id.team1_name).text == "Lions" })
+        assertEquals("Welcome Sam", a.supportActionBar!!.title)
         assertEquals("Upcoming", a.v<TextView>(R.id.status).text.toString())
         assertEquals("City Cup", a.v<TextView>(R.id.tournamnet).text.toString())
         assertEquals("Park ($today)", a.v<TextView>(R.id.vanue_date).text.toString())
