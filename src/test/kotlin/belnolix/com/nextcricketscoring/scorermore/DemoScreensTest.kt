@@ -11,6 +11,7 @@ import android.widget.TextView
 import belnolix.com.nextcricketscoring.R
 import belnolix.com.nextcricketscoring.demo_activities.Demoactivity
 import belnolix.com.nextcricketscoring.demo_activities.Drawactivity
+import belnolix.com.nextcricketscoring.scorer.DemomainScorer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,5 +51,11 @@ class DemoScreensTest {
         view.draw(Canvas(bitmap))
         assertEquals(Color.BLACK, bitmap.getPixel(60, 60))
         assertEquals(0, Color.alpha(bitmap.getPixel(60, 20)))
+    }
+
+    @Test
+    fun scorerDemoShowsTheScoringLayout() {
+        val a = Robolectric.buildActivity(DemomainScorer::class.java).setup().get()
+        assertTrue(a.findViewById<View>(R.id.more_options_sb) != null)
     }
 }
