@@ -235,12 +235,12 @@ class ScorerSetupTest {
         assertTrue(Backend.waitFor { rows(rv) == 3 })
         // Lion1 has no role yet: added with the default details, then listed as Batsman
         row(rv, 0).performClick()
-        assertTrue(Backend.waitFor { player("Lion1").optString("Role") == "Batsman" })
+        assertTrue(Backend.waitFor { player("Lion1").optString("Role") == "Batsman" && ShadowToast.getTextOfLatestToast().orEmpty().startsWith("Player added with default values") })
         assertEquals("true", player("Lion1").getString("PlayingXI"))
         row(rv, 1).performClick()
         assertTrue(Backend.waitFor { player("Lion2").getString("PlayingXI") == "true" && f.players == 2 })
         row(rv, 1).performClick()
-        assertTrue(Backend.waitFor { player("Lion2").getString("PlayingXI") == "false" })
+        assertTrue(Backend.waitFor { player("Lion2").getString("PlayingXI") == "false" && f.players == 1 })
         assertEquals("Player remove successfully", ShadowToast.getTextOfLatestToast())
         // edit a player's role and styles through the long-press dialog's menus
         assertTrue(Backend.waitFor { rows(rv) == 3 })
