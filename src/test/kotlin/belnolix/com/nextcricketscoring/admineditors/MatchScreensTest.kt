@@ -4,23 +4,43 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.CalendarView
+import android.widget.EditText
+import android.widget.PopupMenu
 import android.widget.TextView
+import android.widget.TimePicker
+import androidx.recyclerview.widget.RecyclerView
 import belnolix.com.nextcricketscoring.Backend
 import belnolix.com.nextcricketscoring.R
+import belnolix.com.nextcricketscoring.admin.amin_edit_activities.AddMatchGroups
+import belnolix.com.nextcricketscoring.admin.other_activties.CameramatchActivity
 import belnolix.com.nextcricketscoring.admin.other_activties.MatchDetailsActivity
+import belnolix.com.nextcricketscoring.admin.other_activties.TournamnetMatches
+import belnolix.com.nextcricketscoring.offline.activities.Offline_Setup_Activity
+import belnolix.com.nextcricketscoring.scorer.BattingScoreboard
+import belnolix.com.nextcricketscoring.scorer.CommentryEditActivity
+import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
 import belnolix.com.nextcricketscoring.admineditors.Screens.click
 import belnolix.com.nextcricketscoring.admineditors.Screens.idle
+import belnolix.com.nextcricketscoring.admineditors.Screens.pickInDialog
 import belnolix.com.nextcricketscoring.admineditors.Screens.row
+import belnolix.com.nextcricketscoring.admineditors.Screens.type
 import belnolix.com.nextcricketscoring.admineditors.Screens.view
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.util.ReflectionHelpers
+import stubserver.matchTitle
 
 /** A match scheduled (AddMatchGroups), shown, cancelled, edited and deleted (MatchDetailsActivity), a tournament's and a cameraman's matches. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +52,13 @@ class MatchScreensTest {
 
     private fun Activity.text(id: Int) = view<TextView>(id).text.toString()
     private fun yes() = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    private fun next(from: Activity, type: Class<*>) = shadowOf(from).nextStartedActivity.also { assertEquals(type.name, it.component!!.className) }
+    private fun <T : Activity> follow(intent: Intent) = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    private fun rowsOf(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
 
     /** Ants v Bees in the Spring Cup, a T20 of 20 overs. */
     private fun match(status: String): JSONObject {
@@ -55,4 +82,56 @@ class MatchScreensTest {
         idle { screen.isFinishing }
         assertEquals("Cancel", m.optString("MatchStatus"))
     }
+
+    @Test
+    fun matchScheduledThroughEveryPickerThenOpened() {
+        val cup = row("tournaments", "TournamentName" to "Summer Cup", "PurposeTournament" to "Normal", "CreatedBy" to "1")
+        listOf("Owls", "Hawks").forEach { row("teams", "TeamName" to it, "Image" to "", "CreatedBy" to "1") }
+        val add = open(AddMatchGroups::class.java, "updateId" to "", "workingType" to "addNew")
+        add.click(R.id.submit)
+        assertEquals("Select Tournament", add.view<TextView>(R.id.tournamnet_select).error)
+        add.click(R.id.tournamnet_select); pickInDialog(R.id.recycle_list, "Summer Cup")
+        idle { add.view<View>(R.id.loader_page).visibility == View.GONE }
+        assertEquals(View.GONE, add.view<View>(R.id.grouplay).visibility)
+        add.click(R.id.team1); pickInDialog(R.id.recycle_list, "Owls")
+        add.click(R.id.team2); pickInDialog(R.id.recycle_list, "Hawks")
+        add.click(R.id.MatchType)
+        val types = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(types).onMenuItemClickListener.onMenuItemClick(types.menu.getItem(2))   // T20
+        add.type(R.id.vanue, "Oval")
+        add.click(R.id.date)
+        var dialog = ShadowDialog.getLatestDialog()
+        val calendar = dialog.findViewById<CalendarView>(R.id.calander)
+        ReflectionHelpers.getField<CalendarView.OnDateChangeListener>(ReflectionHelpers.getField(calendar, "mDelegate"), "mOnDateChangeListener")
+            .onSelectedDayChange(calendar, 2027, 4, 9)
+        dialog.findViewById<View>(R.id.osdcfjidjfojo).performClick()
+        add.click(R.id.time)
+        dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TimePicker>(R.id.time).apply { hour = 14; minute = 5 }
+        dialog.findViewById<View>(R.id.submit).performClick()
+        assertEquals(listOf("9-5-2027", "2:05 PM"), listOf(add.text(R.id.date), add.text(R.id.time)))
+        add.click(R.id.submit)
+        idle { add.view<View>(R.id.onsucess).visibility == View.VISIBLE }
+        val m = Backend.store.table("matches").single { it.optString("Venue") == "Oval" && it.optString("TournamentID") == cup["ID"].toString() }
+        assertEquals(listOf("Owls vs Hawks", "T20", "20", "9-5-2027", "2:05 PM", "Upcoming"),
+            listOf(Backend.store.matchTitle(m["ID"]), m.optString("MatchType"), m.optString("Overs"), m.optString("MatchDate"), m.optString("MatchTime"), m.optString("MatchStatus")))
+        add.click(R.id.goto_match)
+        assertEquals(m["ID"].toString(), next(add, MatchDetailsActivity::class.java).getStringExtra("updateId"))
+    }
+
+    @Test
+    fun tournamentMatchesListedAndOpened() {
+        val m = match("Upcoming")
+        match("Upcoming")   // another tournament's
+        val screen = open(TournamnetMatches::class.java, "teamid" to m.optString("TournamentID"), "image" to "", "name" to "Spring Cup")
+        val list = screen.view<RecyclerView>(R.id.recycle_players)
+        idle { list.adapter?.itemCount == 1 }
+        rowsOf(list)[0].performClick()
+        val details = next(screen, MatchDetailsActivity::class.java)
+        assertEquals(listOf(m["ID"].toString(), m.optString("TournamentID")), listOf(details.getStringExtra("updateId"), details.getStringExtra("tourid")))
+        screen.click(R.id.add_player)
+        val add = next(screen, AddMatchGroups::class.java)
+        assertEquals(listOf("tourlay", m.optString("TournamentID")), listOf(add.getStringExtra("screentype"), add.getStringExtra("tourid")))
+    }
+
 }
