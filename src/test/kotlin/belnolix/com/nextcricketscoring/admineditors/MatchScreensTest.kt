@@ -51,7 +51,14 @@ class MatchScreensTest {
         Intent(RuntimeEnvironment.getApplication(), type).apply { extras.forEach { putExtra(it.first, it.second) } }).setup().get()
 
     private fun Activity.text(id: Int) = view<TextView>(id).text.toString()
-    private fun yes() = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    /** A button of the dialog now open; dialogs hand clicks on through the main looper. */
+    private fun press(which: Int) {
+        idle { true }
+        (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(which)?.performClick()
+            ?: ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick()
+        idle { true }
+    }
+    private fun yes() = press(DialogInterface.BUTTON_POSITIVE)
     private fun next(from: Activity, type: Class<*>) = shadowOf(from).nextStartedActivity.also { assertEquals(type.name, it.component!!.className) }
     private fun <T : Activity> follow(intent: Intent) = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
     private fun rowsOf(list: RecyclerView): List<View> {
@@ -120,6 +127,51 @@ class MatchScreensTest {
     }
 
     @Test
+    fun upcomingMatchEditedFromItsDetailsThenHidden() {
+        val m = match("Upcoming")
+        val screen = open(MatchDetailsActivity::class.java, "updateId" to m["ID"].toString(), "tourid" to m.optString("TournamentID"))
+        idle { screen.text(R.id.team1_name) == "Ants" }
+        screen.click(R.id.edit_match)
+        val edit = follow<AddMatchGroups>(next(screen, AddMatchGroups::class.java))
+        idle { edit.view<EditText>(R.id.vanue).text.toString() == "Oval" }
+        assertEquals(listOf("Ants", "Bees", "T20"), listOf(R.id.team1, R.id.team2, R.id.MatchType).map { edit.text(it) })
+        edit.type(R.id.vanue, "Lords"); edit.click(R.id.submit)
+        idle { m.optString("Venue") == "Lords" }
+        assertEquals(listOf("Ants vs Bees", "20", "9-5-2027"), listOf(Backend.store.matchTitle(m["ID"]), m.optString("Overs"), m.optString("MatchDate")))
+
+        screen.click(R.id.delete_match)
+        press(DialogInterface.BUTTON_NEGATIVE)   // Hide
+        yes()
+        idle { screen.isFinishing }
+        assertEquals(true, m.opt("Hidden"))
+    }
+
+    @Test
+    fun pastMatchManOfTheMatchChangedScreensOpenedThenDeleted() {
+        val m = match("Past")
+        val ola = row("players", "PlayerName" to "Ola", "TeamID" to m.optString("Team1ID"), "Image" to "", "Role" to "Batsman", "BattingStyle" to "Right", "Status" to "")
+        val screen = open(MatchDetailsActivity::class.java, "updateId" to m["ID"].toString(), "tourid" to "")
+        idle { screen.TeamOne == "Ants" }
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), listOf(R.id.live_past, R.id.upcoming_lay, R.id.delete_match).map { screen.view<View>(it).visibility })
+        screen.click(R.id.changemom)
+        val mom = ShadowDialog.getLatestDialog()
+        mom.findViewById<View>(R.id.select_mm1).performClick(); pickInDialog(R.id.recycle_list, "Ola")
+        assertEquals("Ola", mom.findViewById<TextView>(R.id.mm_name).text.toString())
+        mom.findViewById<View>(R.id.sumbit).performClick()
+        idle { m.optString("ManOfMatchID") == ola["ID"].toString() }
+
+        screen.click(R.id.see_scorecard); next(screen, BattingScoreboard::class.java)
+        assertEquals(m["ID"].toString(), Constant_sc.match_id)
+        screen.click(R.id.edit_commentry); next(screen, CommentryEditActivity::class.java)
+        screen.click(R.id.offline)
+        assertEquals(m["ID"].toString(), next(screen, Offline_Setup_Activity::class.java).getStringExtra("matchid"))
+
+        screen.click(R.id.delete_match); yes(); yes()   // Delete, then Yes
+        idle { screen.isFinishing }
+        assertNull(Backend.store.find("matches", m["ID"]))
+    }
+
+    @Test
     fun tournamentMatchesListedAndOpened() {
         val m = match("Upcoming")
         match("Upcoming")   // another tournament's
@@ -134,4 +186,25 @@ class MatchScreensTest {
         assertEquals(listOf("tourlay", m.optString("TournamentID")), listOf(add.getStringExtra("screentype"), add.getStringExtra("tourid")))
     }
 
+    @Test
+    fun cameramanMatchesShownOpenedAndOneTakenOff() {
+        val m = match("Upcoming")
+        val cam = row("users", "Name" to "Cam", "Email" to "cam@x.test", "Phone" to "555", "Role" to "Camera", "RoleName" to "Camera", "CreatedBy" to "1")
+        val channel = row("channels", "Name" to "Sports One")
+        row("cameramatches", "UserID" to cam["ID"].toString(), "MatchID" to m["ID"].toString(), "ChannelID" to channel["ID"].toString())
+        val screen = open(CameramatchActivity::class.java, "user_id" to cam["ID"].toString())
+        val list = screen.view<RecyclerView>(R.id.matchlist)
+        idle { list.adapter?.itemCount == 1 }
+        assertEquals(listOf("Cam", "cam@x.test"), listOf(screen.text(R.id.namecam), screen.text(R.id.email)))
+        val shown = rowsOf(list)[0]
+        assertEquals("Ants vs Bees", shown.findViewById<TextView>(R.id.teamname_teamlistdialog).text.toString())
+        assertEquals("Upcoming on channel name:-Sports One", shown.findViewById<TextView>(R.id.date_of_match_teamlistdialog).text.toString())
+        shown.performClick()
+        press(DialogInterface.BUTTON_NEGATIVE)   // See Match
+        assertEquals(m["ID"].toString(), next(screen, MatchDetailsActivity::class.java).getStringExtra("updateId"))
+        shown.performClick()
+        yes()   // Delete Match
+        idle { list.adapter?.itemCount == 0 }
+        assertEquals(0, Backend.store.where("cameramatches") { it.optString("UserID") == cam["ID"].toString() }.size)
+    }
 }
