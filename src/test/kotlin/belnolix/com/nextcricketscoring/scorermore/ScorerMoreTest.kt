@@ -100,7 +100,9 @@ class ScorerMoreTest {
         val d = ShadowDialog.getLatestDialog()
         assertTrue(Backend.waitFor { d.findViewById<TextView>(R.id.team1name).text.toString() == m.team1Name })
         d.findViewById<View>(R.id.team1check).performClick()
-        d.findViewById<NumberPicker>(R.id.numberPicker1).value = 5
+        val np = d.findViewById<NumberPicker>(R.id.numberPicker1)
+        np.value = 5
+        shadowOf(np).onValueChangeListener.onValueChange(np, 0, 5) // as a user's scroll does; setValue tells no listener
         d.findViewById<View>(R.id.submit).performClick()
         assertTrue(Backend.waitFor { s.findViewById<TextView>(R.id.currentscore).text.toString() == "9-0" })
     }
