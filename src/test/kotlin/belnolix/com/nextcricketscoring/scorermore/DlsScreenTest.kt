@@ -90,6 +90,7 @@ class DlsScreenTest {
         assertTrue(s1.isFinishing)
         a.findViewById<EditText>(R.id.team1_final_score_text).setText("200")
         a.findViewById<EditText>(R.id.team2_overs_text).setText("")
+        a.findViewById<EditText>(R.id.team2_final_score_text).setText("")
         // Team 2's overs are Team 1's less what Team 1 lost; R1 = 80.7, R2 = 89.3 (40 overs): 200 + 245 x 8.6%
         assertEquals("Team 2 needs 222 runs to win in 40 overs", calculate(a))
         suspend(a, R.id.team2_suspensions, "20", "2", "10")

@@ -89,7 +89,6 @@ class ScorerMoreTest {
         val (m, s) = live()
         menu(s, "Change Bowler")
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.new_batsman_rv), 0)
-        answer()
         assertTrue(Backend.waitFor { Backend.store.table("balls").any { it.optString("Kind") == "bowler" && it.optString("MatchID") == m.id } })
     }
 
@@ -146,6 +145,7 @@ class ScorerMoreTest {
         menu(s, "Suggestions/Report An Issue")
         answer()
         val d = ShadowDialog.getLatestDialog()
+        d.findViewById<EditText>(R.id.name).setText("Sam") // filled from Constant.userName, which only a login sets
         d.findViewById<EditText>(R.id.feed).setText("The undo button is slow")
         d.findViewById<EditText>(R.id.phone).setText("9876543210")
         d.findViewById<EditText>(R.id.email).setText("scorer@example.com")
