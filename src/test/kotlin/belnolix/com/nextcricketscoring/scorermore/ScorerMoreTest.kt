@@ -89,7 +89,6 @@ class ScorerMoreTest {
         val (m, s) = live()
         menu(s, "Change Bowler")
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.new_batsman_rv), 0)
-        answer()
         assertTrue(Backend.waitFor { Backend.store.table("balls").any { it.optString("Kind") == "bowler" && it.optString("MatchID") == m.id } })
     }
 
@@ -100,7 +99,9 @@ class ScorerMoreTest {
         val d = ShadowDialog.getLatestDialog()
         assertTrue(Backend.waitFor { d.findViewById<TextView>(R.id.team1name).text.toString() == m.team1Name })
         d.findViewById<View>(R.id.team1check).performClick()
-        d.findViewById<NumberPicker>(R.id.numberPicker1).value = 5
+        val np = d.findViewById<NumberPicker>(R.id.numberPicker1)
+        np.value = 5
+        shadowOf(np).onValueChangeListener.onValueChange(np, 0, 5) // as a user's scroll does; setValue tells no listener
         d.findViewById<View>(R.id.submit).performClick()
         assertTrue(Backend.waitFor { s.findViewById<TextView>(R.id.currentscore).text.toString() == "9-0" })
     }
@@ -144,6 +145,7 @@ class ScorerMoreTest {
         menu(s, "Suggestions/Report An Issue")
         answer()
         val d = ShadowDialog.getLatestDialog()
+        d.findViewById<EditText>(R.id.name).setText("Sam") // filled from Constant.userName, which only a login sets
         d.findViewById<EditText>(R.id.feed).setText("The undo button is slow")
         d.findViewById<EditText>(R.id.phone).setText("9876543210")
         d.findViewById<EditText>(R.id.email).setText("scorer@example.com")
