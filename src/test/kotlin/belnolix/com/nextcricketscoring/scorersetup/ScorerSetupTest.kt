@@ -187,7 +187,7 @@ class ScorerSetupTest {
         assertEquals(View.VISIBLE, a.v<Button>(R.id.dashboard).visibility)
         a.v<Button>(R.id.dashboard).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(Backend.waitFor { a.isFinishing })
+        assertTrue(Backend.waitFor { a.isFinishing && shadowOf(a).peekNextStartedActivity() != null })
         assertEquals(MainActivityOrganiser::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
