@@ -1,6 +1,10 @@
 package belnolix.com.nextcricketscoring.admineditors
 
 import android.Manifest
+import android.app.Activity
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
 import android.content.Intent
 import android.view.View
 import belnolix.com.nextcricketscoring.Backend
@@ -25,8 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
 
-/** Blogs and news: written in the form, picture from the gallery, then edited. */
+/** Blogs and news: written in the form, picture from the gallery or the camera, then edited. */
 @RunWith(RobolectricTestRunner::class)
 class PostsTest {
     @Before fun setUp() {
@@ -68,20 +75,38 @@ class PostsTest {
     }
 
     @Test
-    fun newsWrittenAndEditedThroughTheNewsEndpoints() {
+    fun newsWithRefreshedPickersAndACameraPictureThenEdited() {
         val add = open(EditNewsActivity::class.java, "", "addNew")
         assertEquals("Add News", add.supportActionBar!!.title)
-        add.type(R.id.heading, "Squad named"); add.type(R.id.description, "Fifteen players")
-        add.click(R.id.choose_image); chooseItem(0); answerPick(add, picture(2))
+        idle { add.view<View>(R.id.loader_page).visibility == View.GONE }
+        val cup = row("tournaments", "TournamentName" to "News Cup")   // made after the form loaded its lists
+        val t1 = row("teams", "TeamName" to "Kites"); val t2 = row("teams", "TeamName" to "Crows")
+        val match = row("matches", "TournamentID" to cup["ID"], "Team1ID" to t1["ID"], "Team2ID" to t2["ID"], "MatchDate" to "2-5-2027", "MatchStatus" to "Upcoming")
+        add.click(R.id.tournamnet_select); ShadowDialog.getLatestDialog().findViewById<View>(R.id.butten_yes).performClick()
+        pickInDialog(R.id.recycle_list, "News Cup")
+        add.click(R.id.choose_match); ShadowDialog.getLatestDialog().findViewById<View>(R.id.butten_yes).performClick()
+        pickInDialog(R.id.recycle_list, "Kites vs Crows")
+        add.type(R.id.heading, "Squad named"); add.type(R.id.description, "Fifteen players"); add.type(R.id.source, "Board")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        add.click(R.id.choose_image); chooseItem(1)
+        val camera = shadowOf(add).nextStartedActivityForResult
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        File(Environment.getExternalStorageDirectory(), "nextcricket/" + output.lastPathSegment).writeBytes(File("src/main/res/drawable/teamdemologo.png").readBytes())
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        assertEquals(View.VISIBLE, add.view<View>(R.id.rotate).visibility)
+        add.click(R.id.rotate)
         add.click(R.id.submit); add.saved()
         val news = Backend.store.table("news").single { it.optString("Heading") == "Squad named" }
-        assertEquals("Fifteen players", news.optString("Text"))
+        assertEquals(listOf(cup["ID"].toString(), match["ID"].toString(), "Fifteen players", "Board"),
+            listOf(news.optString("TournamentID"), news.optString("MID"), news.optString("Text"), news.optString("Source")))
+        assertTrue(news.optString("Image").startsWith(Backend.store.baseUrl))
         assertTrue(Backend.store.table("blogs").none { it.optString("Heading") == "Squad named" })
 
         val edit = open(EditNewsActivity::class.java, news["ID"].toString(), "update")
         idle { edit.view<android.widget.EditText>(R.id.heading).text.toString() == "Squad named" }
+        assertEquals("News Cup", edit.view<android.widget.TextView>(R.id.tournamnet_select).text.toString())
         edit.type(R.id.description, "Sixteen players")
         edit.click(R.id.submit); edit.saved()
-        assertEquals("Sixteen players", news.optString("Text"))
+        assertEquals(listOf("Sixteen players", match["ID"].toString()), listOf(news.optString("Text"), news.optString("MID")))
     }
 }

@@ -37,6 +37,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
@@ -107,8 +108,6 @@ open class AddBlogActivity : AppCompatActivity() {
     internal var path: File? = null
     lateinit var rotate: TextView
     internal var TournamentList: String = ""
-    /** Where setdemodata loads the entry; EditNewsActivity loads news. */
-    internal open val editUrl get() = Constant.editBlogContent
     internal var mdate = ""
     internal var matchTime = ""
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -162,7 +161,7 @@ open class AddBlogActivity : AppCompatActivity() {
      * Loads matches for the match picker. The loader is hidden only after the response parses; on
      * a network or JSON error it stays visible.
      */
-    private fun team_list() {
+    internal open fun team_list() {
 
         mainpage("yes")
         val requestQueue = Volley.newRequestQueue(this)
@@ -210,11 +209,11 @@ open class AddBlogActivity : AppCompatActivity() {
      * Fetches one blog by update_id and copies its fields into the form and into the state later
      * posted by updatenews.
      */
-    private fun setdemodata() {
+    internal open fun setdemodata() {
 
         mainpage("yes")
         val requestQueue = Volley.newRequestQueue(this)
-        val url = editUrl + update_id
+        val url = Constant.editBlogContent + update_id
         val stringRequest = object : StringRequest(Request.Method.POST, url, Response.Listener { response ->
             Log.i("VOLLEY_res", "my url EditBlogContent>>$url\n\n")
             Log.i("VOLLEY_res", "my responce>>$response")
@@ -266,7 +265,7 @@ open class AddBlogActivity : AppCompatActivity() {
      * Loads tournaments for the tournament picker; the loader is hidden only when the JSON array
      * parses.
      */
-    private fun tournamnt_list() {
+    internal open fun tournamnt_list() {
 
         mainpage("yes")
         val requestQueue = Volley.newRequestQueue(this)
@@ -643,7 +642,7 @@ open class AddBlogActivity : AppCompatActivity() {
 
         nobutten.setOnClickListener (ShowdialogeDismissListener(dialog))
 
-        yesbutten.setOnClickListener (ShowdialogeClickListener(this, ref(process), ref(no_list), ref(recycle_list)))
+        yesbutten.setOnClickListener (tournamentRefresh(process, no_list, recycle_list))
 
         recycle_list.addOnItemTouchListener(RecyclerItemClickListener(this@AddBlogActivity, object : RecyclerItemClickListener.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
@@ -780,7 +779,7 @@ open class AddBlogActivity : AppCompatActivity() {
 
             Log.d("requestCode", "$initialURI>1<$path")
 
-            Log.d("requestCode", "path>>>>> " + getRealPathFromURI(this@AddBlogActivity, initialURI!!))
+            Log.d("requestCode", "path>>>>> " + path)
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(contentResolver, initialURI)
             }catch (e: Exception){
@@ -855,7 +854,7 @@ open class AddBlogActivity : AppCompatActivity() {
 
         nobutten.setOnClickListener(ShowteamdialogeCancelListener(dialog) )
 
-        yesbutten.setOnClickListener(ShowteamdialogeClickListener(this,ref(process),ref(nolist),ref(recycle_list)) )
+        yesbutten.setOnClickListener(teamRefresh(process, nolist, recycle_list) )
 
 
         recycle_list.addOnItemTouchListener(RecyclerItemClickListener(this@AddBlogActivity, object : RecyclerItemClickListener.OnItemClickListener {
@@ -875,6 +874,13 @@ open class AddBlogActivity : AppCompatActivity() {
         dialog.show()
 
     }
+
+    /** The refresh buttons of the tournament and match pickers; EditNewsActivity refreshes through its own listeners. */
+    internal open fun tournamentRefresh(process: RelativeLayout?, nolist: LinearLayout, list: RecyclerView): View.OnClickListener =
+            ShowdialogeClickListener(this, ref(process), ref(nolist), ref(list))
+
+    internal open fun teamRefresh(process: RelativeLayout?, nolist: LinearLayout, list: RecyclerView): View.OnClickListener =
+            ShowteamdialogeClickListener(this, ref(process), ref(nolist), ref(list))
 
     /**
      * Integer division means only images at least 1800 px wide are shrunk. For example, width 2700

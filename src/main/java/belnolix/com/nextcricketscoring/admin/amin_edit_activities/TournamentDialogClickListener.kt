@@ -22,8 +22,8 @@ internal class TournamentDialogClickListener(internal val activity: EditNewsActi
         // visible until one of the listeners below hides it.
         val requestQueue = Volley.newRequestQueue(activity)
         val url = activity.TournamentList
-        val list_request = TournamentListRequest(this, url, Request.Method.POST, url,
-                TournamentListResponseListener(this), TournamentListErrorListener(this))
+        val list_request = EditNewsTournamentDialogRequest(this, url, Request.Method.POST, url,
+                EditNewsTournamentListResponseListener(this), EditNewsTournamentListErrorListener(this))
 
         requestQueue.add(list_request)
 

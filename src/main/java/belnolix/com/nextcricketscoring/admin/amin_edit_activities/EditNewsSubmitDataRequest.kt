@@ -7,9 +7,9 @@ import com.android.volley.toolbox.StringRequest
 import kotlin.jvm.internal.Ref
 import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
 
-class SubmitDataRequest internal constructor(private val activity: EditNewsActivity, private val loading: Ref.ObjectRef<String>, private val heading: String,
+class EditNewsSubmitDataRequest internal constructor(private val activity: EditNewsActivity, private val loading: Ref.ObjectRef<String>, private val heading: String,
                                              private val descrip: String, private val date: String, private val time: String,
-                                             val url: String, method: Int, requestUrl: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) :
+                                             internal val url: String, method: Int, requestUrl: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) :
         StringRequest(method, requestUrl, listener, errorListener) {
 
     // Parameters are sent only once; later calls get an empty map
@@ -34,9 +34,9 @@ class SubmitDataRequest internal constructor(private val activity: EditNewsActiv
             // Image carries the encoded string as it stands when the request runs, including any
             // rotation.
             params["Image"] = activity.encoded
-            params["MID"] = activity.match_id
+            params["MID"] = activity.Match_id
 
-            Log.i("VOLLEY_res", "Match_id>>${activity.match_id}")
+            Log.i("VOLLEY_res", "Match_id>>${activity.Match_id}")
 
             return params
         } else {

@@ -4,7 +4,7 @@ import android.view.View
 import com.android.volley.Response
 import com.android.volley.VolleyError
 
-internal class TournamentListErrorListener internal constructor(private val outer: TournamentDialogClickListener) : Response.ErrorListener {
+internal class EditNewsTournamentListErrorListener internal constructor(private val outer: TournamentDialogClickListener) : Response.ErrorListener {
     /**
      * Any network or server error ends the loading state the same way an empty result does.
      */

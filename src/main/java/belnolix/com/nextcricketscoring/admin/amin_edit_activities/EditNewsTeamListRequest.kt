@@ -6,6 +6,6 @@ import com.android.volley.toolbox.StringRequest
 /**
  * Plain string request; the activity and url fields are not read here.
  */
-class TeamListRequest internal constructor(private val activity: EditNewsActivity, internal val url: String, method: Int,
+class EditNewsTeamListRequest internal constructor(private val activity: EditNewsActivity, internal val url: String, method: Int,
                                            requestUrl: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) :
         StringRequest(method, requestUrl, listener, errorListener)

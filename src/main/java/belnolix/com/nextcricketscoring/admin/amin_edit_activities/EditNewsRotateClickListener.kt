@@ -4,7 +4,7 @@ import android.os.Handler
 import android.util.Log
 import android.view.View
 
-internal class RotateClickListener(internal val activity: EditNewsActivity) : View.OnClickListener {
+internal class EditNewsRotateClickListener(internal val activity: EditNewsActivity) : View.OnClickListener {
 
     /**
      * Rotates the selected image by 90 degrees, re-encodes it, and blocks further taps until the
@@ -26,7 +26,7 @@ internal class RotateClickListener(internal val activity: EditNewsActivity) : Vi
 
                 // Two seconds later RotateDoneRunnable restores clickability and calls
                 // mainpage("no").
-                Handler().postDelayed(RotateDoneRunnable(this), 2000)
+                Handler().postDelayed(EditNewsRotateDoneRunnable(this), 2000)
             } else {
                 activity.mainpage("no")
                 activity.rotate.isClickable = true

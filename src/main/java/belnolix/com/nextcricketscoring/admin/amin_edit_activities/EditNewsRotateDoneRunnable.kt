@@ -2,7 +2,7 @@ package belnolix.com.nextcricketscoring.admin.amin_edit_activities
 
 import android.util.Log
 
-internal class RotateDoneRunnable internal constructor(private val outer: RotateClickListener) : Runnable {
+internal class EditNewsRotateDoneRunnable internal constructor(private val outer: EditNewsRotateClickListener) : Runnable {
 
     /**
      * Undoes the state set at the start of the rotate click.

@@ -8,7 +8,7 @@ import org.json.JSONException
 import belnolix.com.nextcricketscoring.admin.admin_adapters.TournamentListAdapterDialog
 import belnolix.com.nextcricketscoring.admin.models.Model_class_one
 
-internal class TournamentListResponseListener internal constructor(private val outer: TournamentDialogClickListener) : Response.Listener<String> {
+internal class EditNewsTournamentListResponseListener internal constructor(private val outer: TournamentDialogClickListener) : Response.Listener<String> {
 
     /**
      * Replaces the activity's tournament list with the entries in a JSON array of objects.

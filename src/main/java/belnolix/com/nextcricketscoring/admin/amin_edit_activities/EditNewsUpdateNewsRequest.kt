@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
 
-class UpdateNewsRequest(private val activity: EditNewsActivity, private val loading: Ref.ObjectRef<String>, private val heading: String, private val descrip: String, private val date: String, private val time: String, private val url: String, method: Int, requestUrl: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, requestUrl, listener, errorListener) {
+class EditNewsUpdateNewsRequest(private val activity: EditNewsActivity, private val loading: Ref.ObjectRef<String>, private val heading: String, private val descrip: String, private val date: String, private val time: String, private val url: String, method: Int, requestUrl: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, requestUrl, listener, errorListener) {
 
     /**
      * Volley may call getParams more than once per request; the shared flag sends the fields only
@@ -27,12 +27,12 @@ class UpdateNewsRequest(private val activity: EditNewsActivity, private val load
 
             // These values are read from the activity when the body is built, not when the request
             // is made, so later edits to them still go out.
-            hashMap.put("TournamentID", activity.tournamentID)
-            hashMap.put("Source", activity.source)
+            hashMap.put("TournamentID", activity.TournamentID)
+            hashMap.put("Source", activity.Source)
             hashMap.put("Image", activity.encoded)
             hashMap.put("id", activity.update_id)
-            hashMap.put("MID", activity.match_id)
-            Log.i("VOLLEY_res", "Match_id>>" + activity.match_id)
+            hashMap.put("MID", activity.Match_id)
+            Log.i("VOLLEY_res", "Match_id>>" + activity.Match_id)
             return hashMap
         } else {
             return HashMap()
