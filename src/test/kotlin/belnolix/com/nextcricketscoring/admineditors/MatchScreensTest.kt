@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.widget.CalendarView
 import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.TextView
@@ -22,6 +21,7 @@ import belnolix.com.nextcricketscoring.scorer.CommentryEditActivity
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
 import belnolix.com.nextcricketscoring.admineditors.Screens.click
 import belnolix.com.nextcricketscoring.admineditors.Screens.idle
+import belnolix.com.nextcricketscoring.admineditors.Screens.pickDay
 import belnolix.com.nextcricketscoring.admineditors.Screens.pickInDialog
 import belnolix.com.nextcricketscoring.admineditors.Screens.row
 import belnolix.com.nextcricketscoring.admineditors.Screens.type
@@ -39,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import org.robolectric.util.ReflectionHelpers
 import stubserver.matchTitle
 
 /** A match scheduled (AddMatchGroups), shown, cancelled, edited and deleted (MatchDetailsActivity), a tournament's and a cameraman's matches. */
@@ -65,6 +64,15 @@ class MatchScreensTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 4000)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The match day on the screen's calendar dialog, then the time on its clock dialog. */
+    private fun dateAndTime(add: Activity, year: Int, month: Int, day: Int, hour: Int, minute: Int) {
+        add.click(R.id.date); pickDay(year, month, day).findViewById<View>(R.id.osdcfjidjfojo).performClick()
+        add.click(R.id.time)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TimePicker>(R.id.time).apply { this.hour = hour; this.minute = minute }
+        dialog.findViewById<View>(R.id.submit).performClick()
     }
 
     /** Ants v Bees in the Spring Cup, a T20 of 20 overs. */
@@ -106,16 +114,7 @@ class MatchScreensTest {
         val types = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(types).onMenuItemClickListener.onMenuItemClick(types.menu.getItem(2))   // T20
         add.type(R.id.vanue, "Oval")
-        add.click(R.id.date)
-        var dialog = ShadowDialog.getLatestDialog()
-        val calendar = dialog.findViewById<CalendarView>(R.id.calander)
-        ReflectionHelpers.getField<CalendarView.OnDateChangeListener>(ReflectionHelpers.getField(calendar, "mDelegate"), "mOnDateChangeListener")
-            .onSelectedDayChange(calendar, 2027, 4, 9)
-        dialog.findViewById<View>(R.id.osdcfjidjfojo).performClick()
-        add.click(R.id.time)
-        dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<TimePicker>(R.id.time).apply { hour = 14; minute = 5 }
-        dialog.findViewById<View>(R.id.submit).performClick()
+        dateAndTime(add, 2027, 4, 9, 14, 5)
         assertEquals(listOf("9-5-2027", "2:05 PM"), listOf(add.text(R.id.date), add.text(R.id.time)))
         add.click(R.id.submit)
         idle { add.view<View>(R.id.onsucess).visibility == View.VISIBLE }
@@ -124,6 +123,32 @@ class MatchScreensTest {
             listOf(Backend.store.matchTitle(m["ID"]), m.optString("MatchType"), m.optString("Overs"), m.optString("MatchDate"), m.optString("MatchTime"), m.optString("MatchStatus")))
         add.click(R.id.goto_match)
         assertEquals(m["ID"].toString(), next(add, MatchDetailsActivity::class.java).getStringExtra("updateId"))
+    }
+
+    @Test
+    fun groupMatchScheduledBetweenTeamsOfItsGroups() {
+        val cup = row("tournaments", "TournamentName" to "Pool Cup", "PurposeTournament" to "Group", "CreatedBy" to "1")
+        val teams = listOf("Kites", "Crows").map { row("teams", "TeamName" to it, "Image" to "", "CreatedBy" to "1") }
+        val pool = teams.map { row("groups", "TournamentID" to cup["ID"].toString(), "GroupName" to "Pool X", "TeamID" to it["ID"].toString()) }[0]
+        val add = open(AddMatchGroups::class.java, "updateId" to "", "workingType" to "addNew")
+        val loaded = { idle { add.view<View>(R.id.loader_page).visibility == View.GONE } }
+        loaded(); add.click(R.id.tournamnet_select); pickInDialog(R.id.recycle_list, "Pool Cup"); loaded()
+        assertEquals(View.VISIBLE, add.view<View>(R.id.grouplay).visibility)
+        add.click(R.id.group1); pickInDialog(R.id.recycle_list, "Pool X"); loaded()
+        add.click(R.id.team1); pickInDialog(R.id.recycle_list, "Kites")
+        add.click(R.id.group2); pickInDialog(R.id.recycle_list, "Pool X"); loaded()
+        add.click(R.id.team2); pickInDialog(R.id.recycle_list, "Crows")
+        add.click(R.id.MatchType)
+        val types = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(types).onMenuItemClickListener.onMenuItemClick(types.menu.getItem(3))   // Limited
+        add.type(R.id.Over, "8"); add.type(R.id.vanue, "Park")
+        dateAndTime(add, 2027, 5, 1, 9, 30)
+        add.click(R.id.submit)
+        idle { add.view<View>(R.id.onsucess).visibility == View.VISIBLE }
+        val m = Backend.store.table("matches").single { it.optString("Venue") == "Park" }
+        assertEquals(listOf(cup["ID"], teams[0]["ID"], teams[1]["ID"], pool["ID"], pool["ID"]).map { it.toString() },
+            listOf("TournamentID", "Team1ID", "Team2ID", "GroupID1", "GroupID2").map { m.optString(it) })
+        assertEquals(listOf("Limited", "Limited", "8", "1-6-2027", "9:30 AM"), listOf("MatchType", "OverLimit", "Overs", "MatchDate", "MatchTime").map { m.optString(it) })
     }
 
     @Test

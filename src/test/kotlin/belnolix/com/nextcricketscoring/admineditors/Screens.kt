@@ -1,6 +1,7 @@
 package belnolix.com.nextcricketscoring.admineditors
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -11,15 +12,18 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.widget.CalendarView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import belnolix.com.nextcricketscoring.Backend
+import belnolix.com.nextcricketscoring.R
 import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** What the admin editors' tests share: the signed-in admin, rows of the store, taps and picked pictures. */
@@ -70,6 +74,15 @@ object Screens {
         is TextView -> listOf(v.text.toString())
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Picks a day (month from 0, as CalendarView counts) on the calendar dialog now open (calander_lay); returns the dialog. */
+    fun pickDay(year: Int, month: Int, day: Int): Dialog {
+        val dialog = ShadowDialog.getLatestDialog()
+        val calendar = dialog.findViewById<CalendarView>(R.id.calander)
+        ReflectionHelpers.getField<CalendarView.OnDateChangeListener>(ReflectionHelpers.getField(calendar, "mDelegate"), "mOnDateChangeListener")
+            .onSelectedDayChange(calendar, year, month, day)
+        return dialog
     }
 
     /** Item [which] of the AlertDialog list now open (e.g. "Gallery" of the image source chooser). */

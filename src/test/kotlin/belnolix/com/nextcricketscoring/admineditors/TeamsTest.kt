@@ -20,6 +20,7 @@ import belnolix.com.nextcricketscoring.admin.other_activties.TeamPlyerList
 import belnolix.com.nextcricketscoring.admineditors.Screens.click
 import belnolix.com.nextcricketscoring.admineditors.Screens.idle
 import belnolix.com.nextcricketscoring.admineditors.Screens.pick
+import belnolix.com.nextcricketscoring.admineditors.Screens.pickDay
 import belnolix.com.nextcricketscoring.admineditors.Screens.pickInDialog
 import belnolix.com.nextcricketscoring.admineditors.Screens.row
 import belnolix.com.nextcricketscoring.admineditors.Screens.type
@@ -81,6 +82,20 @@ class TeamsTest {
         edit.type(R.id.name, "New Cup"); edit.click(R.id.submit)
         idle { cup.optString("TournamentName") == "New Cup" }
         assertEquals("2027-05-09", cup.optString("EndDate"))
+    }
+
+    @Test
+    fun tournamentAddedWithDatesPickedOnItsCalendars() {
+        Constant.common_api = Constant.tournamentDetails   // as the dashboard's tournaments card leaves it
+        val add = open(AddTour::class.java, "updateId" to "", "workingType" to "addNew")
+        add.type(R.id.name, "Winter Cup")
+        add.click(R.id.start_date); assertTrue(!pickDay(2099, 2, 5).isShowing)
+        add.click(R.id.end_date); assertTrue(!pickDay(2099, 2, 12).isShowing)
+        assertEquals(listOf("2099-03-05", "2099-03-12"), listOf(R.id.start_date, R.id.end_date).map { add.view<TextView>(it).text.toString() })
+        add.view<View>(R.id.normalTour).performClick(); add.click(R.id.submit); add.saved()
+        val cup = Backend.store.table("tournaments").single { it.optString("TournamentName") == "Winter Cup" }
+        assertEquals(listOf("2099-03-05", "2099-03-12", "Normal", "1"), listOf("StartDate", "EndDate", "PurposeTournament", "CreatedBy").map { cup.optString(it) })
+        assertTrue(cup.optString("Image").startsWith(Backend.store.baseUrl))   // the demo logo
     }
 
     @Test
