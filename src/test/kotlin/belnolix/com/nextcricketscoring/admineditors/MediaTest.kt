@@ -54,7 +54,7 @@ class MediaTest {
     private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
     @Test
-    fun galleryOfTwoPicturesUploadedThenShownAndOneDeleted() {
+    fun galleryOfTwoPicturesUploadedShownOneDeletedThenEdited() {
         val t1 = row("teams", "TeamName" to "Rams"); val t2 = row("teams", "TeamName" to "Bulls")
         val match = row("matches", "Team1ID" to t1["ID"], "Team2ID" to t2["ID"], "MatchDate" to "2-5-2027", "MatchStatus" to "Past")
         val add = open(AddGalleryActivity::class.java, "updateId" to "", "workingType" to "addNew")
@@ -78,6 +78,16 @@ class MediaTest {
         idle { list.getChildAt(0)?.findViewById<View>(R.id.menu)?.hasOnClickListeners() == true }
         list.getChildAt(0).findViewById<View>(R.id.menu).performClick(); confirm()
         idle { images().size == 1 }
+
+        val edit = open(AddGalleryActivity::class.java, "updateId" to gallery["ID"].toString(), "workingType" to "update")
+        idle { edit.view<TextView>(R.id.description).text.toString() == "Final day" }
+        assertEquals("Rams vs Bulls", edit.view<TextView>(R.id.choose_match).text.toString())
+        edit.type(R.id.description, "Final day, rain")
+        edit.click(R.id.choose_image); chooseItem(0); answerPick(edit, picture(5))
+        edit.click(R.id.submit)
+        idle { edit.view<View>(R.id.onsucess).visibility == View.VISIBLE }
+        assertEquals(listOf("Final day, rain", "Club", match["ID"].toString()), listOf("Description", "Source", "MatchID").map { gallery.optString(it) })
+        idle { images().size == 2 }
     }
 
     @Test
