@@ -108,6 +108,8 @@ open class AddBlogActivity : AppCompatActivity() {
     internal var path: File? = null
     lateinit var rotate: TextView
     internal var TournamentList: String = ""
+    /** Where setdemodata loads the entry; EditNewsActivity loads news. */
+    internal open val editUrl get() = Constant.editBlogContent
     internal var mdate = ""
     internal var matchTime = ""
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -161,12 +163,12 @@ open class AddBlogActivity : AppCompatActivity() {
      * Loads matches for the match picker. The loader is hidden only after the response parses; on
      * a network or JSON error it stays visible.
      */
-    internal open fun team_list() {
+    private fun team_list() {
 
         mainpage("yes")
         val requestQueue = Volley.newRequestQueue(this)
         val url = GetAllMatches
-        val stringRequest = object : StringRequest(url, Response.Listener { response ->
+        val stringRequest = loadRequest(Request.Method.GET, url, Response.Listener { response ->
             Log.i("VOLLEY_res", "my responce>>$response")
             try {
                 // Cleared first so a repeated load replaces the list instead of appending
@@ -195,11 +197,7 @@ open class AddBlogActivity : AppCompatActivity() {
 
             Log.i("VOLLEY_res", "error>>$error")
 
-        }) {
-            override fun getParams(): Map<String, String> {
-                return HashMap()
-            }
-        }
+        })
 
         requestQueue.add(stringRequest)
     }
@@ -209,12 +207,12 @@ open class AddBlogActivity : AppCompatActivity() {
      * Fetches one blog by update_id and copies its fields into the form and into the state later
      * posted by updatenews.
      */
-    internal open fun setdemodata() {
+    private fun setdemodata() {
 
         mainpage("yes")
         val requestQueue = Volley.newRequestQueue(this)
-        val url = Constant.editBlogContent + update_id
-        val stringRequest = object : StringRequest(Request.Method.POST, url, Response.Listener { response ->
+        val url = editUrl + update_id
+        val stringRequest = loadRequest(Request.Method.POST, url, Response.Listener { response ->
             Log.i("VOLLEY_res", "my url EditBlogContent>>$url\n\n")
             Log.i("VOLLEY_res", "my responce>>$response")
             try {
@@ -252,11 +250,7 @@ open class AddBlogActivity : AppCompatActivity() {
             }
         }, Response.ErrorListener { error ->
 
-        }) {
-            override fun getParams(): Map<String, String> {
-                return HashMap()
-            }
-        }
+        })
 
         requestQueue.add(stringRequest)
     }
@@ -265,12 +259,12 @@ open class AddBlogActivity : AppCompatActivity() {
      * Loads tournaments for the tournament picker; the loader is hidden only when the JSON array
      * parses.
      */
-    internal open fun tournamnt_list() {
+    private fun tournamnt_list() {
 
         mainpage("yes")
         val requestQueue = Volley.newRequestQueue(this)
         val url = TournamentList
-        val stringRequest = object : StringRequest(Request.Method.POST, url, Response.Listener { response ->
+        val stringRequest = loadRequest(Request.Method.POST, url, Response.Listener { response ->
             Log.i("VOLLEY_res", "my responce>>$response")
             try {
                 list_tourna.clear()
@@ -291,11 +285,7 @@ open class AddBlogActivity : AppCompatActivity() {
             }
         }, Response.ErrorListener { error ->
 
-        }) {
-            override fun getParams(): Map<String, String> {
-                return HashMap()
-            }
-        }
+        })
 
         requestQueue.add(stringRequest)
     }
@@ -874,6 +864,10 @@ open class AddBlogActivity : AppCompatActivity() {
         dialog.show()
 
     }
+
+    /** The request each loader sends (team_list, tournamnt_list, setdemodata); EditNewsActivity sends its own. */
+    internal open fun loadRequest(method: Int, url: String, listener: Response.Listener<String>, error: Response.ErrorListener): StringRequest =
+            StringRequest(method, url, listener, error)
 
     /** The refresh buttons of the tournament and match pickers; EditNewsActivity refreshes through its own listeners. */
     internal open fun tournamentRefresh(process: RelativeLayout?, nolist: LinearLayout, list: RecyclerView): View.OnClickListener =
