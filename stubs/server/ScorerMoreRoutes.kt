@@ -156,14 +156,14 @@ fun scorerMoreRoutes(r: MutableMap<String, Handler>) {
     r["ScorerApi/GoToDasboard"] = { q, st -> ok(if (st.find("users", q.id()) != null) "Success" else "User not found") }
     r["ScorerApi/DeclaredMatch"] = { q, st ->
         val m = st.find("matches", q.param("MID"))
-        m?.put("WinTeamID", q.str("TeamID"))?.put("MatchStatus", "Past")
+        m?.put("WinTeamID", q.str("TeamID"))?.put("MatchStatus", "Past")?.put("FinishType", "Self")
             ?.put("WinStatus", q.str("Description").ifEmpty { team(st, q.str("TeamID")).s("TeamName") + " won" })
         ok(if (m == null) "Failed" else "Success")
     }
     r["ScorerApi/CancelMatch"] = { q, st ->
         val m = st.find("matches", q.param("MID"))
         val draw = q.str("Status") == "Draw"
-        m?.put("WinTeamID", "0")?.put("MatchStatus", "Past")
+        m?.put("WinTeamID", "0")?.put("MatchStatus", "Past")?.put("FinishType", if (draw) "Self" else "Abounded")
             ?.put("WinStatus", q.str("Description").ifEmpty { if (draw) "Match Drawn" else "Match Abandoned" })
         ok(if (m == null) "Failed" else "Success")
     }

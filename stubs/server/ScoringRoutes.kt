@@ -2,9 +2,11 @@
 // The scoring engine: table "balls" holds one row an event of an innings (InningRowID = the "innings" row that
 // ScorerSetupRoutes' SaveInning opens, with its openers and bowler): Kind "ball" (a delivery, its runs, extra and
 // wicket; BatsmanID and BowlerID: who faced and bowled it), "strike" (ChangeStrike), "bowler" (SaveBowler/ChangeBowler)
-// or "penalty" (PenaltyRun). Every figure the scoreboard shows is computed by replaying these rows, so an undo (dropping the last ball and what followed it)
+// or "penalty" (PenaltyRun; for a team yet to bat, InningRowID "" and its TeamID: counted in that team's first innings).
+// Every figure the scoreboard shows is computed by replaying these rows, so an undo (dropping the last ball and what followed it)
 // restores them all. Rows kept on "innings" besides ScorerSetupRoutes' fields: FinishedSelf ("Yes" after FinishInning);
-// on "matches": WagonWheelStopped ("Yes"/""), Overs (UpdateOver).
+// on "matches": WagonWheelStopped ("Yes"/""), Overs (UpdateOver), FinishType (ScorerMoreRoutes' DeclaredMatch and CancelMatch:
+// "Self" for a declared result or draw, "Abounded" for an abandoned match).
 package stubserver
 
 import org.json.JSONArray
@@ -51,7 +53,8 @@ private fun unlimited(m: JSONObject) = m.s("Overs").isEmpty() || m.s("Overs") ==
 /** Replays an innings' events into its figures. */
 internal fun replay(st: Store, row: JSONObject): Innings {
     val inn = Innings(row)
-    inn.events += st.where("balls") { it.s("InningRowID") == row.s("ID") }
+    inn.events += st.where("balls") { it.s("InningRowID") == row.s("ID") || it.s("InningRowID").isEmpty() && it.s("MatchID") == row.s("MatchID") &&
+        it.s("TeamID") == row.s("BattingTeamID") && inningsRows(st, row.s("MatchID")).first { r -> r.s("BattingTeamID") == it.s("TeamID") } === row }
     for (e in inn.events) when (e.s("Kind")) {
         "strike" -> if (e.s("BatsmanID") == inn.nonStriker) inn.swap()
         "bowler" -> { inn.bowler = e.s("BowlerID"); inn.overDue = false }
@@ -65,21 +68,19 @@ internal fun replay(st: Store, row: JSONObject): Innings {
 private fun ball(inn: Innings, e: JSONObject) {
     val extra = e.s("Extra"); val n = e.optInt("Runs"); val status = e.s("Wicket")
     val s = inn.b(inn.striker); val bw = inn.w(inn.bowler)
-    var legal = true; var ran = n
+    var legal = (status.isEmpty() || e.s("Isballcount") != "No") && status != "MW"; var ran = n
     when (extra) {
         "WD" -> { legal = false; inn.extras += n; bw.runs += n; ran = n - 1 }
         "NB" -> {
             legal = false; inn.extras += 1; s.balls++; ran = n - 1
             if (e.s("NBActivity") == "B" || e.s("NBActivity") == "LB") { inn.extras += n - 1; bw.runs += 1 } else { s.runs += n - 1; bw.runs += n }
         }
-        "B", "LB" -> { inn.extras += n; s.balls++ }
-        else -> { s.runs += n; s.balls++; bw.runs += n }
+        "B", "LB" -> { inn.extras += n; if (legal) s.balls++ }
+        else -> { s.runs += n; if (legal) s.balls++; bw.runs += n }
     }
     inn.runs += n; inn.pRuns += n
     if (status.isNotEmpty()) wicket(inn, e, s)
     else if (ran % 2 == 1) inn.swap()
-    if (status.isNotEmpty() && e.s("Isballcount") == "No") legal = false
-    if (status == "MW") legal = false
     if (legal) {
         bw.balls++; inn.legal++; inn.pBalls++
         if (inn.legal % 6 == 0) { inn.swap(); inn.overDue = true; inn.lastOverBowler = inn.bowler }
@@ -91,7 +92,7 @@ private val bowlerWickets = setOf("Bowled", "Caught", "LBW", "Stumped", "HW", "C
 private fun wicket(inn: Innings, e: JSONObject, s: Fig) {
     val status = e.s("Wicket"); val out = e.s("OutBatsmanID").ifEmpty { inn.striker }
     val runs = e.optInt("WicketRuns")
-    if (runs > 0) { inn.runs += runs; inn.pRuns += runs; if (status in setOf("BW", "LW", "WDRO")) inn.extras += runs else { inn.b(inn.striker).runs += runs; inn.w(inn.bowler).runs += runs } }
+    if (runs > 0) { inn.runs += runs; inn.pRuns += runs; if (status in setOf("BW", "LW", "WDRO")) { inn.extras += runs; if (status == "WDRO") inn.w(inn.bowler).runs += runs } else { inn.b(inn.striker).runs += runs; inn.w(inn.bowler).runs += runs } }
     if (runs % 2 == 1 && e.s("StrikeChange") != "NO") inn.swap()
     if (status in bowlerWickets) inn.w(inn.bowler).wickets++
     if (status == "RetiredHurt") inn.b(out).retired = true else { inn.b(out).out = true; inn.wickets++ }
@@ -133,8 +134,8 @@ private fun scoreBoard(st: Store, m: JSONObject): JSONObject {
     val firstInn = first?.let { replay(st, it) }
     val test = m.s("MatchType") == "Test Match"
     val lastInnings = if (test) row.s("Inning") == "4" else row.s("Inning") == "2"
-    val tie = done && lastInnings && !test && firstInn != null && inn.runs == firstInn.runs
-    val matchOver = done && lastInnings && !tie
+    val tie = done && lastInnings && !test && firstInn != null && inn.runs == firstInn.runs && m.s("FinishType").isEmpty()
+    val matchOver = done && lastInnings && !tie || m.s("FinishType").isNotEmpty()
     val lead = if (test) teamTotal(st, m.s("ID"), batting) - teamTotal(st, m.s("ID"), bowling) else 0
     val balls = inn.events.filter { it.s("Kind") == "ball" }
     val last = balls.lastOrNull()
@@ -156,9 +157,9 @@ private fun scoreBoard(st: Store, m: JSONObject): JSONObject {
         .put("MatchType", m.s("MatchType")).put("OverLimit", if (unlimited(m)) "Unlimited" else m.s("Overs"))
         .put("CommentaryStatus", m.s("CommentaryStatus")).put("Team2Name", teamName(st, bowling))
         .put("Team2Run", (firstInn?.runs ?: 0).toString()).put("Team2Wicket", (firstInn?.wickets ?: 0).toString())
-        .put("ChangeOver", inn.overDue && !done).put("ChangeBatsman", false).put("Undo", balls.isEmpty())
+        .put("ChangeOver", inn.overDue && !done).put("ChangeBatsman", (b1.out || b1.retired || b2.out || b2.retired) && !done).put("Undo", balls.isEmpty())
         .put("InningFinish", done && !lastInnings && row.s("FinishedSelf") != "Yes").put("InningFinishSelf", row.s("FinishedSelf") == "Yes" && !lastInnings)
-        .put("MatchFinish", matchOver).put("SuperOver", tie).put("MatchFinsihType", "")
+        .put("MatchFinish", matchOver).put("SuperOver", tie).put("MatchFinsihType", m.s("FinishType"))
         .put("WagonWheel", !wheelOn).put("ShowWagonWheel", wheelOn && showWheel(last))
         .put("BatsmanPartnership", "Partnership: ${inn.pRuns} (${inn.pBalls})")
 }
@@ -346,12 +347,12 @@ fun scoringRoutes(r: MutableMap<String, Handler>) {
         if (b == null) JSONObject().put("Result", "Ball not found")
         else { b.put("Comment", q.str("comment").ifEmpty { q.str("Comments") }).put("Commentary", q.str("commentary").ifEmpty { q.str("Commentary") }); ok() }
     }
-    // Penalty runs go to the given team's innings: the current one if it bats, else its last.
+    // Penalty runs go to the given team's innings: the current one if it bats, else its last; a team yet to bat, its first.
     r["ScorerApi/PenaltyRun"] = { q, st ->
         val m = matchOf(st, q); val team = q.str("TeamID")
         val row = m?.let { inningsRows(st, it.s("ID")).lastOrNull { r -> r.s("BattingTeamID") == team } ?: current(st, it.s("ID")) }
         if (row == null) JSONObject().put("Result", "No innings started")
-        else { st.insert("balls", JSONObject().put("MatchID", m.opt("ID").toString()).put("InningRowID", row.s("ID")).put("Kind", "penalty").put("Runs", q.int("PenaltyRuns", q.int("Run")))); ok() }
+        else { st.insert("balls", JSONObject().put("MatchID", m.opt("ID").toString()).put("InningRowID", if (row.s("BowlingTeamID") == team) "" else row.s("ID")).put("TeamID", team).put("Kind", "penalty").put("Runs", q.int("PenaltyRuns", q.int("Run")))); ok() }
     }
     r["ScorerApi/FinishInning"] = { q, st ->
         val row = matchOf(st, q)?.let { current(st, it.s("ID")) }

@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
 /** The scorer's more options on ScoringScreen, and the man of the match screen, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +75,17 @@ class ScorerMoreTest {
 
     private fun started(a: android.app.Activity) = shadowOf(a).nextStartedActivity.component!!.className
 
+    /** Declares the result picked by the start of its title ("<team> Wins", "Match Draw", "Abandoned/Canceled") and confirms. */
+    private fun declare(s: ScoringScreen, result: String) {
+        menu(s, "Declare Match")
+        val d = ShadowDialog.getLatestDialog()
+        d.findViewById<View>(R.id.select_winteam).performClick()
+        val pick = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(pick).onMenuItemClickListener.onMenuItemClick((0 until pick.menu.size()).map { pick.menu.getItem(it) }.first { it.title.toString().startsWith(result) })
+        d.findViewById<View>(R.id.submit).performClick()
+        answer()
+    }
+
     @Test
     fun editTheOversLimit() {
         val (m, s) = live()
@@ -95,15 +107,23 @@ class ScorerMoreTest {
     @Test
     fun penaltyRunsGoToTheChosenTeam() {
         val (m, s) = live()
-        menu(s, "Add Penalty/Bonus Runs")
-        val d = ShadowDialog.getLatestDialog()
-        assertTrue(Backend.waitFor { d.findViewById<TextView>(R.id.team1name).text.toString() == m.team1Name })
-        d.findViewById<View>(R.id.team1check).performClick()
-        val np = d.findViewById<NumberPicker>(R.id.numberPicker1)
-        np.value = 5
-        shadowOf(np).onValueChangeListener.onValueChange(np, 0, 5) // as a user's scroll does; setValue tells no listener
-        d.findViewById<View>(R.id.submit).performClick()
+        fun penalty(team: Int, runs: Int) {
+            menu(s, "Add Penalty/Bonus Runs")
+            val d = ShadowDialog.getLatestDialog()
+            assertTrue(Backend.waitFor { d.findViewById<TextView>(R.id.team1name).text.toString() == m.team1Name })
+            d.findViewById<View>(team).performClick()
+            val np = d.findViewById<NumberPicker>(R.id.numberPicker1)
+            np.value = runs
+            shadowOf(np).onValueChangeListener.onValueChange(np, 0, runs) // as a user's scroll does; setValue tells no listener
+            d.findViewById<View>(R.id.submit).performClick()
+        }
+        penalty(R.id.team1check, 5)
         assertTrue(Backend.waitFor { s.findViewById<TextView>(R.id.currentscore).text.toString() == "9-0" })
+        penalty(R.id.team2check, 3) // the fielding side, yet to bat: its own innings gets them
+        assertTrue(Backend.waitFor { Backend.store.table("balls").count { it.optString("Kind") == "penalty" && it.optString("MatchID") == m.id } == 2 })
+        m.call("ScorerApi/FinishInning", "InningID" to "1")
+        m.open("2", m.team2Id)
+        assertEquals("3-0", scoring(m).findViewById<TextView>(R.id.currentscore).text.toString())
     }
 
     @Test
@@ -120,17 +140,24 @@ class ScorerMoreTest {
     @Test
     fun declareTheMatchResult() {
         val (m, s) = live()
-        menu(s, "Declare Match")
-        val d = ShadowDialog.getLatestDialog()
-        d.findViewById<View>(R.id.select_winteam).performClick()
-        val pick = ShadowPopupMenu.getLatestPopupMenu()
-        val win = (0 until pick.menu.size()).map { pick.menu.getItem(it) }.first { it.title.toString().startsWith(m.team1Name) }
-        shadowOf(pick).onMenuItemClickListener.onMenuItemClick(win)
-        d.findViewById<View>(R.id.submit).performClick()
-        answer()
+        declare(s, m.team1Name)
         assertTrue(Backend.waitFor { m.row.optString("MatchStatus") == "Past" })
         assertEquals(m.team1Id, m.row.optString("WinTeamID"))
         assertEquals(S_Manofmatch_Activty::class.java.name, started(s))
+    }
+
+    @Test
+    fun aDrawGoesOnToTheManOfTheMatchAndAnAbandonedMatchReopensFinished() {
+        val (m, s) = live()
+        declare(s, "Match Draw")
+        assertTrue(Backend.waitFor { shadowOf(s).peekNextStartedActivity() != null })
+        assertEquals(S_Manofmatch_Activty::class.java.name, started(s))
+        assertEquals("Match Drawn", m.row.optString("WinStatus"))
+        val (a, t) = live()
+        declare(t, "Abandoned/Canceled")
+        assertTrue(Backend.waitFor { a.row.optString("MatchStatus") == "Past" })
+        scoring(a)
+        assertTrue(ShadowToast.showedToast("Match Abounded"))
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import belnolix.com.nextcricketscoring.scorer.ScoringScreen
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -198,20 +200,22 @@ class ScoringScreenTest {
     fun wicketOffAWideANoBallAndABye() {
         live()
         menu(R.id.wide_ball, "Wd+Wkt"); shadowOf(alert()).clickOnItem(0)
+        val np = dialogView().findViewById<NumberPicker>(R.id.run_np) // two runs taken before the run out: the bowler's, as a wide's are
+        np.value = 2; shadowOf(np).onValueChangeListener.onValueChange(np, 0, 2)
         dialogView().findViewById<RadioButton>(R.id.b2_check).performClick(); dialogView().findViewById<Button>(R.id.submit).performClick()
         fielder(); newBatsman()
-        assertTrue(Backend.waitFor { score() == "1-1" })
+        assertTrue(Backend.waitFor { score() == "3-1" })
         menu(R.id.no_ball, "Nb+Wkt"); answer()
         dialogView().findViewById<RadioButton>(R.id.b1_check).performClick(); dialogView().findViewById<Button>(R.id.submit).performClick()
         fielder(); newBatsman()
-        assertTrue(Backend.waitFor { score() == "2-2" })
+        assertTrue(Backend.waitFor { score() == "4-2" })
         menu(R.id.bye_runs, "B+Wkt"); answer()
         dialogView().findViewById<RadioButton>(R.id.b1_check).performClick(); dialogView().findViewById<Button>(R.id.submit).performClick()
         fielder(); newBatsman()
-        assertTrue(Backend.waitFor { score() == "2-3" })
+        assertTrue(Backend.waitFor { score() == "4-3" })
         assertEquals(listOf("WDRO", "NBWK", "BW"), balls().map { it.optString("Wicket") })
         assertEquals("(0.1)", text(R.id.currentovers))
-        assertTrue(text(R.id.bowler_score).endsWith("/0"))
+        assertEquals("4/0", text(R.id.bowler_score))
     }
 
     @Test
@@ -233,6 +237,27 @@ class ScoringScreenTest {
         assertEquals(0, balls().size)
         s.undo_ball.performClick()
         assertEquals("Learn More About Undo Policy", shadowOf(alert()).title)
+    }
+
+    @Test
+    fun aWicketLeftWithoutItsNewBatsmanIsResumed() {
+        live()
+        // the last session recorded a wicket and closed before the incoming batsman was picked
+        val row = Backend.store.where("innings") { it.optString("MatchID") == match.opt("ID").toString() }.last()
+        Backend.store.insert("balls", JSONObject().put("MatchID", match.opt("ID").toString()).put("InningRowID", row.opt("ID").toString())
+            .put("Kind", "ball").put("Runs", 0).put("Wicket", "Bowled"))
+        s = Robolectric.buildActivity(ScoringScreen::class.java).setup().get()
+        assertTrue(Backend.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title } == "Wicket happened?" })
+        answer()
+        assertTrue(Backend.waitFor { s.select_batsman_lay.visibility == View.VISIBLE && (s.new_batsman_rv.adapter?.itemCount ?: 0) == 9 })
+    }
+
+    @Test
+    fun theLeaveButtonShowsItsMarkAndAsksHowToLeave() {
+        live()
+        assertNotNull(s.logout.drawable)
+        s.logout.performClick()
+        assertTrue(shadowOf(alert()).title.toString() in listOf("Confirm Logout", "Leave Scoring Page"))
     }
 
     @Test
@@ -364,6 +389,20 @@ class ScoringScreenTest {
         assertEquals("0 (0)", text(R.id.batsman2_score))
         assertEquals("9", text(R.id.extra_runs))
         assertEquals("5/0", text(R.id.bowler_score))
+    }
+
+    @Test
+    fun retiringAndMankadAddNoBallFaced() {
+        live()
+        menu(R.id.wicket, "Retired Out"); answer() // the non-striker retires, "Count this ball" left unticked
+        dialogView().findViewById<RadioButton>(R.id.b2_check).performClick(); dialogView().findViewById<Button>(R.id.submit).performClick()
+        newBatsman()
+        assertTrue(Backend.waitFor { score() == "0-1" })
+        menu(R.id.wicket, "Mankad Rule"); answer()
+        newBatsman()
+        assertTrue(Backend.waitFor { score() == "0-2" })
+        assertEquals("0 (0)", text(R.id.batsman1_score))
+        assertEquals("(0.0)", text(R.id.currentovers))
     }
 
     @Test
