@@ -64,8 +64,8 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
         r["AdminApi/$edit"] = { q, s -> s.post(s.find(table, q.id())!!) }
         r["AdminApi/$update"] = { q, s -> q.postFields(s.find(table, q.param("ID") ?: q.str("id"))!!, s); ok() }
     }
-    r["AdminApi/DeleteNews"] = { q, s -> s.delete("news", q.id()); ok() }
-    r["AdminApi/DeleteBlogContent"] = { q, s -> s.delete("blogs", q.id()); ok() }
+    r["AdminApi/DeleteNews"] = { q, s -> s.delete("news", q.id()); "Success" }
+    r["AdminApi/DeleteBlogContent"] = { q, s -> s.delete("blogs", q.id()); "Success" }
     r["AdminApi/DeletePhotoContent"] = { q, s -> s.delete("photos", q.id()); ok() }
     r["AdminApi/AllDetails"] = { q, s ->
         val table = when (q.str("type")) { "news" -> "news"; "blog" -> "blogs"; "video" -> "videos"; else -> "photos" }
@@ -83,7 +83,7 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
         .put("VedioKey", q.str("VedioKey")).put("Date", today())); ok() }
     r["AdminApi/EditVideo"] = { q, s -> s.find("videos", q.id())!! }
     r["AdminApi/UpdateVideo"] = { q, s -> s.find("videos", q.str("ID"))!!.put("Heading", q.str("Heading")).put("Text", q.str("Text")).put("VedioKey", q.str("VedioKey")); ok() }
-    r["AdminApi/DeleteVideo"] = { q, s -> s.delete("videos", q.id()); ok() }
+    r["AdminApi/DeleteVideo"] = { q, s -> s.delete("videos", q.id()); "Success" }
     r["AdminApi/AddHowVideo"] = { q, s -> s.insert("howvideos", JSONObject().put("Heading", q.str("Heading")).put("VideoKey", q.str("VideoKey"))); ok() }
 
     // gallery (AddGalleryActivity, GalleryImagesDetails)
@@ -270,7 +270,7 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
     r["AdminApi/EditPlayerInfo"] = { q, s ->
         val p = s.find("players", q.id())!!
         JSONObject().put("ID", p.opt("ID")).put("PlayerName", p.optString("PlayerName")).put("Image", p.optString("Image")).put("DOB", p.optString("DOB"))
-            .put("Location", p.optString("Location")).put("PlayingRole", p.optString("PlayingRole")).put("BattingStyle", p.optString("BattingStyle"))
+            .put("Location", p.optString("Location")).put("PlayingRole", p.optString("Role")).put("BattingStyle", p.optString("BattingStyle"))
             .put("BowlingStyle", p.optString("BowlingStyle")).put("Phone", p.optString("Phone"))
     }
     r["AdminApi/UpdatePlayerInfo"] = { q, s ->

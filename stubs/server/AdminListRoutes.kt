@@ -104,7 +104,7 @@ private fun content(st: Store, r: JSONObject) = JSONObject().put("ID", r.opt("ID
     .put("Heading", r.s("Heading")).put("Text", r.s("Text")).put("UserID", r.s("UserID")).put("UserName", userName(st, r.s("UserID")))
     .put("Image", r.s("Image")).put("VedioKey", r.optString("VideoKey", r.s("VedioKey"))).put("Date", r.s("Date"))
 
-private fun delete(table: String): Handler = { req, st -> result(if (st.delete(table, req.id())) "Success" else "Not found") }
+private fun delete(table: String, answer: (String) -> Any = ::result): Handler = { req, st -> answer(if (st.delete(table, req.id())) "Success" else "Not found") }
 
 fun adminListRoutes(r: MutableMap<String, Handler>) {
     r["AdminApi/DashboardCount"] = { _, st ->
@@ -138,8 +138,8 @@ fun adminListRoutes(r: MutableMap<String, Handler>) {
     r["AdminApi/SearchPlayer"] = { req, st -> page(req, st.table("players").filter(matches(req, "PlayerName")), "ListDetail") { player(st, it) } }
     r["AdminApi/AddTeamPlayer"] = { req, st ->
         val p = st.find("players", req.str("PID"))
-        if (p == null || st.find("teams", req.str("TeamID")) == null) result("Player or team not found")
-        else { p.put("TeamID", req.str("TeamID")); result("Player added to ${teamName(st, req.str("TeamID"))}") }
+        if (p == null || st.find("teams", req.str("TeamID")) == null) "Player or team not found"
+        else { p.put("TeamID", req.str("TeamID")); "Player added to ${teamName(st, req.str("TeamID"))}" }
     }
 
     r["AdminApi/AllMatchDetails"] = { req, st -> page(req, st.table("matches"), "ListDetail") { match(st, it) } }
@@ -161,7 +161,7 @@ fun adminListRoutes(r: MutableMap<String, Handler>) {
                 .put("Description", g.s("Description")).put("Source", g.s("Source")).put("UserID", g.s("UserID")).put("Date", g.s("Date"))
         }
     }
-    r["AdminApi/DeleteGallery"] = delete("gallery")
+    r["AdminApi/DeleteGallery"] = delete("gallery") { it }
 
     r["AdminApi/GroupTournament"] = { _, st ->
         JSONArray(st.where("tournaments") { it.s("PurposeTournament") == "Group" }
@@ -182,5 +182,5 @@ fun adminListRoutes(r: MutableMap<String, Handler>) {
     r["AdminApi/GetUserFeedback"] = { _, st ->
         JSONArray(st.table("reviews").map { JSONObject().put("ID", it.opt("ID")).put("Name", it.s("Name")).put("Email", it.s("Email")).put("Phone", it.s("Phone")).put("Message", it.s("Message")) })
     }
-    r["AdminApi/DeleteUserFeedback"] = delete("reviews")
+    r["AdminApi/DeleteUserFeedback"] = delete("reviews") { it }
 }

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
 /** The admin's home and lists, reached as the seeded admin after login (MainActivityAdmin). */
 @RunWith(RobolectricTestRunner::class)
@@ -145,6 +146,28 @@ class AdminListsTest {
     }
 
     @Test
+    fun organiserSwitchedOffStaysOffWhenPageTwoLoadsAndSearchedByFullName() {
+        for (i in 1..12) add("users", "Name" to "Org Person $i", "Email" to "org$i@x.test", "Phone" to "80$i", "Role" to "Organiser", "Status" to "Active")
+        val first = st.where("users") { it.optString("Name") == "Org Person 1" }[0]
+        nav(R.id.organiser)
+        rows(10)
+        // switched on the first screen, before the last row (which loads page 2) is shown
+        assertTrue(Backend.waitFor { list().findViewHolderForAdapterPosition(0) != null && list().findViewHolderForAdapterPosition(9) == null })
+        val sw = list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwitchCompat>(R.id.active_status)
+        sw.performClick()
+        assertTrue(!sw.isClickable)   // the switched row waits for the answer
+        assertTrue(Backend.waitFor { first.optString("Status") == "Inactive" && sw.isClickable })
+        row(9)
+        rows(12)
+        assertTrue(!row(0).findViewById<SwitchCompat>(R.id.active_status).isChecked)
+
+        search("Org Person 12")
+        rows(1)
+        assertEquals("Org Person 12", row(0).findViewById<TextView>(R.id.name).text.toString())
+        assertEquals("Inactive", first.optString("Status"))
+    }
+
+    @Test
     fun tournamentsAndTeamsOpenAndDelete() {
         val cup = add("tournaments", "TournamentName" to "Cup", "StartDate" to "2026-01-01", "EndDate" to "2026-02-01")
         add("tournaments", "TournamentName" to "League")
@@ -194,7 +217,7 @@ class AdminListsTest {
         assertTrue(Backend.waitFor { teams.adapter?.itemCount == 1 })
         teams.measure(0, 0); teams.layout(0, 0, 800, 800)
         tap(teams, 0); yes()
-        assertTrue(Backend.waitFor { st.find("players", p)!!.optString("TeamID") == team })
+        assertTrue(Backend.waitFor { st.find("players", p)!!.optString("TeamID") == team && ShadowToast.getTextOfLatestToast() == "Player added to Lions" })
 
         row(0).performClick()
         val intent = started()
@@ -247,13 +270,18 @@ class AdminListsTest {
         rows(10)
         row(9)
         rows(11)
+        search("News 3")
+        rows(1)
+        assertEquals("News 3", row(0).findViewById<TextView>(R.id.heading).text.toString())
+        search("")
+        rows(10)
         row(0).performClick()
         val intent = started()
         assertEquals(NewsDeatilsActivity::class.java.name, intent.component!!.className)
         assertEquals("news", intent.getStringExtra("type"))
         row(0).findViewById<View>(R.id.edit_menu).performClick()
         pick("Delete"); yes()
-        assertTrue(Backend.waitFor { st.table("news").size == 10 })
+        assertTrue(Backend.waitFor { st.table("news").size == 10 && ShadowToast.getTextOfLatestToast() == "Success" })
 
         for (i in 1..11) add("gallery", "Description" to "Final $i", "Source" to "Club", "Image" to "")
         nav(R.id.gallery)
@@ -262,6 +290,10 @@ class AdminListsTest {
         rows(11)
         // later pages read the same keys as the first: "(Source) Description"
         assertEquals("(Club) Final 1", row(10).findViewById<TextView>(R.id.headings).text.toString())
+        ShadowToast.reset()
+        row(10).findViewById<View>(R.id.edit_menu).performClick()
+        pick("Delete"); yes()
+        assertTrue(Backend.waitFor { st.table("gallery").size == 10 && ShadowToast.getTextOfLatestToast() == "Success" })
 
         for (i in 1..11) add("videos", "Heading" to "Video $i", "Text" to "t", "VideoKey" to "key$i")
         nav(R.id.videos)
@@ -273,13 +305,18 @@ class AdminListsTest {
         val play = started()
         assertEquals(SimpleYoutubePlayer::class.java.name, play.component!!.className)
         assertEquals("key1", play.getStringExtra("videoUrl"))
+        ShadowToast.reset()
+        row(10).findViewById<View>(R.id.edit_menu).performClick()
+        pick("Delete"); yes()
+        assertTrue(Backend.waitFor { st.table("videos").size == 10 && ShadowToast.getTextOfLatestToast() == "Success" })
 
         add("blogs", "Heading" to "Blog", "Text" to "t", "UserID" to "1")
         nav(R.id.blogs)
         rows(1)
         row(0).findViewById<View>(R.id.edit_menu).performClick()
+        ShadowToast.reset()
         pick("Delete"); yes()
-        assertTrue(Backend.waitFor { st.table("blogs").isEmpty() })
+        assertTrue(Backend.waitFor { st.table("blogs").isEmpty() && ShadowToast.getTextOfLatestToast() == "Success" })
     }
 
     @Test
@@ -332,7 +369,7 @@ class AdminListsTest {
         assertEquals("Nice", row(0).findViewById<TextView>(R.id.description).text.toString())
         row(0).findViewById<View>(R.id.menu).performClick()
         yes()
-        assertTrue(Backend.waitFor { st.table("reviews").isEmpty() })
+        assertTrue(Backend.waitFor { st.table("reviews").isEmpty() && ShadowToast.getTextOfLatestToast() == "Success" })
     }
 
     @Test

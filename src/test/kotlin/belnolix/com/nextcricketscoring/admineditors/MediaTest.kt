@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Gallery, videos and news: added in their editors, then shown, edited and deleted from their details screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,9 +115,11 @@ class MediaTest {
         edit.click(R.id.submit)
         idle { video.optString("Heading") == "Best catches of May" }
 
+        ShadowToast.reset()
         details.click(R.id.delete); confirm()
         idle { details.isFinishing }
         assertTrue(Backend.store.find("videos", video["ID"]) == null)
+        assertEquals("Success", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -141,6 +144,8 @@ class MediaTest {
         assertEquals(EditNewsActivity::class.java.name, edit.component!!.className)
         assertEquals(listOf(news["ID"].toString(), "update"), listOf(edit.getStringExtra("updateId"), edit.getStringExtra("workingType")))
         details.click(R.id.delete); confirm()
-        idle { Backend.store.find("news", news["ID"]) == null }
+        idle { details.isFinishing }
+        assertTrue(Backend.store.find("news", news["ID"]) == null)
+        assertEquals("Success", ShadowToast.getTextOfLatestToast())
     }
 }

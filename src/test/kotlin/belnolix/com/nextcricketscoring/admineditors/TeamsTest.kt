@@ -148,7 +148,7 @@ class TeamsTest {
     @Test
     fun playerInfoEditedFiguresShownAndPlayerTakenOutOfItsTeam() {
         val team = row("teams", "TeamName" to "Lynx")
-        val p = row("players", "PlayerName" to "Raj", "TeamID" to team["ID"].toString(), "Image" to "", "PlayingRole" to "Bowler", "Location" to "Pune")
+        val p = row("players", "PlayerName" to "Raj", "TeamID" to team["ID"].toString(), "Image" to "", "Role" to "Bowler", "Location" to "Pune")   // as AddPlayer and the lists keep it
         row("balls", "MatchID" to "900", "Inning" to "1", "BatsmanID" to p["ID"].toString(), "Runs" to 4, "Extra" to "")
         row("balls", "MatchID" to "900", "Inning" to "1", "BatsmanID" to p["ID"].toString(), "Runs" to 6, "Extra" to "")
         val screen = open(ActivityPlayerDeatils::class.java, "updateId" to p["ID"].toString())
@@ -163,7 +163,7 @@ class TeamsTest {
         screen.type(R.id.location, "Goa"); screen.view<Spinner>(R.id.playing_role).setSelection(3)
         screen.click(R.id.save)
         idle { p.optString("Location") == "Goa" }
-        assertEquals("WK-Batsman", p.optString("PlayingRole"))
+        assertEquals("WK-Batsman", p.optString("Role"))
 
         screen.click(R.id.teams); pickInDialog(R.id.recycle_list, "Lynx"); confirm()
         idle { p.optString("TeamID") == "" }

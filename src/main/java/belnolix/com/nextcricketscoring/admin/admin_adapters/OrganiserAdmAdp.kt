@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -85,12 +86,10 @@ class OrganiserAdmAdp(val mylist:ArrayList<Model_class_one>, val fragmentActivit
      * action is "E" to enable and "D" to disable; it goes into the query string of
      * Constant.enableDisableUser without encoding.
      */
-    internal fun activestatus(id: String, action: String) {
-        // Acts on whichever switch was bound last, since activeStatus is a single adapter-wide
-        // field reassigned on every bind, not necessarily the row that was toggled.
+    internal fun activestatus(list: Model_class_one, action: String, activeStatus: CompoundButton) {
         activeStatus.isClickable = false
         val queue = Volley.newRequestQueue(fragmentActivity)
-        val url = Constant.enableDisableUser + "?id=" + id+"&action="+action
+        val url = Constant.enableDisableUser + "?id=" + list.ID+"&action="+action
 
         val stringRequest = object : StringRequest(Request.Method.POST, url,
             Response.Listener { response ->
@@ -98,6 +97,7 @@ class OrganiserAdmAdp(val mylist:ArrayList<Model_class_one>, val fragmentActivit
                 try {
                     // Nothing here parses the response, so the JSONException branch cannot be
                     // reached and any reply counts as success.
+                    list.loginActive = (action == "E").toString()
                     activeStatus.isClickable = true
                     Toast.makeText(fragmentActivity,"Action Successful", Toast.LENGTH_SHORT).show()
                 } catch (e: JSONException) {
@@ -162,17 +162,18 @@ class OrganiserAdmAdp(val mylist:ArrayList<Model_class_one>, val fragmentActivit
              phone.text= list.phone
              // Anything other than the exact string "false", including an empty value, shows as
              // active.
+             activeStatus.setOnCheckedChangeListener(null)
              activeStatus.isChecked = list.loginActive!="false"
 
-             // Registered after isChecked is set, so restoring the stored state does not send a
-             // request; a listener from an earlier bind of this view is replaced here.
+             // Registered after isChecked is set, and the listener of an earlier bind of this view
+             // removed before it, so restoring the stored state does not send a request.
              activeStatus.setOnCheckedChangeListener{ buttonView, isChecked ->
                  Log.d("checkstatus", ">>> is checked " + isChecked)
                  if (isChecked) {
-                     activestatus(list.ID, "E")
+                     activestatus(list, "E", buttonView)
 
                  } else {
-                     activestatus(list.ID, "D")
+                     activestatus(list, "D", buttonView)
 
                  }
              }

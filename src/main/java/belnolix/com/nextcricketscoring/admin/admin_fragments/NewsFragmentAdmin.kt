@@ -109,8 +109,15 @@ class NewsFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     return false
                 }
 
+                // No news search endpoint exists: the loaded rows are filtered by heading, and
+                // clearing the query reloads the first page.
                 override fun onQueryTextChange(newText: String): Boolean {
                     Log.d("textchanges", newText)
+                    if (newText.trim() == "") {
+                        org_data()
+                    } else {
+                        recycle_organiser.adapter = NewsAdmAdp(ArrayList(list_main.filter { it.heading.contains(newText.trim(), true) }), fragmentActivity, 0, Constant.admin_News)
+                    }
                     return true
                 }
             })

@@ -28,6 +28,8 @@ import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
+import java.net.URLEncoder
+
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -142,9 +144,9 @@ class OrganiserFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
         // A new Volley queue is created for each call, so every search or refresh starts its own
         // queue.
         val queue = Volley.newRequestQueue(fragmentActivity as Context?)
-        // The query text is concatenated raw into the URL, so spaces or '&' in the search reach
-        // the server unencoded.
-        val url = Constant.searchOrganiser+text+"&PID="
+        // The query text is URL-encoded, so spaces or '&' in the search cannot break the query
+        // string.
+        val url = Constant.searchOrganiser+URLEncoder.encode(text, "UTF-8")+"&PID="
         // The page number is appended as the literal "1" after "&PID=", so a search always
         // requests the first page; the adapter receives the URL without it so it can add later
         // page numbers itself.
