@@ -1,6 +1,7 @@
 package belnolix.com.nextcricketscoring.scorer
 
 import android.app.Dialog
+import android.content.Context
 import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
@@ -30,6 +31,14 @@ internal class FeedbackSubmitListener(private val scoringScreen: ScoringScreen, 
         } else if (!scoringScreen.isEmailValid(email.text.toString())) {
             email.error = "invalid email"
         } else {
+            send(scoringScreen, name, feed, phone, email, progress, dialog)
+        }
+
+    }
+
+    companion object {
+        /** Sends the report to Constant_org.addBug; Offline_Scoring's report form sends its own through it too. */
+        fun send(scoringScreen: Context, name: TextView, feed: TextView, phone: TextView, email: TextView, progress: RelativeLayout, dialog: Dialog) {
             val url = Constant_org.addBug
             // Every path below hides the progress view again.
             progress.visibility = View.VISIBLE

@@ -18,6 +18,7 @@ import belnolix.com.nextcricketscoring.offline.Offline.tap
 import belnolix.com.nextcricketscoring.offline.activities.Offline_Scoring
 import belnolix.com.nextcricketscoring.offline.activities.Selectopeners
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +110,7 @@ class OfflineScoringTest {
         assertEquals("22", db.playingplayersbyid(mid, "1").first("bowler"))
         assertEquals("onrest", db.allmatchplayers(mid).use { c -> generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndex("player_id")) to c.getString(c.getColumnIndex("player_bowling_status")) else null }.toMap()["21"] })
         assertEquals("Sunil", s.findViewById<TextView>(R.id.bowler_name).text)
+        assertEquals(listOf("Ravi", "Sunil"), listOf(bowler("21", "bowler_name"), bowler("22", "bowler_name")))
         val dialogs = org.robolectric.shadows.ShadowAlertDialog.getShownDialogs().size
         s.tap(R.id.one_scr)
         assertEquals(dialogs, org.robolectric.shadows.ShadowAlertDialog.getShownDialogs().size)
@@ -143,6 +145,11 @@ class OfflineScoringTest {
         feedback.findViewById<TextView>(com.belnolix.nextcricketscoring.R.id.email).text = "me@x"
         feedback.findViewById<Button>(com.belnolix.nextcricketscoring.R.id.submit).performClick()
         assertEquals("Please enter a valid email", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        feedback.findViewById<TextView>(com.belnolix.nextcricketscoring.R.id.email).text = "me@example.com"
+        feedback.findViewById<Button>(com.belnolix.nextcricketscoring.R.id.submit).performClick()
+        assertTrue(Backend.waitFor { !feedback.isShowing })
+        assertEquals("feedback submitted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(Backend.store.table("bugs").any { it.optString("Message") == "The score froze" && it.optString("Email") == "me@example.com" })
     }
 
     @Test
@@ -179,6 +186,24 @@ class OfflineScoringTest {
         assertEquals("2", bowler("21", "bowler_wickets"))
         assertEquals("4", bowler("21", "bowler_balls"))
         assertEquals("4", team("team_overs"))
+    }
+
+    @Test
+    fun aRetiredHurtBatsmanComesBackAfterAWicketWithAFielder() {
+        val s = scoring()
+        fun pair() = db.playingplayersbyid(mid, "1").use { it.moveToFirst(); setOf(it.getString(it.getColumnIndexOrThrow("batsman_1")), it.getString(it.getColumnIndexOrThrow("batsman_2"))) }
+        s.tap(R.id.wicket); menu("Retired Hurt"); button()
+        val d = Offline.dialog()
+        d.findViewById<RadioButton>(R.id.b1_check).performClick()
+        d.findViewById<Button>(com.belnolix.nextcricketscoring.R.id.submit).performClick()
+        Offline.idle()
+        pickRow(0)
+        assertEquals(setOf("12", "13"), pair())
+        s.tap(R.id.wicket); menu("Stumped")
+        pickRow(0)
+        pickRow(0)
+        assertTrue("11" in pair())
+        assertEquals(3, db.battingplayerlistbyid(mid, "1").use { it.count })
     }
 
     @Test

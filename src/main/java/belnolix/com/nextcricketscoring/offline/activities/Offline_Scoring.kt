@@ -39,6 +39,7 @@ import android.widget.CheckBox
 import belnolix.com.nextcricketscoring.java_classes.RecyclerItemClickListener
 import belnolix.com.nextcricketscoring.offline.adapters.Select_Player_dialog_off
 import belnolix.com.nextcricketscoring.offline.apis.TeamPlayer
+import belnolix.com.nextcricketscoring.scorer.FeedbackSubmitListener
 
 class Offline_Scoring : AppCompatActivity() {
     lateinit var matchcursor: Cursor
@@ -339,10 +340,7 @@ class Offline_Scoring : AppCompatActivity() {
             } else if (!isEmailValid(email.text.toString())) {
                 Toast.makeText(this, "Please enter a valid email", Toast.LENGTH_SHORT).show()
             } else {
-                progressLayout.visibility = View.VISIBLE
-                // The dialog closes as soon as both checks pass; nothing else is done with the
-                // entered text here.
-                dialog.dismiss()
+                FeedbackSubmitListener.send(this, name, feed, phone, email, progressLayout, dialog)
             }
         }
         dialog.show()
@@ -2813,8 +2811,8 @@ fun docstwicket(wicketid: String,striketype:String,wicktype:String,teamid:String
         return check
     }
     /**
-     * Offers the batting side's players still marked "yet to bat" as the incoming batsman, then
-     * records the wicket with the handler matching the current ball type. The same handlers run
+     * Offers the batting side's players still marked "yet to bat" or "RetiredHurt" as the incoming
+     * batsman, then records the wicket with the handler matching the current ball type. The same handlers run
      * with player id "0" and empty names when the innings is finished instead.
      */
     fun Showdialogbatingwithfielder(teamid: String, wicketbatsmanId: String, onstrike: String,wicktype: String,fielderid: Int,runs: String){
@@ -2846,7 +2844,7 @@ fun docstwicket(wicketid: String,striketype:String,wicktype:String,teamid:String
             var player1=res.getString(res.getColumnIndex("player_batting_status"))
             // Players already out or at the crease are skipped, so only genuine replacements can
             // be picked.
-            if (player1=="yet to bat"){
+            if (player1=="yet to bat" || player1=="RetiredHurt"){
                 var player1=res.getString(res.getColumnIndex("match_id")).toInt()
                 var player2=res.getString(res.getColumnIndex("player_id")).toInt()
 

@@ -25,7 +25,8 @@ class ShowDialogBallingItemListener
         builder.setNegativeButton("No", ShowDialogBallingCancelListener())
         // The Yes listener keeps a reference to this listener so it can reach scoring,
         // bowlingTeamId and the picker dialog later.
-        builder.setPositiveButton("Yes", ShowDialogBallingYesListener(item=this, id = id,bowlerName=bowlerName))
+        builder.setPositiveButton("Yes", ShowDialogBallingYesListener(item=this, id = id,bowlerName=bowlerName,
+                playerName=(mylist[position] as TeamPlayer).playerName))
         val alertDialog: android.app.AlertDialog = builder.create()
         alertDialog.show()
     }

@@ -1,13 +1,12 @@
 package belnolix.com.nextcricketscoring.offline.activities
 
 import android.content.DialogInterface
-import android.widget.TextView
-import belnolix.com.nextcricketscoring.R
 
 class ShowDialogBallingYesListener(
         internal var item:ShowDialogBallingItemListener,
         private var id: Int,
-        private var bowlerName: String
+        private var bowlerName: String,
+        private var playerName: String
 ): DialogInterface.OnClickListener{
     /**
      * Confirms the bowler change for the player chosen in the picker, then closes both the
@@ -35,8 +34,7 @@ class ShowDialogBallingYesListener(
         // bowling list, so a returning bowler keeps his figures.
         if (flag == "false") {
             item.scoring.dbHelper.addbowler(item.scoring.matchid, item.scoring.inngingid, bowlerName,
-                    item.bowlingTeamId, id.toString(),
-                    item.scoring.findViewById<TextView>(R.id.bowler_name)?.text.toString(),
+                    item.bowlingTeamId, id.toString(), playerName,
                     "0", "0", "0", "0", "0", "0", "0", "0", "0")
         }
         // The new bowler is marked bowling first, and the previous BOWLERID is set onrest before
