@@ -29,7 +29,7 @@ fun offlineRoutes(r: MutableMap<String, Handler>) {
     r["ScorerApi/StartOffMatch"] = { q, s -> setStatus(s, q.id(), "Offline") }
     r["ScorerApi/StopOffMatch"] = { q, s -> setStatus(s, q.id(), "Upcoming") }
     // A finished offline match: the innings, result, players and figures the device sends are kept
-    // on the match row, which becomes "Past" (or the device's status for a draw or abandon)
+    // on the match row, which becomes "Past" (a draw too, as the app lists and shows a drawn match), or "Cancel" if abandoned
     r["NCricket/ShinkData"] = { q, s ->
         val m = s.find("matches", q.str("MatchID"))
         if (m == null) JSONObject().put("Result", "No match found")
@@ -45,6 +45,38 @@ fun offlineRoutes(r: MutableMap<String, Handler>) {
             JSONObject().put("Result", "Data synced successfully")
         }
     }
+    // A synced match's scorecard (BattingScoreboard) is read from the figures the device sent, as none of its balls
+    // were scored online; other matches keep ScorerMoreRoutes' scoreboards
+    for ((action, n) in listOf("InningOneScoreboard" to "1", "InningTwoScoreboard" to "2")) {
+        val online = r.getValue("ScorerApi/$action")
+        r["ScorerApi/$action"] = { q, s -> s.find("matches", q.id())?.takeIf { it.has("BattingScore") }?.let { synced(s, it, n) } ?: online(q, s) }
+    }
+}
+
+/** Innings [n] of a synced match in the shape of ScorerMoreRoutes' scoreboard, from its TeamScore, BattingScore and
+ *  BowlingScore (the device keeps no fall of wickets). */
+private fun synced(s: Store, m: JSONObject, n: String): JSONObject {
+    fun rows(k: String, list: String) = m.getJSONObject(k).optJSONArray(list)?.let { a -> (0 until a.length()).map { a.getJSONObject(it) } } ?: emptyList()
+    fun name(id: String) = s.find("players", id)?.optString("PlayerName") ?: "0"  // the device's "0": no bowler or fielder
+    val team = rows("TeamScore", "MatchResult").firstOrNull { it.optString("Innings") == n }
+        ?: return JSONObject().put("TeamDetails", JSONObject().put("Status", "Yet to bat"))
+    val batsmen = rows("BattingScore", "BattingListInning$n")
+    val batting = JSONArray()
+    for (b in batsmen) batting.put(JSONObject().put("BattingPlayerName", name(b.optString("BATMAN_ID"))).put("Run", b.optString("BATMAN_RUNS"))
+        .put("TotalBowl", b.optInt("TotalBowl")).put("Total4", b.optString("Total4")).put("Total6", b.optString("Total6"))
+        .put("WicketStatus", when (val w = b.optString("WicketStatus")) { "Not Out" -> "0"; "RetiredHurt" -> "RTH"; "run out", "RO" -> "runout"; else -> w })
+        .put("BolwerWicketName", name(b.optString("BolwerWicket"))).put("FielderWicketName", name(b.optString("FielderWicket"))))
+    val bowling = JSONArray()
+    for (b in rows("BowlingScore", "BowlingListInning$n")) bowling.put(JSONObject().put("BowlerName", name(b.optString("BowlerId")))
+        .put("Run", b.optString("Run")).put("Bowl", b.optInt("Bowl")).put("Wicket", b.optString("Wicket")).put("NBRun", b.optString("NBRun"))
+        .put("LBRun", "0").put("BRun", "0").put("WDRun", b.optString("WDRun")).put("Dots", b.optString("Dots")).put("MadenOver", b.optString("MadenOver")))
+    val yet = JSONArray()
+    s.where("players") { p -> p.opt("TeamID")?.toString() == team.optString("BAttingTEAM") && batsmen.none { it.optString("BATMAN_ID") == p.opt("ID").toString() } }
+        .forEach { yet.put(JSONObject().put("PlayerName", it.optString("PlayerName"))) }
+    return JSONObject().put("TeamDetails", JSONObject().put("Status", "Success")
+        .put("TeamName", s.find("teams", team.optString("BAttingTEAM"))?.optString("TeamName") ?: "").put("TeamWicket", team.optString("TEAM_WICKET"))
+        .put("TeamScore", team.optString("TEAM_SCORE")).put("TeamBowl", team.optInt("TEAM_OVERS")).put("TeamExtra", team.optString("TEAM_EXTRAS")))
+        .put("BattingDetail", batting).put("BowlingDetail", bowling).put("FallWicketDetail", JSONArray()).put("YetToBatDetail", yet)
 }
 
 private fun setStatus(s: Store, id: String, status: String): JSONObject {

@@ -46,7 +46,12 @@ object Offline {
     fun scoring(db: Database, mid: String, overs: Int = 2): Offline_Scoring {
         local(db, mid, overs = overs)
         tossed(db, mid)
-        val openers = Robolectric.buildActivity(Selectopeners::class.java, Intent().putExtra("matchid", mid)).setup().get()
+        return openers(Intent().putExtra("matchid", mid))
+    }
+
+    /** The first two batsmen open against the first bowler on the openers screen [intent] opens; the scoring screen it starts. */
+    fun openers(intent: Intent): Offline_Scoring {
+        val openers = Robolectric.buildActivity(Selectopeners::class.java, intent).setup().get()
         for ((slot, row) in listOf(R.id.str_select to 0, R.id.n_str_select to 1, R.id.bowler_select to 0)) {
             openers.findViewById<LinearLayout>(slot).performClick()
             pickRow(row)

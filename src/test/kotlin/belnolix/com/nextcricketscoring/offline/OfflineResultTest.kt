@@ -1,6 +1,7 @@
 package belnolix.com.nextcricketscoring.offline
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import belnolix.com.nextcricketscoring.Backend
 import belnolix.com.nextcricketscoring.R
 import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
+import belnolix.com.nextcricketscoring.admin.other_activties.MatchDetailsActivity
 import belnolix.com.nextcricketscoring.offline.Offline.button
 import belnolix.com.nextcricketscoring.offline.Offline.first
 import belnolix.com.nextcricketscoring.offline.Offline.menu
@@ -17,9 +19,12 @@ import belnolix.com.nextcricketscoring.offline.Offline.pickRow
 import belnolix.com.nextcricketscoring.offline.Offline.tap
 import belnolix.com.nextcricketscoring.offline.activities.Manofmatch_offline
 import belnolix.com.nextcricketscoring.offline.activities.MatchDetailOffline
+import belnolix.com.nextcricketscoring.offline.activities.OffMatchdetail
 import belnolix.com.nextcricketscoring.offline.activities.Offline_Scoring
+import belnolix.com.nextcricketscoring.offline.activities.Offline_Setup_Activity
 import belnolix.com.nextcricketscoring.offline.activities.Scorecard_offline
 import belnolix.com.nextcricketscoring.offline.activities.Selectopenerssecondinning
+import belnolix.com.nextcricketscoring.scorer.BattingScoreboard
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -160,5 +165,52 @@ class OfflineResultTest {
         assertEquals("Tigers win by 2 wickets", m.getString("MatchResult"))
         assertEquals("1", m.getJSONObject("MatchDetail").getString("firstbattingteam"))
         assertEquals("8", m.getJSONObject("TeamScore").getJSONArray("MatchResult").getJSONObject(1).getString("TEAM_SCORE"))
+    }
+
+    @Test
+    fun aSyncedDrawShowsTheDevicesFiguresOnTheOnlineScorecard() {
+        val st = Backend.store
+        val lions = st.insert("teams", JSONObject().put("TeamName", "Lions"))
+        val tigers = st.insert("teams", JSONObject().put("TeamName", "Tigers"))
+        for ((name, team) in listOf("Asha" to lions, "Bina" to lions, "Chitra" to lions, "Dev" to lions, "Ravi" to tigers, "Sunil" to tigers))
+            st.insert("players", JSONObject().put("PlayerName", name).put("Role", "Batsman").put("TeamID", team["ID"]))
+        val m = st.insert("matches", JSONObject().put("Team1ID", lions["ID"]).put("Team2ID", tigers["ID"]).put("Overs", "2").put("MatchStatus", "Upcoming"))
+        val mid = m["ID"].toString()
+        val setup = Robolectric.buildActivity(Offline_Setup_Activity::class.java, Intent().putExtra("matchid", mid)).setup().get()
+        assertTrue(Backend.waitFor { setup.findViewById<TextView>(R.id.team2).text == "Tigers" })
+        setup.findViewById<Button>(R.id.setup_offline).performClick()
+        assertTrue(Backend.waitFor { setup.isFinishing })
+        val toss = Robolectric.buildActivity(OffMatchdetail::class.java, Intent().putExtra("matchid", mid)).setup().get()
+        toss.findViewById<Button>(R.id.startmatch).performClick()
+        for (choice in listOf(R.id.selecteam1, R.id.battingselect)) Offline.dialog().findViewById<RelativeLayout>(choice).performClick()
+        Offline.dialog().findViewById<Button>(R.id.submit).performClick()
+        val s = Offline.openers(shadowOf(toss).nextStartedActivity)
+        s.tap(R.id.four_scr); s.tap(R.id.one_scr)
+        s.tap(R.id.wicket); menu("Caught"); pickRow(1); pickRow(0)
+        declare(s, "Match Draw")
+        val mom = Robolectric.buildActivity(Manofmatch_offline::class.java, shadowOf(s).nextStartedActivity).setup().get()
+        mom.findViewById<RelativeLayout>(R.id.selectmom).performClick()
+        pickRow(0); button()
+        mom.findViewById<Button>(R.id.submitmatch).performClick()
+        val detail = Robolectric.buildActivity(MatchDetailOffline::class.java, Intent().putExtra("matchid", mid)).setup().get()
+        detail.findViewById<Button>(R.id.syncdata).performClick()
+        button()
+        assertTrue(Backend.waitFor { ShadowToast.getTextOfLatestToast() == "Data synced successfully" })
+        assertEquals("Past", m.getString("MatchStatus"))
+
+        val online = Robolectric.buildActivity(MatchDetailsActivity::class.java, Intent().putExtra("updateId", mid).putExtra("tourid", "")).setup().get()
+        assertTrue(Backend.waitFor { online.findViewById<View>(R.id.live_past).visibility == View.VISIBLE })
+        online.findViewById<Button>(R.id.see_scorecard).performClick()
+        val card = Robolectric.buildActivity(BattingScoreboard::class.java, shadowOf(online).nextStartedActivity).setup().get()
+        assertTrue(Backend.waitFor { card.findViewById<TextView>(R.id.teamname)?.text.toString() == "Lions" })
+        assertEquals("5-1 (0.3)", card.findViewById<TextView>(R.id.score).text.toString())
+        assertEquals("Dev", card.findViewById<TextView>(R.id.didnotbatlist).text.toString())
+        fun rows(list: Int, vararg cells: Int) = card.findViewById<RecyclerView>(list).let { rv ->
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            rv.layout(0, 0, 1000, 4000)
+            (0 until rv.childCount).map { i -> cells.joinToString(" ") { rv.getChildAt(i).findViewById<TextView>(it).text.toString() } }
+        }
+        assertEquals(listOf("Asha 5 not out", "Bina 0 c Sunil b Ravi", "Chitra 0 not out"), rows(R.id.batsman_score, R.id.player_name, R.id.runs, R.id.wicketby))
+        assertEquals(listOf("Ravi 0.3 5 1"), rows(R.id.bowler_rv, R.id.player_name, R.id.overs, R.id.runs, com.belnolix.nextcricketscoring.R.id.wicket))
     }
 }
