@@ -41,13 +41,14 @@ private fun firstBatting(m: JSONObject) =
 
 /**
  * The side batting after innings [finished]: the side that bowled it, except the follow-on ("F" after the second
- * innings: the same side bats again); a super over ("Super") opens with the side that batted last, and its second
- * innings ("SuperOne") goes to the side that bowled the first.
+ * innings: the same side bats again); a super over ("Super") opens with the side chosen in [finished] ("1": the side
+ * that batted last, "2": the side that bowled to it), and its second innings ("SuperOne") goes to the side that
+ * bowled the first.
  */
 private fun nextBatting(st: Store, m: JSONObject, finished: String, status: String): String? {
     val mid = m.s("ID")
     return when (status) {
-        "Super" -> st.where("innings") { it.s("MatchID") == mid && it.s("SuperOver") != "Yes" }.lastOrNull()?.s("BattingTeamID")
+        "Super" -> st.where("innings") { it.s("MatchID") == mid && it.s("SuperOver") != "Yes" }.lastOrNull()?.s(if (finished == "2") "BowlingTeamID" else "BattingTeamID")
         "SuperOne" -> innings(st, mid, "1", true)?.s("BowlingTeamID")
         else -> innings(st, mid, finished, false)?.let { if (status == "F" && finished == "2") it.s("BattingTeamID") else it.s("BowlingTeamID") }
     }

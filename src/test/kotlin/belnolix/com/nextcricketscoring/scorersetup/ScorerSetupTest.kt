@@ -192,7 +192,7 @@ class ScorerSetupTest {
     }
 
     @Test
-    fun teamTwoNewPlayerWithAPhotoTurnedAQuarter() {
+    fun teamTwoAddsANewPlayerWithAPhotoTurnedAQuarterAndAnExistingOne() {
         scorerWithMatch()
         val a = openScorer()
         a.v<Button>(R.id.start_resume).performClick()
@@ -223,6 +223,18 @@ class ScorerSetupTest {
         assertTrue(Backend.waitFor { store.where("players") { it.optString("PlayerName") == "Snapper" }.isNotEmpty() })
         assertEquals("4242", player("Snapper").getString("Phone"))
         assertTrue(player("Snapper").getString("Image").contains("/Images/"))
+        assertEquals(t2, player("Snapper").getString("TeamID"))
+        assertTrue(Backend.waitFor { rows(f.players_select_rv) == 12 })
+        // the existing-player tab: a Lions player found by name and tapped moves to team 2
+        val stray = store.insert("players", row("PlayerName" to "Stray", "Phone" to "3", "Image" to "", "TeamID" to t1))
+        f.add_new.performClick()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.search_name).setText("Stray")
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_list)
+        assertTrue(Backend.waitFor { rows(list) == 1 })
+        tap(list, 0)
+        assertTrue(Backend.waitFor { stray.getString("TeamID") == t2 && rows(f.players_select_rv) == 13 })
+        assertEquals("Stray", stray.getString("PlayerName"))
+        assertEquals("Success !!! ", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -272,7 +284,8 @@ class ScorerSetupTest {
     @Test
     fun teamOneAddsNewAndExistingPlayers() {
         scorerWithMatch()
-        val other = store.insert("players", row("PlayerName" to "Wanderer", "Phone" to "555", "Image" to "", "TeamID" to ""))
+        val rovers = store.insert("teams", row("TeamName" to "Rovers", "Image" to "")).getString("ID")
+        val other = store.insert("players", row("PlayerName" to "Wanderer", "Phone" to "555", "Image" to "", "TeamID" to rovers))
         val a = openScorer()
         a.v<Button>(R.id.start_resume).performClick()
         val f = a.current() as Add_Team_Scorer
@@ -281,12 +294,12 @@ class ScorerSetupTest {
         var dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<Button>(R.id.add_playerbutton).performClick()
         assertEquals("Please Enter Name", dialog.findViewById<EditText>(R.id.edit_name).error)
-        dialog.findViewById<EditText>(R.id.edit_name).setText("Newbie")
+        dialog.findViewById<EditText>(R.id.edit_name).setText("Lion Cub")
         dialog.findViewById<EditText>(R.id.edit_phone).setText("777")
         dialog.findViewById<Button>(R.id.add_playerbutton).performClick()
         assertTrue(Backend.waitFor { rows(f.players_select_rv) == 4 })
-        assertEquals(t1, player("Newbie").getString("TeamID"))
-        assertTrue(player("Newbie").getString("Image").contains("/Images/"))
+        assertEquals(t1, player("Lion Cub").getString("TeamID"))
+        assertTrue(player("Lion Cub").getString("Image").contains("/Images/"))
         assertEquals("Player Added Successful", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         // the existing-player tab: search by name, tap the result
         f.add_new.performClick()
@@ -298,6 +311,12 @@ class ScorerSetupTest {
         assertTrue(Backend.waitFor { other.optString("TeamID") == t1 })
         assertTrue(Backend.waitFor { rows(f.players_select_rv) == 5 })
         assertEquals("Success !!! ", ShadowToast.getTextOfLatestToast())
+        assertEquals("Wanderer", other.getString("PlayerName"))
+        // the squad's toolbar search takes a name with a space whole
+        val menu = androidx.appcompat.view.menu.MenuBuilder(a)
+        f.onCreateOptionsMenu(menu, a.menuInflater)
+        (menu.findItem(R.id.action_search).actionView as SearchView).setQuery("Lion Cub", false)
+        assertTrue(Backend.waitFor { rows(f.players_select_rv) == 1 })
     }
 
     @Test
@@ -392,11 +411,11 @@ class ScorerSetupTest {
         chooseAndSave(nextInnings("2", "F", ""))
         assertEquals(t2, innings("3").getString("BattingTeamID"))
         assertEquals("F", innings("3").getString("FinishStatus"))
-        // a tie: the super over opens with the side that batted last, then the other side
-        chooseAndSave(nextInnings("4", "NF", "Super"))
-        assertEquals(t2, innings("1", true).getString("BattingTeamID"))
+        // a tie: the super over opens with the side chosen ("2": the one that bowled last), then the other side
+        chooseAndSave(nextInnings("2", "NF", "Super"))
+        assertEquals(t1, innings("1", true).getString("BattingTeamID"))
         chooseAndSave(nextInnings("1", "NF", "SuperOne"))
-        assertEquals(t1, innings("2", true).getString("BattingTeamID"))
+        assertEquals(t2, innings("2", true).getString("BattingTeamID"))
     }
 
     @Test
@@ -417,6 +436,17 @@ class ScorerSetupTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(Backend.waitFor { rows(one.players_select_rv) == 3 })
         assertEquals(t1, spare.getString("TeamID"))
+        // new players: one made afresh, one already on file (same name and phone) in no team
+        store.insert("players", row("PlayerName" to "Drifter", "Phone" to "8", "Image" to "", "TeamID" to ""))
+        for ((n, name) in listOf("Rookie", "Drifter").withIndex()) {
+            one.add_new.performClick()
+            val form = ShadowDialog.getLatestDialog()
+            form.findViewById<EditText>(R.id.edit_name).setText(name)
+            form.findViewById<EditText>(R.id.edit_phone).setText("8")
+            form.findViewById<Button>(R.id.add_playerbutton).performClick()
+            assertTrue(Backend.waitFor { rows(one.players_select_rv) == 4 + n })
+            assertEquals(t1, player(name).getString("TeamID"))
+        }
         one.submit_teams.performClick()
         assertTrue(a.current() is Add_Team2_extraplayers)
         val two = a.current() as Add_Team2_extraplayers

@@ -792,8 +792,8 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
     }
 
     /**
-     * This runs in two steps. It first creates the player, then links the returned ID to the
-     * returned team through addRemovePlayer, and reloads the list only when the link succeeds.
+     * This runs in two steps. It first creates the player, then links the returned ID to
+     * teamid through addRemovePlayer, and reloads the list only when the link succeeds.
      * Both requests use timeout 0 and one retry.
      */
     private fun addplayerapi(nam: String, phone: String, dialog: Dialog) {
@@ -820,7 +820,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
                         val new_id = if(id != "") id else teamid
                         dialog.dismiss()
 
-                        val url_vol = Constant_sc.addRemovePlayer+team+"&pid="+new_id
+                        val url_vol = Constant_sc.addRemovePlayer+teamid+"&pid="+new_id
                         Log.i("VOLLEY_SCORER", "my responce>>$url_vol")
                         val reqss: StringRequest = object : StringRequest(1, url_vol, Response.Listener<String?> { response ->
                             //In this method we will get the response from WebServer
@@ -854,7 +854,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
                             val new_id = id
                             dialog.dismiss()
 
-                            val url_vol = Constant_sc.addRemovePlayer+team+"&pid="+new_id
+                            val url_vol = Constant_sc.addRemovePlayer+teamid+"&pid="+new_id
                             Log.i("VOLLEY_resdata", "my responce>>$url_vol")
                             val reqss: StringRequest = object : StringRequest(1, url_vol, Response.Listener<String?> { response ->
                                 //In this method we will get the response from WebServer

@@ -4,7 +4,10 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -366,6 +369,55 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
     override fun onResume() {
         super.onResume()
         getteams()
+        // The existing player tapped in the add dialog arrives as a broadcast while this screen shows.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            fragmentActivity.registerReceiver(listsearched, IntentFilter("belnolix.com.nextcricketscoring.scorer"), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            fragmentActivity.registerReceiver(listsearched, IntentFilter("belnolix.com.nextcricketscoring.scorer"))
+        }
+    }
+
+    override fun onPause() {
+        fragmentActivity.unregisterReceiver(listsearched)
+        super.onPause()
+    }
+
+    /**
+     * Links the tapped existing player to team 2, as team 1's tap does for team 1: on a Status of
+     * "1" the roster is reloaded, and the dialog is closed for any parseable response.
+     */
+    private val listsearched = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val model_class_one = intent.getSerializableExtra("listsearchedsc") as Model_class_one
+            progress.visibility = View.VISIBLE
+            Volley.newRequestQueue(fragmentActivity).add(object : StringRequest(Method.POST, Constant.UpdatePlayer, Response.Listener { response ->
+                progress.visibility = View.GONE
+                Log.i("VOLLEY_res", "my responce>>" + response)
+                try {
+                    if (JSONObject(response).getString("Status").equals("1")) {
+                        getteams()
+                        toast("Success !!! ")
+                    }
+                    dialog.dismiss()
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            }, Response.ErrorListener { error ->
+                progress.visibility = View.GONE
+                Log.i("VOLLEY_res", "eerr2>>$error")
+            }) {
+                override fun getParams(): Map<String, String> {
+                    val params = HashMap<String, String>()
+                    params["access_id"] = Constant.access_id
+                    params["player_id"] = model_class_one.ID
+                    params["team_id"] = Constant_sc.team2id
+                    params["name"] = model_class_one.userName
+                    params["phone"] = model_class_one.phone
+                    params["image"] = model_class_one.image
+                    return params
+                }
+            })
+        }
     }
 
 
@@ -379,6 +431,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
     lateinit var selectimage: ImageView
     var list = ArrayList<Model_class_one>()
     lateinit var progress: ProgressBar
+    lateinit var dialog: Dialog
     /**
      * Opens the add/update player dialog. The type "update" hides the tabs and relabels the
      * button. For "new" with no picked image, the built-in demo image string is sent. The dialog
@@ -389,7 +442,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
         // player.
         encoded = ""
 
-        val dialog = Dialog(fragmentActivity)
+        dialog = Dialog(fragmentActivity)
         dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR)
         dialog.setCanceledOnTouchOutside(false)
         dialog.setContentView(R.layout.addplayer_dialog)
@@ -747,8 +800,8 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
     }
 
     /**
-     * Posts the new player as JSON. Success only shows a confirmation and closes the dialog on OK.
-     * It does not hide progress or reload the roster.
+     * Posts the new player as JSON to team 2. Success shows a confirmation, closes the dialog on OK
+     * and reloads the roster. It does not hide progress.
      */
     private fun addplayerapi(nam: String, phon: String, dialog: Dialog) {
         progress.visibility = View.VISIBLE
@@ -765,6 +818,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
                         .setCancelable(false)
                         .setNegativeButton("", null)
                         .show()
+                    getteams()
             }, Response.ErrorListener { error ->
                 Log.i("VOLLEY_res", "eerr2>>$error")
                 progress!!.visibility = View.GONE
@@ -777,6 +831,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
             override fun getBody(): ByteArray? {
                 val jsonBody = JSONObject()
                 try {
+                    jsonBody.put("TeamID", teamid)
                     jsonBody.put("Name", nam)
                     jsonBody.put("Mobile", phon)
                     // The role is always sent as "0" from this dialog.

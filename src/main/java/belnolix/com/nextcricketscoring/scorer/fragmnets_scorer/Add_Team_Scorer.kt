@@ -60,6 +60,7 @@ import com.google.android.material.tabs.TabLayout
 
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -212,7 +213,7 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
     private fun searchteams(searchText: String) {
         progress_lay("yes")
         val queue = Volley.newRequestQueue(fragmentActivity)
-        val org_url = Constant_sc.searchTeamPlayer + Constant_sc.team1id + "&search=" + searchText
+        val org_url = Constant_sc.searchTeamPlayer + Constant_sc.team1id + "&search=" + URLEncoder.encode(searchText, "UTF-8")
         val SCode: StringRequest = TeamSearchRequest(this, org_url, Request.Method.POST, org_url,
                 Response.Listener { response ->
                     try {
@@ -521,7 +522,7 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
                         // team in teamid. The !! throws if any of those model fields is null.
                         params["player_id"] = model_class_one?.ID!!
                         params["team_id"] = teamid
-                        params["name"] =model_class_one?.name!!
+                        params["name"] =model_class_one?.userName!!
                         params["phone"] =model_class_one?.phone!!
                         params["image"] =model_class_one?.image!!
                         return params
