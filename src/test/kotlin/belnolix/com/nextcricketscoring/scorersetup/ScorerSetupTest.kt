@@ -285,7 +285,8 @@ class ScorerSetupTest {
     fun teamOneAddsNewAndExistingPlayers() {
         scorerWithMatch()
         val rovers = store.insert("teams", row("TeamName" to "Rovers", "Image" to "")).getString("ID")
-        val other = store.insert("players", row("PlayerName" to "Wanderer", "Phone" to "555", "Image" to "", "TeamID" to rovers))
+        val other = store.insert("players", row("PlayerName" to "Lone Wanderer", "Phone" to "555", "Image" to "", "TeamID" to rovers))
+        store.insert("players", row("PlayerName" to "Lone Ranger", "Phone" to "556", "Image" to "", "TeamID" to rovers))
         val a = openScorer()
         a.v<Button>(R.id.start_resume).performClick()
         val f = a.current() as Add_Team_Scorer
@@ -301,17 +302,17 @@ class ScorerSetupTest {
         assertEquals(t1, player("Lion Cub").getString("TeamID"))
         assertTrue(player("Lion Cub").getString("Image").contains("/Images/"))
         assertEquals("Player Added Successful", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
-        // the existing-player tab: search by name, tap the result
+        // the existing-player tab: search by name (with a space, taken whole), tap the result
         f.add_new.performClick()
         dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.search_name).setText("Wander")
+        dialog.findViewById<EditText>(R.id.search_name).setText("Lone W")
         val list = dialog.findViewById<RecyclerView>(R.id.recycler_list)
         assertTrue(Backend.waitFor { rows(list) == 1 })
         tap(list, 0)
         assertTrue(Backend.waitFor { other.optString("TeamID") == t1 })
         assertTrue(Backend.waitFor { rows(f.players_select_rv) == 5 })
         assertEquals("Success !!! ", ShadowToast.getTextOfLatestToast())
-        assertEquals("Wanderer", other.getString("PlayerName"))
+        assertEquals("Lone Wanderer", other.getString("PlayerName"))
         // the squad's toolbar search takes a name with a space whole
         val menu = androidx.appcompat.view.menu.MenuBuilder(a)
         f.onCreateOptionsMenu(menu, a.menuInflater)

@@ -546,7 +546,7 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
     ////////////////////////////////////////get search players
     internal fun org_data1(text: String) {
         val queue = Volley.newRequestQueue(fragmentActivity)
-        val org_url = Constant.searchPlayerList + Constant.access_id + "&search=" + text
+        val org_url = Constant.searchPlayerList + Constant.access_id + "&search=" + URLEncoder.encode(text, "UTF-8")
         val SCode: StringRequest = PlayerSearchRequest(this, org_url, Request.Method.POST, org_url,
                 Response.Listener { response ->
                     Log.i("VOLLEY_res", "my responce>>$response")
