@@ -61,13 +61,15 @@ object Screens {
     /** Taps the row showing [text] in the list dialog now open. */
     fun pickInDialog(listId: Int, text: String) = pick(ShadowDialog.getLatestDialog().findViewById(listId), text)
 
-    /** Taps the row of [list] showing [text] (once the list has rows). */
+    /** Taps the row of [list] showing [text] (once the list shows it: a list refreshed may still show its old rows). */
     fun pick(list: RecyclerView, text: String) {
-        idle { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 4000)
-        val child = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> texts(c).any { it.contains(text) } }
-        tapRow(list, list.getChildAdapterPosition(child))
+        fun child(): View? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 4000)
+            return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { c -> texts(c).any { it.contains(text) } }
+        }
+        idle { child() != null }
+        tapRow(list, list.getChildAdapterPosition(child()!!))
     }
 
     private fun texts(v: View): List<String> = when (v) {

@@ -249,6 +249,7 @@ class ScorerSetupTest {
         row(rv, 0).performClick()
         assertTrue(Backend.waitFor { player("Lion1").optString("Role") == "Batsman" && ShadowToast.getTextOfLatestToast().orEmpty().startsWith("Player added with default values") })
         assertEquals("true", player("Lion1").getString("PlayingXI"))
+        assertTrue(Backend.waitFor { row(rv, 0).findViewById<android.widget.CheckBox>(R.id.add_list_check).isChecked }) // the list reloaded
         row(rv, 1).performClick()
         assertTrue(Backend.waitFor { player("Lion2").getString("PlayingXI") == "true" && f.players == 2 })
         row(rv, 1).performClick()
