@@ -237,7 +237,7 @@ fun adminEditRoutes(r: MutableMap<String, Handler>) {
             .put("Date", m.optString("MatchDate") + " " + m.optString("MatchTime")).put("ImageTeam1", s.find("teams", m.opt("Team1ID"))?.optString("Image") ?: "")
             .put("ImageTeam2", s.find("teams", m.opt("Team2ID"))?.optString("Image") ?: "")
             .put("ManMatch", s.find("players", m.opt("ManOfMatchID"))?.optString("PlayerName") ?: "").put("ManMatchTeam", s.teamName(s.find("players", m.opt("ManOfMatchID"))?.opt("TeamID")))
-            .put("MatchCondition", m.optString("MatchCondition")).put("MatchFinish", m.optString("MatchStatus") == "Past").put("MatchID", m.optInt("ID"))
+            .put("MatchCondition", matchResult(s, m).second.ifEmpty { battingNow(s, m) }).put("MatchFinish", m.optString("MatchStatus") == "Past").put("MatchID", m.optInt("ID"))
             .put("MatchStatus", m.optString("MatchStatus")).put("MatchType", m.optString("MatchType")).put("Over", m.optString("Overs"))
             .put("Team1Bowl", t1.third).put("Team1Name", s.teamName(m.opt("Team1ID"))).put("Team1Run", t1.first).put("Team1Wicket", t1.second)
             .put("Team2Bowl", t2.third).put("Team2Name", s.teamName(m.opt("Team2ID"))).put("Team2Run", t2.first).put("Team2Wicket", t2.second)

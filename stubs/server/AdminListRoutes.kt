@@ -68,11 +68,16 @@ private fun match(st: Store, m: JSONObject): JSONObject {
         .put("Team1Image", t1?.s("Image") ?: "").put("Team2Image", t2?.s("Image") ?: "")
 }
 
-/** Runs and wickets a team made in a match, counted from its balls ("" before it batted). */
+/** Runs and wickets a team made in a match, as the scoring engine replays its innings or, for a match synced from a
+ *  device, as the TeamScore it sent says ("" before it batted). */
 private fun score(st: Store, m: JSONObject, teamId: String): String {
-    val balls = st.where("balls") { it.s("MatchID") == m.s("ID") && it.s("BattingTeamID") == teamId }
-    if (balls.isEmpty()) return ""
-    return "${balls.sumOf { it.optInt("Runs") + it.optInt("Extras") }}/${balls.count { it.optBoolean("Wicket") }}"
+    val synced = m.optJSONObject("TeamScore")?.optJSONArray("MatchResult")
+    val inns = if (synced != null) (0 until synced.length()).map { synced.getJSONObject(it) }.filter { it.s("BAttingTEAM") == teamId }
+        .map { it.optInt("TEAM_SCORE") to it.optInt("TEAM_WICKET") }
+    else st.where("innings") { it.s("MatchID") == m.s("ID") && it.s("BattingTeamID") == teamId && it.s("SuperOver") != "Yes" }
+        .map { replay(st, it).let { i -> i.runs to i.wickets } }
+    if (inns.isEmpty()) return ""
+    return "${inns.sumOf { it.first }}/${inns.sumOf { it.second }}"
 }
 
 /** One item of LiveMatch/UpcomingMatch/PastMatch/OffLineMatch, read by admin.models.MatchList. */
@@ -84,7 +89,7 @@ private fun matchItem(st: Store, m: JSONObject): JSONObject {
         .put("MatchType", if (status == "Past") "Result" else status)
         .put("Team1Name", t1?.s("TeamName") ?: "").put("Team2Name", t2?.s("TeamName") ?: "")
         .put("Team1Image", t1?.s("Image") ?: "").put("Team2Image", t2?.s("Image") ?: "")
-        .put("MatchStatus", m.optString("Result", if (status == "Upcoming") "${m.s("MatchDate")} ${m.s("MatchTime")}".trim() else status))
+        .put("MatchStatus", if (status == "Past") matchResult(st, m).second.ifEmpty { status } else if (status == "Upcoming") "${m.s("MatchDate")} ${m.s("MatchTime")}".trim() else status)
         .put("Team1Score", score(st, m, m.s("Team1ID"))).put("Team2Score", score(st, m, m.s("Team2ID")))
         .put("PointTableStatus", false).put("FollowingStatus", false)
 }

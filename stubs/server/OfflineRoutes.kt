@@ -39,7 +39,7 @@ fun offlineRoutes(r: MutableMap<String, Handler>) {
                 m.put(k, JSONObject(q.str(k, "{}")))
             m.put("MatchDetail", detail)
             m.put("MatchStatus", if (detail.optString("MATCH_STATUS") == "Abandon") "Cancel" else "Past")
-            m.put("MatchResult", detail.optString("MATCH_WIN_STATUS"))
+            m.put("WinStatus", detail.optString("MATCH_WIN_STATUS").ifEmpty { if (detail.optString("MATCH_STATUS") == "Draw") "Match Drawn" else "" })
             m.put("ManOfMatchID", detail.optString("MAN_OF_MATCH_ID"))
             m.put("WinTeamID", detail.optString("MATCH_WIN_TEAM"))
             JSONObject().put("Result", "Data synced successfully")

@@ -132,9 +132,9 @@ fun scorerMoreRoutes(r: MutableMap<String, Handler>) {
     }
     r["ScorerApi/WinTeamStatus"] = { q, st ->
         val m = matchOf(st, q)
-        val w = team(st, m.s("WinTeamID"))
-        JSONObject().put("WinTeamID", m.s("WinTeamID").ifEmpty { "0" }).put("WinTeamName", w.s("TeamName"))
-            .put("WinTeamImage", w.s("Image").ifEmpty { "null" }).put("WinStatus", m.s("WinStatus"))
+        val (win, status) = matchResult(st, m); val w = team(st, win)
+        JSONObject().put("WinTeamID", win).put("WinTeamName", w.s("TeamName"))
+            .put("WinTeamImage", w.s("Image").ifEmpty { "null" }).put("WinStatus", status)
             .put("TeamName", team(st, m.s("Team1ID")).s("TeamName") + " vs " + team(st, m.s("Team2ID")).s("TeamName"))
     }
     r["ScorerApi/SaveManMatch"] = { q, st ->
@@ -146,11 +146,12 @@ fun scorerMoreRoutes(r: MutableMap<String, Handler>) {
         val m = st.find("matches", q.id())
         if (m == null) JSONObject().put("Success", false).put("Message", "Match not found")
         else {
-            val mom = st.find("players", m.s("ManOfMatchID")); val w = st.find("teams", m.s("WinTeamID"))
+            val (win, status) = matchResult(st, m)
+            val mom = st.find("players", m.s("ManOfMatchID")); val w = st.find("teams", win)
             JSONObject().put("Success", true).put("Result", JSONObject().put("MatchDetail", JSONObject().put("MID", m.s("ID"))
                 .put("MatchPlayer", mom?.s("PlayerName") ?: "null").put("MatchPlayerImage", mom?.s("Image")?.ifEmpty { "null" } ?: "null")
                 .put("WinTeam", w?.s("TeamName") ?: "0").put("WinTeamImage", w?.s("Image")?.ifEmpty { "null" } ?: "null")
-                .put("WinStatus", m.s("WinStatus")))).put("Message", "")
+                .put("WinStatus", status))).put("Message", "")
         }
     }
     r["ScorerApi/GoToDasboard"] = { q, st -> ok(if (st.find("users", q.id()) != null) "Success" else "User not found") }

@@ -124,6 +124,29 @@ private fun teamTotal(st: Store, mid: String, team: String) =
 
 private fun overText(balls: Int) = "${balls / 6}.${balls % 6}"
 
+/** A match's winner (team ID, "0" for none) and result: as declared, abandoned, decided by DLS or synced (WinStatus),
+ *  else, once its last innings has ended by play, computed from the innings in the app's own words
+ *  (Manofmatch_offline); "" while undecided. */
+internal fun matchResult(st: Store, m: JSONObject): Pair<String, String> {
+    val row = current(st, m.s("ID"))
+    if (m.s("WinStatus").isNotEmpty() || row == null) return m.s("WinTeamID").ifEmpty { "0" } to m.s("WinStatus")
+    val inn = replay(st, row)
+    if (row.s("Inning") != (if (m.s("MatchType") == "Test Match") "4" else "2") || !finished(st, m, inn)) return "0" to ""
+    val rows = inningsRows(st, m.s("ID")).filter { it.s("SuperOver") == row.s("SuperOver") }
+    fun total(team: String) = rows.filter { it.s("BattingTeamID") == team }.sumOf { replay(st, it).runs }
+    val chase = row.s("BattingTeamID"); val set = row.s("BowlingTeamID")
+    val left = (if (row.s("SuperOver") == "Yes") 2 else maxOf(1, xi(st, chase).size - 1)) - inn.wickets
+    return when {
+        total(chase) > total(set) -> chase to "${teamName(st, chase)} win by $left wickets"
+        total(chase) < total(set) -> set to "${teamName(st, set)} win by ${total(set) - total(chase)} runs"
+        else -> "0" to "Match has been tied."
+    }
+}
+
+/** The score of the side batting now, e.g. "Lions 45/2 (6.3)"; "" before the first innings. */
+internal fun battingNow(st: Store, m: JSONObject) = current(st, m.s("ID"))?.let { row ->
+    val inn = replay(st, row); "${teamName(st, row.s("BattingTeamID"))} ${inn.runs}/${inn.wickets} (${overText(inn.legal)})" } ?: ""
+
 private fun scoreBoard(st: Store, m: JSONObject): JSONObject {
     val row = current(st, m.s("ID")) ?: return JSONObject().put("Result", "No innings started")
     val inn = replay(st, row)

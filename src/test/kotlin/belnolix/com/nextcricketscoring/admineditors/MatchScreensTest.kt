@@ -197,6 +197,23 @@ class MatchScreensTest {
     }
 
     @Test
+    fun liveMatchShowsTheBattingSidesScoreThenItsResultOncePlayedOut() {
+        val m = match("Live")
+        val (mid, ants, bees) = listOf("ID", "Team1ID", "Team2ID").map { m[it].toString() }
+        fun innings(n: String, bat: String, bowl: String, runs: Int) = row("innings", "MatchID" to mid, "Inning" to n, "BattingTeamID" to bat, "BowlingTeamID" to bowl)
+            .also { row("balls", "MatchID" to mid, "InningRowID" to it["ID"].toString(), "Kind" to "ball", "Runs" to runs) }
+        val first = innings("1", ants, bees, 6)
+        val live = open(MatchDetailsActivity::class.java, "updateId" to mid, "tourid" to "")
+        idle { live.text(R.id.matchresult) == "Ants 6/0 (0.1)" }
+        first.put("FinishedSelf", "Yes")
+        val second = innings("2", bees, ants, 2)
+        row("balls", "MatchID" to mid, "InningRowID" to second["ID"].toString(), "Kind" to "ball", "Runs" to 0, "Wicket" to "Bowled", "AllOut" to "Yes")
+        m.put("MatchStatus", "Past")
+        val past = open(MatchDetailsActivity::class.java, "updateId" to mid, "tourid" to "")
+        idle { past.text(R.id.matchresult) == "Ants win by 4 runs" }
+    }
+
+    @Test
     fun tournamentMatchesListedAndOpened() {
         val m = match("Upcoming")
         match("Upcoming")   // another tournament's

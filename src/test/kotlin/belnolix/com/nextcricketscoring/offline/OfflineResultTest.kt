@@ -1,5 +1,6 @@
 package belnolix.com.nextcricketscoring.offline
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import belnolix.com.nextcricketscoring.Backend
 import belnolix.com.nextcricketscoring.R
+import belnolix.com.nextcricketscoring.admin.MainActivityAdmin
 import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
 import belnolix.com.nextcricketscoring.admin.other_activties.MatchDetailsActivity
 import belnolix.com.nextcricketscoring.offline.Offline.button
@@ -25,6 +27,8 @@ import belnolix.com.nextcricketscoring.offline.activities.Offline_Setup_Activity
 import belnolix.com.nextcricketscoring.offline.activities.Scorecard_offline
 import belnolix.com.nextcricketscoring.offline.activities.Selectopenerssecondinning
 import belnolix.com.nextcricketscoring.scorer.BattingScoreboard
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -143,9 +147,28 @@ class OfflineResultTest {
         assertEquals("6-0 (0.1)", card.findViewById<TextView>(R.id.score).text)
     }
 
+    /** Once synced: the result line of the match's MatchDetailsActivity, and whether the admin's Past tab has its card
+     *  showing [card] (team 1's score, team 2's, the result). */
+    private fun shownOnline(mid: String, card: List<String>): String {
+        Offline.app.getSharedPreferences("loginstatus", Context.MODE_PRIVATE).edit().putString("islogin", "yes")
+            .putString("Rolename", "Admin").putString("role", "Admin").putString("access_id", "1").commit()
+        val admin = Robolectric.buildActivity(MainActivityAdmin::class.java).setup().get()
+        admin.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.matches, 0); Offline.idle()
+        admin.findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+        assertTrue(card.toString(), Backend.waitFor {
+            val rv = admin.findViewById<RecyclerView>(R.id.feed_recylerview)
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
+            rv.layout(0, 0, 1000, 8000)
+            (0 until rv.childCount).any { i -> listOf(R.id.team1score, R.id.team2score, R.id.matchstatus).map { rv.getChildAt(i).findViewById<TextView>(it).text.toString() } == card }
+        })
+        val online = Robolectric.buildActivity(MatchDetailsActivity::class.java, Intent().putExtra("updateId", mid).putExtra("tourid", "")).setup().get()
+        assertTrue(Backend.waitFor { online.findViewById<View>(R.id.live_past).visibility == View.VISIBLE })
+        return online.findViewById<TextView>(R.id.matchresult).text.toString()
+    }
+
     @Test
     fun finishedMatchIsShownAndSyncedToTheServer() {
-        val m = Backend.store.insert("matches", JSONObject().put("MatchStatus", "Offline"))
+        val m = Backend.store.insert("matches", JSONObject().put("MatchStatus", "Offline").put("Team1ID", "1").put("Team2ID", "2"))
         val mid = m["ID"].toString()
         val s = secondInnings(mid)
         s.tap(R.id.six_scr); s.tap(R.id.two_scr)
@@ -162,9 +185,8 @@ class OfflineResultTest {
         button()
         assertTrue(Backend.waitFor { ShadowToast.getTextOfLatestToast() == "Data synced successfully" })
         assertEquals("Past", m.getString("MatchStatus"))
-        assertEquals("Tigers win by 2 wickets", m.getString("MatchResult"))
         assertEquals("1", m.getJSONObject("MatchDetail").getString("firstbattingteam"))
-        assertEquals("8", m.getJSONObject("TeamScore").getJSONArray("MatchResult").getJSONObject(1).getString("TEAM_SCORE"))
+        assertEquals("Tigers win by 2 wickets", shownOnline(mid, listOf("7/0", "8/0", "Tigers win by 2 wickets")))
     }
 
     @Test
@@ -198,6 +220,7 @@ class OfflineResultTest {
         assertTrue(Backend.waitFor { ShadowToast.getTextOfLatestToast() == "Data synced successfully" })
         assertEquals("Past", m.getString("MatchStatus"))
 
+        assertEquals("Match Drawn", shownOnline(mid, listOf("5/1", "", "Match Drawn")))
         val online = Robolectric.buildActivity(MatchDetailsActivity::class.java, Intent().putExtra("updateId", mid).putExtra("tourid", "")).setup().get()
         assertTrue(Backend.waitFor { online.findViewById<View>(R.id.live_past).visibility == View.VISIBLE })
         online.findViewById<Button>(R.id.see_scorecard).performClick()

@@ -213,6 +213,26 @@ class ScorerMoreTest {
     }
 
     @Test
+    fun aMatchPlayedOutNamesItsWinnerByWicketsByRunsOrATie() {
+        for ((chase, winner) in listOf(5 to 2, 2 to 1, 4 to 0)) {
+            val m = MatchData.live()
+            m.open("1", m.team1Id); m.call("ScorerApi/ButtonScoring", "Score" to 4); m.call("ScorerApi/FinishInning")
+            m.open("2", m.team2Id); m.call("ScorerApi/ButtonScoring", "Score" to chase)
+            if (chase < 5) { m.call("ScorerApi/WicketScore", "Status" to "Bowled", "NewBatsmanID" to m.team2Players[2]); m.call("ScorerApi/WicketInningFinish", "Status" to "LBW") }
+            val expect = listOf("Match has been tied.", "${m.team1Name} win by 2 runs", "${m.team2Name} win by 2 wickets")[winner]
+            val a = Robolectric.buildActivity(S_Manofmatch_Activty::class.java, Intent().putExtra("inningid", "2")).setup().get()
+            assertTrue(expect, Backend.waitFor { a.findViewById<TextView>(R.id.win_status).text.toString() == expect })
+            assertEquals(listOf("0", m.team1Id, m.team2Id)[winner], a.WinTeamID)
+            if (winner == 2) {
+                m.row.put("MatchStatus", "Past")
+                val past = Robolectric.buildActivity(S_Manofmatch_Activty::class.java, Intent().putExtra("inningid", "pastmatch")).setup().get()
+                assertTrue(Backend.waitFor { past.findViewById<TextView>(R.id.win_status).text.toString() == expect })
+                assertEquals(m.team2Name, past.findViewById<TextView>(R.id.mm_teamname).text.toString())
+            }
+        }
+    }
+
+    @Test
     fun manOfTheMatchIsChosenAndSavedThenTheDashboard() {
         val m = MatchData.live()
         m.row.put("WinTeamID", m.team1Id).put("WinStatus", "${m.team1Name} won by 5 runs")
