@@ -1,8 +1,9 @@
 // The stand-in backend's endpoints (see StubServer.kt) called by ScoringScreen's ball-by-ball scoring.
 // The scoring engine: table "balls" holds one row an event of an innings (InningRowID = the "innings" row that
 // ScorerSetupRoutes' SaveInning opens, with its openers and bowler): Kind "ball" (a delivery, its runs, extra and
-// wicket; BatsmanID and BowlerID: who faced and bowled it), "strike" (ChangeStrike), "bowler" (SaveBowler/ChangeBowler)
-// or "penalty" (PenaltyRun; for a team yet to bat, InningRowID "" and its TeamID: counted in that team's first innings).
+// wicket, whose NewBatsmanID a wicket resumed later may fill in; BatsmanID and BowlerID: who faced and bowled it),
+// "strike" (ChangeStrike), "bowler" (SaveBowler/ChangeBowler) or "penalty" (PenaltyRun; for a team yet to bat,
+// InningRowID "" and its TeamID: counted in that team's first innings).
 // Every figure the scoreboard shows is computed by replaying these rows, so an undo (dropping the last ball and what followed it)
 // restores them all. Rows kept on "innings" besides ScorerSetupRoutes' fields: FinishedSelf ("Yes" after FinishInning);
 // on "matches": WagonWheelStopped ("Yes"/""), Overs (UpdateOver), FinishType (ScorerMoreRoutes' DeclaredMatch and CancelMatch:
@@ -195,7 +196,8 @@ private fun addBall(st: Store, m: JSONObject?, fields: JSONObject): JSONObject {
 
 private fun wicketFields(q: Req, extra: Boolean): JSONObject {
     val status = q.str("Status")
-    val f = JSONObject().put("Wicket", status).put("Isballcount", q.str("Isballcount", "Yes"))
+    // Isballcount is asked only by the retire dialog, so only those wickets keep it.
+    val f = JSONObject().put("Wicket", status).put("Isballcount", if (status in setOf("RetiredHurt", "RO", "OB", "HB")) q.str("Isballcount", "Yes") else "Yes")
         .put("NewBatsmanID", q.str("NewBatsmanID").ifEmpty { q.str("BID") }).put("StrikeChange", q.str("StrikeChange"))
         .put("OutBatsmanID", q.str("RunOutBatsmanID").ifEmpty { q.str("RetiredBatsmanID") })
         .put("FielderID", q.str("CaughtPlayerID").ifEmpty { q.str("StumpedPlayerID") }.ifEmpty { q.str("RunOutFielderID") })
@@ -209,6 +211,14 @@ private fun wicketFields(q: Req, extra: Boolean): JSONObject {
     }
     if (status == "WDWS" || status == "Stumped") f.put("OutBatsmanID", "")
     return f
+}
+
+/** A screen reopened mid-wicket sends no Status: its NewBatsmanID joins the innings' last wicket, adding no delivery. */
+private fun resume(st: Store, m: JSONObject?, q: Req): JSONObject? {
+    val row = m?.let { current(st, it.s("ID")) } ?: return null
+    if (q.str("Status").isNotEmpty() || q.str("NewBatsmanID").isEmpty() || !scoreBoard(st, m).optBoolean("ChangeBatsman")) return null
+    st.where("balls") { it.s("InningRowID") == row.s("ID") && it.s("Kind") == "ball" && it.s("Wicket").isNotEmpty() }.last().put("NewBatsmanID", q.str("NewBatsmanID"))
+    return ok()
 }
 
 private fun undo(st: Store, m: JSONObject?): JSONObject {
@@ -282,9 +292,9 @@ fun scoringRoutes(r: MutableMap<String, Handler>) {
             }.map { playerJson(it, "BattingStyle") })
         }
     }
-    r["ScorerApi/WicketScore"] = { q, st -> addBall(st, matchOf(st, q), wicketFields(q, false)) }
+    r["ScorerApi/WicketScore"] = { q, st -> resume(st, matchOf(st, q), q) ?: addBall(st, matchOf(st, q), wicketFields(q, false)) }
     r["ScorerApi/WicketInningFinish"] = { q, st -> addBall(st, matchOf(st, q), wicketFields(q, false).put("AllOut", "Yes")) }
-    r["ScorerApi/ExtraWicket"] = { q, st -> addBall(st, matchOf(st, q), wicketFields(q, true)) }
+    r["ScorerApi/ExtraWicket"] = { q, st -> resume(st, matchOf(st, q), q) ?: addBall(st, matchOf(st, q), wicketFields(q, true)) }
     r["ScorerApi/UndoScore"] = { q, st -> undo(st, matchOf(st, q)) }
     r["ScorerApi/UndoActivity"] = { q, st -> undo(st, matchOf(st, q)) }
     r["ScorerApi/LastBowlActivity"] = { q, st ->

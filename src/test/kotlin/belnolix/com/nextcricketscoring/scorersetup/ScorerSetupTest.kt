@@ -458,6 +458,33 @@ class ScorerSetupTest {
     }
 
     @Test
+    fun extraPlayerPagesSearchANameWithASpaceWhole() {
+        scorerWithMatch(size1 = 2, size2 = 2, xi = true, status = "Live")
+        for ((t, n) in listOf(t1 to "Owl", t2 to "Hawk")) for (i in 6..7) store.insert("players", row("PlayerName" to "$n 0$i", "Phone" to "$i", "Image" to "", "TeamID" to t))
+        Constant_sc.team1id = t1; Constant_sc.team2id = t2
+        val a = Robolectric.buildActivity(AddPlayersActivity::class.java).setup().get()
+        /** The page's squad search, then its existing-player search, each with a space. */
+        fun searches(f: Fragment, squad: RecyclerView, addNew: View, own: String, other: String) {
+            assertTrue(Backend.waitFor { rows(squad) == 4 })
+            val menu = androidx.appcompat.view.menu.MenuBuilder(a)
+            f.onCreateOptionsMenu(menu, a.menuInflater)
+            (menu.findItem(R.id.action_search).actionView as SearchView).setQuery("$own 06", false)
+            assertTrue(Backend.waitFor { rows(squad) == 1 })
+            addNew.performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<EditText>(R.id.search_name).setText("$other 07")
+            assertTrue(Backend.waitFor { rows(dialog.findViewById(R.id.recycler_list)) == 1 })
+            dialog.dismiss()
+        }
+        assertTrue(Backend.waitFor { a.current() is Add_Teamone_extraplayer })
+        val one = a.current() as Add_Teamone_extraplayer
+        searches(one, one.players_select_rv, one.add_new, "Owl", "Hawk")
+        one.submit_teams.performClick()
+        val two = a.current() as Add_Team2_extraplayers
+        searches(two, two.players_select_rv, two.add_new, "Hawk", "Owl")
+    }
+
+    @Test
     fun upGoesBackOneStepAndLogoutReturnsToLogin() {
         scorerWithMatch()
         val a = openScorer()

@@ -250,6 +250,11 @@ class ScoringScreenTest {
         assertTrue(Backend.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title } == "Wicket happened?" })
         answer()
         assertTrue(Backend.waitFor { s.select_batsman_lay.visibility == View.VISIBLE && (s.new_batsman_rv.adapter?.itemCount ?: 0) == 9 })
+        newBatsman() // L3 takes the place of L1, bowled; no delivery is added and the prompt does not come back
+        assertTrue(Backend.waitFor { text(R.id.batsman1_name) == "L3" && s.progress_lay.visibility == View.GONE })
+        assertEquals("(0.1)", text(R.id.currentovers))
+        assertEquals(1, balls().size)
+        assertTrue(shadowOf(alert()).title != "Wicket happened?" || !alert().isShowing)
     }
 
     @Test
@@ -403,6 +408,10 @@ class ScoringScreenTest {
         assertTrue(Backend.waitFor { score() == "0-2" })
         assertEquals("0 (0)", text(R.id.batsman1_score))
         assertEquals("(0.0)", text(R.id.currentovers))
+        menu(R.id.wicket, "Bowled"); answer() // the box is the retirement's only: the next wicket is a ball
+        newBatsman()
+        assertTrue(Backend.waitFor { score() == "0-3" })
+        assertEquals("(0.1)", text(R.id.currentovers))
     }
 
     @Test

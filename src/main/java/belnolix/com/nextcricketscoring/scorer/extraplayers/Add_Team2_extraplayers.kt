@@ -78,6 +78,7 @@ import belnolix.com.nextcricketscoring.java_classes.RecyclerItemClickListener
 import belnolix.com.nextcricketscoring.scorer.AddPlayersActivity
 import belnolix.com.nextcricketscoring.scorer.adapter_scorer.Choose_player_adapter
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
+import java.net.URLEncoder
 
 class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Choose_player_adapter.Processing, Choose_player_adapter.Refresh {
     /**
@@ -218,7 +219,7 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
     private fun searchteams(searchtext: String) {
         progress_lay("yes")
         val queue = Volley.newRequestQueue(fragmentActivity)
-        val url = Constant_sc.searchTeamPlayer + AddPlayersActivity.team2id + "&search=" + searchtext
+        val url = Constant_sc.searchTeamPlayer + AddPlayersActivity.team2id + "&search=" + URLEncoder.encode(searchtext, "UTF-8")
         val request = object : StringRequest(Request.Method.POST, url, Response.Listener { s ->
             try {
                 list_main.clear()
@@ -543,7 +544,7 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
         val queue = Volley.newRequestQueue(fragmentActivity!!)
         // A new request is sent on every keystroke, and responses may arrive out of order.
         // Whichever comes last fills the list.
-        val url = Constant.searchPlayerList + Constant.access_id + "&search=" + txt
+        val url = Constant.searchPlayerList + Constant.access_id + "&search=" + URLEncoder.encode(txt, "UTF-8")
         val request = object : StringRequest(Request.Method.POST, url, Response.Listener { s ->
             Log.i("VOLLEY_res", "my responce>>$s")
             try {

@@ -73,6 +73,7 @@ import belnolix.com.nextcricketscoring.java_classes.RecyclerItemClickListener
 import belnolix.com.nextcricketscoring.scorer.AddPlayersActivity
 import belnolix.com.nextcricketscoring.scorer.adapter_scorer.Choose_player_adapter
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
+import java.net.URLEncoder
 
 class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , Choose_player_adapter.Processing, Choose_player_adapter.Refresh{
 
@@ -209,9 +210,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
         val queue =
             Volley.newRequestQueue(fragmentActivity)
 
-        // textsearch is appended to the URL without URL encoding, so spaces or '&' in a query
-        // change the request.
-        val url: String = Constant_sc.searchTeamPlayer+ AddPlayersActivity.team1id+"&search="+textsearch
+        val url: String = Constant_sc.searchTeamPlayer+ AddPlayersActivity.team1id+"&search="+URLEncoder.encode(textsearch, "UTF-8")
         val req: StringRequest = object : StringRequest(1, url,
             Response.Listener { response -> //In this method we will get the response from WebServer
                 try {
@@ -517,7 +516,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
     internal fun org_data1(text: String) {
         val queue = Volley.newRequestQueue(fragmentActivity)
         var url: String? = null
-        url = Constant.searchPlayerList + Constant.access_id + "&search=" + text
+        url = Constant.searchPlayerList + Constant.access_id + "&search=" + URLEncoder.encode(text, "UTF-8")
         val req = object : StringRequest(1, url,
             Response.Listener<String> { response ->
                 Log.i("VOLLEY_res", "my responce>>$response")
