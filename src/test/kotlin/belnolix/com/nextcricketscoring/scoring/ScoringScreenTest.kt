@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import belnolix.com.nextcricketscoring.Backend
 import belnolix.com.nextcricketscoring.R
+import belnolix.com.nextcricketscoring.scorer.S_Manofmatch_Activty
 import belnolix.com.nextcricketscoring.scorer.ScoringScreen
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
 import org.json.JSONObject
@@ -305,8 +306,10 @@ class ScoringScreenTest {
         assertTrue(Backend.waitFor { score() == "6-0" && alert().isShowing && shadowOf(alert()).title == "Finish Match?" })
         answer()
         val next = shadowOf(s).nextStartedActivity
-        assertEquals("belnolix.com.nextcricketscoring.scorer.S_Manofmatch_Activty", next.component!!.className)
+        assertEquals(S_Manofmatch_Activty::class.java.name, next.component!!.className)
         assertEquals("2", next.getStringExtra("inningid"))
+        val result = Robolectric.buildActivity(S_Manofmatch_Activty::class.java, next).setup().get()
+        assertTrue(Backend.waitFor { result.findViewById<TextView>(R.id.win_status).text.toString() == "Lions win by 10 wickets" })
     }
 
     @Test
