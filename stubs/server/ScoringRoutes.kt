@@ -136,10 +136,11 @@ internal fun matchResult(st: Store, m: JSONObject): Pair<String, String> {
     val rows = inningsRows(st, m.s("ID")).filter { it.s("SuperOver") == row.s("SuperOver") }
     fun total(team: String) = rows.filter { it.s("BattingTeamID") == team }.sumOf { replay(st, it).runs }
     val chase = row.s("BattingTeamID"); val set = row.s("BowlingTeamID")
+    val made = total(chase); val target = total(set)
     val left = (if (row.s("SuperOver") == "Yes") 2 else maxOf(1, xi(st, chase).size - 1)) - inn.wickets
     return when {
-        total(chase) > total(set) -> chase to "${teamName(st, chase)} win by $left wickets"
-        total(chase) < total(set) -> set to "${teamName(st, set)} win by ${total(set) - total(chase)} runs"
+        made > target -> chase to "${teamName(st, chase)} win by $left wickets"
+        made < target -> set to "${teamName(st, set)} win by ${target - made} runs"
         else -> "0" to "Match has been tied."
     }
 }

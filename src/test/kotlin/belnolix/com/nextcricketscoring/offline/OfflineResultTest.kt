@@ -147,9 +147,9 @@ class OfflineResultTest {
         assertEquals("6-0 (0.1)", card.findViewById<TextView>(R.id.score).text)
     }
 
-    /** Once synced: the result line of the match's MatchDetailsActivity, and whether the admin's Past tab has its card
-     *  showing [card] (team 1's score, team 2's, the result). */
-    private fun shownOnline(mid: String, card: List<String>): String {
+    /** Once synced: the admin's Past tab has the match's card showing [card] (team 1's score, team 2's, the result);
+     *  answers the match's MatchDetailsActivity. */
+    private fun shownOnline(mid: String, card: List<String>): MatchDetailsActivity {
         Offline.app.getSharedPreferences("loginstatus", Context.MODE_PRIVATE).edit().putString("islogin", "yes")
             .putString("Rolename", "Admin").putString("role", "Admin").putString("access_id", "1").commit()
         val admin = Robolectric.buildActivity(MainActivityAdmin::class.java).setup().get()
@@ -163,7 +163,7 @@ class OfflineResultTest {
         })
         val online = Robolectric.buildActivity(MatchDetailsActivity::class.java, Intent().putExtra("updateId", mid).putExtra("tourid", "")).setup().get()
         assertTrue(Backend.waitFor { online.findViewById<View>(R.id.live_past).visibility == View.VISIBLE })
-        return online.findViewById<TextView>(R.id.matchresult).text.toString()
+        return online
     }
 
     @Test
@@ -186,7 +186,8 @@ class OfflineResultTest {
         assertTrue(Backend.waitFor { ShadowToast.getTextOfLatestToast() == "Data synced successfully" })
         assertEquals("Past", m.getString("MatchStatus"))
         assertEquals("1", m.getJSONObject("MatchDetail").getString("firstbattingteam"))
-        assertEquals("Tigers win by 2 wickets", shownOnline(mid, listOf("7/0", "8/0", "Tigers win by 2 wickets")))
+        val online = shownOnline(mid, listOf("7/0", "8/0", "Tigers win by 2 wickets"))
+        assertEquals("Tigers win by 2 wickets", online.findViewById<TextView>(R.id.matchresult).text.toString())
     }
 
     @Test
@@ -220,9 +221,8 @@ class OfflineResultTest {
         assertTrue(Backend.waitFor { ShadowToast.getTextOfLatestToast() == "Data synced successfully" })
         assertEquals("Past", m.getString("MatchStatus"))
 
-        assertEquals("Match Drawn", shownOnline(mid, listOf("5/1", "", "Match Drawn")))
-        val online = Robolectric.buildActivity(MatchDetailsActivity::class.java, Intent().putExtra("updateId", mid).putExtra("tourid", "")).setup().get()
-        assertTrue(Backend.waitFor { online.findViewById<View>(R.id.live_past).visibility == View.VISIBLE })
+        val online = shownOnline(mid, listOf("5/1", "", "Match Drawn"))
+        assertEquals("Match Drawn", online.findViewById<TextView>(R.id.matchresult).text.toString())
         online.findViewById<Button>(R.id.see_scorecard).performClick()
         val card = Robolectric.buildActivity(BattingScoreboard::class.java, shadowOf(online).nextStartedActivity).setup().get()
         assertTrue(Backend.waitFor { card.findViewById<TextView>(R.id.teamname)?.text.toString() == "Lions" })
