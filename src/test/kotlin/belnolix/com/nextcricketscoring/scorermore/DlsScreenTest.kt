@@ -71,7 +71,8 @@ class DlsScreenTest {
         assertEquals("Team 2 needs 224 runs to win in 40 overs", calculate(a))
         a.findViewById<android.view.View>(R.id.proceed_next).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(Backend.waitFor { m.row.optString("DlsTarget") == "224" })
+        assertTrue(Backend.waitFor { shadowOf(a).peekNextStartedActivity() != null })
+        assertEquals("224", m.row.optString("DlsTarget"))
         assertEquals(ScoringScreen::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
@@ -118,7 +119,8 @@ class DlsScreenTest {
         assertEquals("Team 2 won by DLS method (target 224)", calculate(a))
         a.findViewById<android.view.View>(R.id.proceed_next).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(Backend.waitFor { m.row.optString("MatchStatus") == "Past" })
+        assertTrue(Backend.waitFor { shadowOf(a).peekNextStartedActivity() != null })
+        assertEquals("Past", m.row.optString("MatchStatus"))
         assertEquals(m.team2Id, m.row.optString("WinTeamID"))
         assertEquals(m.team2Name + " won by DLS method (target 224)", m.row.optString("WinStatus"))
         assertEquals(S_Manofmatch_Activty::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)

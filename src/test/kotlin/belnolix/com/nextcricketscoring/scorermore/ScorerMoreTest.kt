@@ -55,6 +55,7 @@ class ScorerMoreTest {
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+        popup.dismiss() // as a tap on the item closes the menu
     }
 
     private fun answer(button: Int = DialogInterface.BUTTON_POSITIVE) {
@@ -141,7 +142,8 @@ class ScorerMoreTest {
     fun declareTheMatchResult() {
         val (m, s) = live()
         declare(s, m.team1Name)
-        assertTrue(Backend.waitFor { m.row.optString("MatchStatus") == "Past" })
+        assertTrue(Backend.waitFor { shadowOf(s).peekNextStartedActivity() != null })
+        assertEquals("Past", m.row.optString("MatchStatus"))
         assertEquals(m.team1Id, m.row.optString("WinTeamID"))
         assertEquals(S_Manofmatch_Activty::class.java.name, started(s))
     }
@@ -237,8 +239,8 @@ class ScorerMoreTest {
         val m = MatchData.live()
         m.row.put("WinTeamID", m.team1Id).put("WinStatus", "${m.team1Name} won by 5 runs")
         val a = Robolectric.buildActivity(S_Manofmatch_Activty::class.java, Intent().putExtra("inningid", "2")).setup().get()
+        assertTrue(Backend.waitFor { a.findViewById<TextView>(R.id.win_status).text.toString() == "${m.team1Name} won by 5 runs" })
         assertTrue(Backend.waitFor { a.findViewById<TextView>(R.id.t1_name).text.toString() == m.team1Name })
-        assertEquals("${m.team1Name} won by 5 runs", a.findViewById<TextView>(R.id.win_status).text.toString())
         a.findViewById<View>(R.id.select_mm1).performClick()
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.recycle_list), 1)
         assertEquals(m.name(m.team1Players[1]), a.findViewById<TextView>(R.id.mm_name).text.toString())
