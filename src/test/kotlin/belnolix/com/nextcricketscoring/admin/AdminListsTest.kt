@@ -77,6 +77,7 @@ class AdminListsTest {
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+        popup.dismiss() // as a tap on the item closes the menu
     }
     private fun yes() {
         when (val d = ShadowDialog.getLatestDialog()) {

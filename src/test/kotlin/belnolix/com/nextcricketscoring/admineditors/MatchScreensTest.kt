@@ -113,6 +113,7 @@ class MatchScreensTest {
         add.click(R.id.MatchType)
         val types = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(types).onMenuItemClickListener.onMenuItemClick(types.menu.getItem(2))   // T20
+        types.dismiss()
         add.type(R.id.vanue, "Oval")
         dateAndTime(add, 2027, 4, 9, 14, 5)
         assertEquals(listOf("9-5-2027", "2:05 PM"), listOf(add.text(R.id.date), add.text(R.id.time)))
@@ -141,6 +142,7 @@ class MatchScreensTest {
         add.click(R.id.MatchType)
         val types = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(types).onMenuItemClickListener.onMenuItemClick(types.menu.getItem(3))   // Limited
+        types.dismiss()
         add.type(R.id.Over, "8"); add.type(R.id.vanue, "Park")
         dateAndTime(add, 2027, 5, 1, 9, 30)
         add.click(R.id.submit)

@@ -69,6 +69,7 @@ object Offline {
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title.toString() == title }
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+        popup.dismiss() // as a tap on the item closes the menu
         idle()
     }
 

@@ -167,6 +167,7 @@ class OrganiserTest {
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         val entry = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == choice }
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(entry)
+        popup.dismiss() // as a tap on the item closes the menu
     }
 
     private fun yes() {

@@ -83,6 +83,7 @@ class ScorerMoreTest {
         d.findViewById<View>(R.id.select_winteam).performClick()
         val pick = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(pick).onMenuItemClickListener.onMenuItemClick((0 until pick.menu.size()).map { pick.menu.getItem(it) }.first { it.title.toString().startsWith(result) })
+        pick.dismiss()
         d.findViewById<View>(R.id.submit).performClick()
         answer()
     }

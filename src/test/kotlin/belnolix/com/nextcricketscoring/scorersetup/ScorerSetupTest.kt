@@ -262,6 +262,7 @@ class ScorerSetupTest {
         edit.findViewById<TextView>(R.id.select_palayingrole).performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick((0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == "All Rounder" })
+        popup.dismiss()
         edit.findViewById<Button>(R.id.submit).performClick()
         assertTrue(Backend.waitFor { player("Lion3").optString("Role") == "All Rounder" })
         // search the squad from the toolbar

@@ -90,6 +90,7 @@ class ScoringScreenTest {
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+        popup.dismiss() // as a tap on the item closes the menu
     }
 
     private fun alert() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
