@@ -1,5 +1,3 @@
-// Waits here, out of the test build, until MainActivityAdmin and the screens it opens build (README, "Left out of the build");
-// then it belongs in src/test/kotlin/belnolix/com/nextcricketscoring/admin/. Passed in a trial build with every area.
 package belnolix.com.nextcricketscoring.admin
 
 import android.content.Context
@@ -110,6 +108,7 @@ class AdminListsTest {
         act.findViewById<View>(R.id.organiser).performClick()
         idle()
         assertEquals("Organisers", title())
+        rows(1)
         act.onBackPressed(); idle()
         assertEquals("Home", title())
         act.onBackPressed()
@@ -133,7 +132,8 @@ class AdminListsTest {
         val sw = row(0).findViewById<SwitchCompat>(R.id.active_status)
         assertTrue(sw.isChecked)
         sw.performClick()
-        assertTrue(Backend.waitFor { st.find("users", st.where("users") { it.optString("Name") == "Fan 1" }[0].opt("ID"))!!.optString("Status") == "Inactive" })
+        assertTrue(Backend.waitFor { sw.isClickable && ShadowToast.getTextOfLatestToast() == "Action Successful" })
+        assertEquals("Inactive", st.where("users") { it.optString("Name") == "Fan 1" }[0].optString("Status"))
 
         search("Fan 12")
         rows(1)
@@ -227,7 +227,8 @@ class AdminListsTest {
 
         row(1).findViewById<View>(R.id.edit_menu).performClick()
         pick("Delete"); yes()
-        assertTrue(Backend.waitFor { st.table("players").size == 1 })
+        rows(1)
+        assertEquals(1, st.table("players").size)
     }
 
     @Test
@@ -345,9 +346,11 @@ class AdminListsTest {
         groups.measure(0, 0); groups.layout(0, 0, 1080, 400)
         groups.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.edit_menu).performClick()
         val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(Backend.waitFor { dialog.findViewById<View>(R.id.progress_lay).visibility == View.GONE }) // the name it loads
         dialog.findViewById<EditText>(R.id.group_name).setText("Pool A")
         dialog.findViewById<Button>(R.id.save).performClick()
-        assertTrue(Backend.waitFor { st.table("groups")[0].optString("GroupName") == "Pool A" })
+        assertTrue(Backend.waitFor { !dialog.isShowing && groups.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.groupname).text == "Pool A" })
+        assertEquals("Pool A", st.table("groups")[0].optString("GroupName"))
 
         nav(R.id.groups)
         rows(1)
@@ -360,7 +363,8 @@ class AdminListsTest {
         rows(1)
         row(0).findViewById<View>(R.id.menu_edit).performClick()
         pick("Delete"); yes()
-        assertTrue(Backend.waitFor { st.table("groups").isEmpty() })
+        rows(0)
+        assertTrue(st.table("groups").isEmpty())
         act.onBackPressed(); idle()
         assertEquals("Groups", title())
     }
@@ -375,7 +379,8 @@ class AdminListsTest {
         assertEquals("abc", started().getStringExtra("videoUrl"))
         row(1).findViewById<View>(R.id.menu).performClick()
         yes()
-        assertTrue(Backend.waitFor { st.table("howvideos").size == 1 })
+        rows(1)
+        assertEquals(1, st.table("howvideos").size)
 
         add("reviews", "Name" to "Fan", "Email" to "f@x.test", "Phone" to "1", "Message" to "Nice")
         nav(R.id.userreview)

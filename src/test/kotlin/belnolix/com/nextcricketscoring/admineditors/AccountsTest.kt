@@ -41,12 +41,15 @@ class AccountsTest {
 
     private fun Activity.saved() = idle { view<View>(R.id.onsucess).visibility == View.VISIBLE }
 
+    /** Waits for the screen's match list (team_list): its answer hides the loader, and a later one would hide the saved panel. */
+    private fun AddScorer.loaded() = idle { listTeams.isNotEmpty() && view<View>(R.id.loader_page).visibility == View.GONE }
+
     @Test
     fun scorerGivenAMatchAndCameramanAddedThenAScorerEdited() {
         val t1 = row("teams", "TeamName" to "Kites"); val t2 = row("teams", "TeamName" to "Crows")
         val match = row("matches", "Team1ID" to t1["ID"], "Team2ID" to t2["ID"], "MatchDate" to "3-5-2027", "MatchStatus" to "Upcoming")
         val scorer = open(AddScorer::class.java, "updateId" to "", "workingType" to "addNew", "type" to "Scorer")
-        idle { scorer.view<View>(R.id.loader_page).visibility == View.GONE }
+        scorer.loaded()
         scorer.fill("Sam Scorer", "sam@scorers.test", "98765")
         scorer.click(R.id.submit)
         assertEquals("Invalid phone number", scorer.view<EditText>(R.id.Phone).error)
@@ -58,13 +61,13 @@ class AccountsTest {
         val sam = Backend.store.table("users").single { it.optString("Email") == "sam@scorers.test" }
         assertEquals(listOf("Scorer", "1", sam["ID"].toString()), listOf(sam.optString("Role"), sam.optString("CreatedBy"), match.optString("ScorerID")))
 
-        val camera = open(AddScorer::class.java, "updateId" to "", "workingType" to "addNew", "type" to "Camera")
+        val camera = open(AddScorer::class.java, "updateId" to "", "workingType" to "addNew", "type" to "Camera").apply { loaded() }
         assertEquals(View.GONE, camera.view<View>(R.id.choose_match).visibility)
         camera.fill("Cam Era", "cam@scorers.test", "9876500000")
         camera.click(R.id.submit); camera.saved()
         assertEquals("Camera", Backend.store.table("users").single { it.optString("Email") == "cam@scorers.test" }.optString("Role"))
 
-        val edit = open(AddScorer::class.java, "updateId" to sam["ID"].toString(), "workingType" to "update", "type" to "Scorer")
+        val edit = open(AddScorer::class.java, "updateId" to sam["ID"].toString(), "workingType" to "update", "type" to "Scorer").apply { loaded() }
         edit.fill("Sam Scores", "sam@scorers.test", "9876543211")
         edit.click(R.id.submit); edit.saved()
         assertEquals(listOf("Sam Scores", "9876543211", "secret1"), listOf(sam.optString("Name"), sam.optString("Phone"), sam.optString("Password")))
@@ -89,15 +92,18 @@ class AccountsTest {
         idle { ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.password)?.error == "Password is not match" }
         assertEquals("Olive Org", me.optString("Name"))
         confirmWith("old1")
-        idle { me.optString("Name") == "Olive Organiser" }
+        val loader = profile.view<View>(R.id.loader_page)
+        idle { !profile.view<EditText>(R.id.username).isEnabled && loader.visibility == View.GONE }   // saved: locked, then reloaded
+        assertEquals("Olive Organiser", me.optString("Name"))
 
         profile.click(R.id.changepas_tv)
+        idle { loader.visibility == View.GONE }   // the profile reloaded
         profile.type(R.id.old_password, "nope"); profile.type(R.id.new_password, "new2"); profile.type(R.id.confrm_password, "new2")
         profile.click(R.id.change_pass)
         idle { profile.view<EditText>(R.id.old_password).error == "Old password is not valid" }
         profile.type(R.id.old_password, "old1")
         profile.click(R.id.change_pass)
-        idle { me.optString("Password") == "new2" }
-        idle { profile.view<View>(R.id.passward_lay).visibility == View.GONE }
+        idle { profile.view<View>(R.id.passward_lay).visibility == View.GONE && loader.visibility == View.GONE }   // changed, then reloaded
+        assertEquals("new2", me.optString("Password"))
     }
 }

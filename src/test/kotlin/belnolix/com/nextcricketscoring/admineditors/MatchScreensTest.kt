@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.TextView
 import android.widget.TimePicker
@@ -39,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import stubserver.matchTitle
 
 /** A match scheduled (AddMatchGroups), shown, cancelled, edited and deleted (MatchDetailsActivity), a tournament's and a cameraman's matches. */
@@ -65,6 +65,13 @@ class MatchScreensTest {
         list.layout(0, 0, 480, 4000)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    /**
+     * Waits for AddMatchGroups' opening loads: its tournament and team lists (its dialogs show them as they are when
+     * opened) and [more]; each answer hides the one loader and the done panel.
+     */
+    private fun AddMatchGroups.loaded(more: () -> Boolean = { true }) = idle { listtourna.isNotEmpty() && listteams.isNotEmpty() && more() }
+    private fun addMatch() = open(AddMatchGroups::class.java, "updateId" to "", "workingType" to "addNew").apply { loaded() }
 
     /** The match day on the screen's calendar dialog, then the time on its clock dialog. */
     private fun dateAndTime(add: Activity, year: Int, month: Int, day: Int, hour: Int, minute: Int) {
@@ -102,11 +109,11 @@ class MatchScreensTest {
     fun matchScheduledThroughEveryPickerThenOpened() {
         val cup = row("tournaments", "TournamentName" to "Summer Cup", "PurposeTournament" to "Normal", "CreatedBy" to "1")
         listOf("Owls", "Hawks").forEach { row("teams", "TeamName" to it, "Image" to "", "CreatedBy" to "1") }
-        val add = open(AddMatchGroups::class.java, "updateId" to "", "workingType" to "addNew")
+        val add = addMatch()
         add.click(R.id.submit)
         assertEquals("Select Tournament", add.view<TextView>(R.id.tournamnet_select).error)
         add.click(R.id.tournamnet_select); pickInDialog(R.id.recycle_list, "Summer Cup")
-        idle { add.view<View>(R.id.loader_page).visibility == View.GONE }
+        idle { add.view<View>(R.id.loader_page).visibility == View.GONE && add.tourtype == "Normal" }
         assertEquals(View.GONE, add.view<View>(R.id.grouplay).visibility)
         add.click(R.id.team1); pickInDialog(R.id.recycle_list, "Owls")
         add.click(R.id.team2); pickInDialog(R.id.recycle_list, "Hawks")
@@ -131,10 +138,10 @@ class MatchScreensTest {
         val cup = row("tournaments", "TournamentName" to "Pool Cup", "PurposeTournament" to "Group", "CreatedBy" to "1")
         val teams = listOf("Kites", "Crows").map { row("teams", "TeamName" to it, "Image" to "", "CreatedBy" to "1") }
         val pool = teams.map { row("groups", "TournamentID" to cup["ID"].toString(), "GroupName" to "Pool X", "TeamID" to it["ID"].toString()) }[0]
-        val add = open(AddMatchGroups::class.java, "updateId" to "", "workingType" to "addNew")
+        val add = addMatch()
         val loaded = { idle { add.view<View>(R.id.loader_page).visibility == View.GONE } }
-        loaded(); add.click(R.id.tournamnet_select); pickInDialog(R.id.recycle_list, "Pool Cup"); loaded()
-        assertEquals(View.VISIBLE, add.view<View>(R.id.grouplay).visibility)
+        add.click(R.id.tournamnet_select); pickInDialog(R.id.recycle_list, "Pool Cup")
+        idle { add.view<View>(R.id.grouplay).visibility == View.VISIBLE && add.listgroup.isNotEmpty() } // the group row, then its list
         add.click(R.id.group1); pickInDialog(R.id.recycle_list, "Pool X"); loaded()
         add.click(R.id.team1); pickInDialog(R.id.recycle_list, "Kites")
         add.click(R.id.group2); pickInDialog(R.id.recycle_list, "Pool X"); loaded()
@@ -160,10 +167,11 @@ class MatchScreensTest {
         idle { screen.text(R.id.team1_name) == "Ants" }
         screen.click(R.id.edit_match)
         val edit = follow<AddMatchGroups>(next(screen, AddMatchGroups::class.java))
-        idle { edit.view<EditText>(R.id.vanue).text.toString() == "Oval" }
+        edit.loaded { edit.text(R.id.vanue) == "Oval" && edit.tourtype == "Normal" }
         assertEquals(listOf("Ants", "Bees", "T20"), listOf(R.id.team1, R.id.team2, R.id.MatchType).map { edit.text(it) })
         edit.type(R.id.vanue, "Lords"); edit.click(R.id.submit)
-        idle { m.optString("Venue") == "Lords" }
+        idle { edit.view<View>(R.id.onsucess).visibility == View.VISIBLE }
+        assertEquals("Lords", m.optString("Venue"))
         assertEquals(listOf("Ants vs Bees", "20", "9-5-2027"), listOf(Backend.store.matchTitle(m["ID"]), m.optString("Overs"), m.optString("MatchDate")))
 
         screen.click(R.id.delete_match)
@@ -185,7 +193,8 @@ class MatchScreensTest {
         mom.findViewById<View>(R.id.select_mm1).performClick(); pickInDialog(R.id.recycle_list, "Ola")
         assertEquals("Ola", mom.findViewById<TextView>(R.id.mm_name).text.toString())
         mom.findViewById<View>(R.id.sumbit).performClick()
-        idle { m.optString("ManOfMatchID") == ola["ID"].toString() }
+        idle { ShadowToast.getTextOfLatestToast() == "Update Successful" }
+        assertEquals(ola["ID"].toString(), m.optString("ManOfMatchID"))
 
         screen.click(R.id.see_scorecard); next(screen, BattingScoreboard::class.java)
         assertEquals(m["ID"].toString(), Constant_sc.match_id)

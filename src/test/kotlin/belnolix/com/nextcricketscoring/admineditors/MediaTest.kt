@@ -54,6 +54,10 @@ class MediaTest {
 
     private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
+    /** Waits for all [n] pictures uploaded: the gallery shows done on the last picture's answer, which may not be the last answer. */
+    private fun AddGalleryActivity.uploaded(n: Int) =
+        idle { view<View>(R.id.onsucess).visibility == View.VISIBLE && view<TextView>(R.id.progress_text).text.toString() == "Uploaded Images ($n/$n)" }
+
     @Test
     fun galleryOfTwoPicturesUploadedShownOneDeletedThenEdited() {
         val t1 = row("teams", "TeamName" to "Rams"); val t2 = row("teams", "TeamName" to "Bulls")
@@ -64,7 +68,7 @@ class MediaTest {
         add.type(R.id.description, "Final day"); add.type(R.id.source, "Club")
         add.click(R.id.choose_image); chooseItem(0); answerPick(add, picture(3), picture(4))
         add.click(R.id.submit)
-        idle { add.view<View>(R.id.onsucess).visibility == View.VISIBLE }
+        add.uploaded(2)
         val gallery = Backend.store.table("gallery").single { it.optString("Description") == "Final day" }
         assertEquals(match["ID"].toString(), gallery.optString("MatchID"))
         val images = { Backend.store.where("galleryimages") { it.optString("Gallery") == gallery["ID"].toString() } }
@@ -78,17 +82,18 @@ class MediaTest {
         list.layout(0, 0, 480, 800)
         idle { list.getChildAt(0)?.findViewById<View>(R.id.menu)?.hasOnClickListeners() == true }
         list.getChildAt(0).findViewById<View>(R.id.menu).performClick(); confirm()
-        idle { images().size == 1 }
+        idle { list.adapter?.itemCount == 1 }
+        assertEquals(1, images().size)
 
         val edit = open(AddGalleryActivity::class.java, "updateId" to gallery["ID"].toString(), "workingType" to "update")
-        idle { edit.view<TextView>(R.id.description).text.toString() == "Final day" }
+        idle { edit.view<TextView>(R.id.description).text.toString() == "Final day" && edit.listteams.isNotEmpty() }   // and its match list: each hides the done panel
         assertEquals("Rams vs Bulls", edit.view<TextView>(R.id.choose_match).text.toString())
         edit.type(R.id.description, "Final day, rain")
         edit.click(R.id.choose_image); chooseItem(0); answerPick(edit, picture(5))
         edit.click(R.id.submit)
-        idle { edit.view<View>(R.id.onsucess).visibility == View.VISIBLE }
+        edit.uploaded(1)
         assertEquals(listOf("Final day, rain", "Club", match["ID"].toString()), listOf("Description", "Source", "MatchID").map { gallery.optString(it) })
-        idle { images().size == 2 }
+        assertEquals(2, images().size)
     }
 
     @Test
@@ -113,7 +118,8 @@ class MediaTest {
         idle { edit.view<TextView>(R.id.heading).text.toString() == "Best catches" }
         edit.type(R.id.heading, "Best catches of May")
         edit.click(R.id.submit)
-        idle { video.optString("Heading") == "Best catches of May" }
+        idle { edit.view<View>(R.id.onsucess).visibility == View.VISIBLE }
+        assertEquals("Best catches of May", video.optString("Heading"))
 
         ShadowToast.reset()
         details.click(R.id.delete); confirm()
@@ -129,7 +135,8 @@ class MediaTest {
         assertEquals("Video Key : HowTo42", add.view<TextView>(R.id.key_text).text.toString())
         add.type(R.id.heading, "Scoring a wide")
         add.click(R.id.submit)
-        idle { Backend.store.table("howvideos").any { it.optString("VideoKey") == "HowTo42" && it.optString("Heading") == "Scoring a wide" } }
+        idle { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Added Successfully" }
+        assertTrue(Backend.store.table("howvideos").any { it.optString("VideoKey") == "HowTo42" && it.optString("Heading") == "Scoring a wide" })
     }
 
     @Test

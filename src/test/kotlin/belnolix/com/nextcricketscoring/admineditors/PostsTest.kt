@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /** Blogs and news: written in the form, picture from the gallery or the camera, then edited. */
@@ -46,13 +47,21 @@ class PostsTest {
 
     private fun AddBlogActivity.saved() = idle { view<View>(R.id.onsucess).visibility == View.VISIBLE }
 
+    /**
+     * Waits for the form's opening loads: its tournament and match lists (its pickers show them as they are when opened)
+     * and [more]; each answer hides the one loader and the saved panel.
+     */
+    private fun AddBlogActivity.loaded(more: () -> Boolean = { true }) = idle { list_tourna.isNotEmpty() && listteams.isNotEmpty() && more() }
+
+    /** Answers the form has had: each of its loads logs its answer ("my responce>>") first, an empty list too. */
+    private fun answers() = ShadowLog.getLogsForTag("VOLLEY_res").count { it.msg.startsWith("my responce>>") }
+
     @Test
     fun blogWrittenWithTournamentMatchAndPictureThenEdited() {
         val cup = row("tournaments", "TournamentName" to "Blog Cup")
         val t1 = row("teams", "TeamName" to "Hawks"); val t2 = row("teams", "TeamName" to "Owls")
         val match = row("matches", "TournamentID" to cup["ID"], "Team1ID" to t1["ID"], "Team2ID" to t2["ID"], "MatchDate" to "1-5-2027", "MatchStatus" to "Upcoming")
-        val add = open(AddBlogActivity::class.java, "", "addNew")
-        idle { add.view<View>(R.id.loader_page).visibility == View.GONE }
+        val add = open(AddBlogActivity::class.java, "", "addNew").apply { loaded() }
         add.click(R.id.tournamnet_select); pickInDialog(R.id.recycle_list, "Blog Cup")
         add.click(R.id.choose_match); pickInDialog(R.id.recycle_list, "Hawks vs Owls")
         add.type(R.id.heading, "Opening day"); add.type(R.id.description, "Rain held off"); add.type(R.id.source, "Club")
@@ -67,7 +76,7 @@ class PostsTest {
         assertTrue(blog.optString("Image").startsWith(Backend.store.baseUrl))
 
         val edit = open(AddBlogActivity::class.java, blog["ID"].toString(), "update")
-        idle { edit.view<android.widget.EditText>(R.id.heading).text.toString() == "Opening day" }
+        edit.loaded { edit.view<android.widget.EditText>(R.id.heading).text.toString() == "Opening day" }
         edit.type(R.id.heading, "Opening day, revised")
         edit.click(R.id.submit); edit.saved()
         assertEquals("Opening day, revised", blog.optString("Heading"))
@@ -78,7 +87,7 @@ class PostsTest {
     fun newsWithRefreshedPickersAndACameraPictureThenEdited() {
         val add = open(EditNewsActivity::class.java, "", "addNew")
         assertEquals("Add News", add.supportActionBar!!.title)
-        idle { add.view<View>(R.id.loader_page).visibility == View.GONE }
+        idle { add.view<View>(R.id.loader_page).visibility == View.GONE && answers() >= 2 }   // both its lists (maybe empty) answered
         val cup = row("tournaments", "TournamentName" to "News Cup")   // made after the form loaded its lists
         val t1 = row("teams", "TeamName" to "Kites"); val t2 = row("teams", "TeamName" to "Crows")
         val match = row("matches", "TournamentID" to cup["ID"], "Team1ID" to t1["ID"], "Team2ID" to t2["ID"], "MatchDate" to "2-5-2027", "MatchStatus" to "Upcoming")
@@ -103,7 +112,7 @@ class PostsTest {
         assertTrue(Backend.store.table("blogs").none { it.optString("Heading") == "Squad named" })
 
         val edit = open(EditNewsActivity::class.java, news["ID"].toString(), "update")
-        idle { edit.view<android.widget.EditText>(R.id.heading).text.toString() == "Squad named" }
+        edit.loaded { edit.view<android.widget.EditText>(R.id.heading).text.toString() == "Squad named" }
         assertEquals("News Cup", edit.view<android.widget.TextView>(R.id.tournamnet_select).text.toString())
         edit.type(R.id.description, "Sixteen players")
         edit.click(R.id.submit); edit.saved()

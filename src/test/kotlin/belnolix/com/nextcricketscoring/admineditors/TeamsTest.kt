@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import belnolix.com.nextcricketscoring.Backend
 import belnolix.com.nextcricketscoring.R
 import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
+import belnolix.com.nextcricketscoring.admin.admin_adapters.TeamsPlayerAdapter
 import belnolix.com.nextcricketscoring.admin.amin_edit_activities.AddGroup
 import belnolix.com.nextcricketscoring.admin.amin_edit_activities.AddTour
 import belnolix.com.nextcricketscoring.admin.other_activties.ActivityPlayerDeatils
@@ -68,8 +69,8 @@ class TeamsTest {
         again.type(R.id.name, "Falcons"); again.type(R.id.shortname, "FL2"); again.click(R.id.submit)
         idle { again.view<View>(R.id.readdteam).visibility == View.VISIBLE }
         assertEquals("Falcons", again.view<TextView>(R.id.team_name).text.toString())
-        again.click(R.id.submit_team)
-        idle { Backend.store.table("teams").any { it.optString("TeamName") == "Falcons" && it.optString("CreatedBy") == "77" } }
+        again.click(R.id.submit_team); again.saved()
+        assertTrue(Backend.store.table("teams").any { it.optString("TeamName") == "Falcons" && it.optString("CreatedBy") == "77" })
     }
 
     @Test
@@ -79,8 +80,8 @@ class TeamsTest {
         val edit = open(AddTour::class.java, "updateId" to cup["ID"].toString(), "workingType" to "update")
         idle { edit.view<EditText>(R.id.name).text.toString() == "Old Cup" }
         assertEquals("2027-05-01", edit.view<TextView>(R.id.start_date).text.toString())
-        edit.type(R.id.name, "New Cup"); edit.click(R.id.submit)
-        idle { cup.optString("TournamentName") == "New Cup" }
+        edit.type(R.id.name, "New Cup"); edit.click(R.id.submit); edit.saved()
+        assertEquals("New Cup", cup.optString("TournamentName"))
         assertEquals("2027-05-09", cup.optString("EndDate"))
     }
 
@@ -139,7 +140,8 @@ class TeamsTest {
         screen.addplayer("update", pia["ID"].toString(), "Pia", "")   // the row's menu (TeamsPlayerAdapter)
         dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edit_name).setText("Pia K"); dialog.findViewById<View>(R.id.add_playerbutton).performClick()
-        idle { pia.optString("PlayerName") == "Pia K" }
+        idle { (list.adapter as TeamsPlayerAdapter).mylist.any { it.name == "Pia K" } }   // the list reloaded
+        assertEquals("Pia K", pia.optString("PlayerName"))
         screen.addplayer("update", pia["ID"].toString(), "Pia K", "")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.remove_player).performClick()
         idle { pia.optString("TeamID") == "" && list.adapter?.itemCount == 1 }
@@ -155,17 +157,21 @@ class TeamsTest {
         idle { screen.view<EditText>(R.id.player_name).text.toString() == "Raj" }
         assertEquals("Bowler", screen.view<Spinner>(R.id.playing_role).selectedItem.toString())
         val batting = screen.view<RecyclerView>(R.id.batting_list)
-        idle { batting.adapter?.itemCount == 1 }
+        idle { batting.adapter?.itemCount == 1 && screen.view<RecyclerView>(R.id.bowling_list).adapter != null }
         batting.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         batting.layout(0, 0, 480, 400)
         assertEquals(listOf("1", "10", "2"), listOf(R.id.r1, R.id.r2, R.id.r3).map { batting.getChildAt(0).findViewById<TextView>(it).text.toString() })
 
         screen.type(R.id.location, "Goa"); screen.view<Spinner>(R.id.playing_role).setSelection(3)
         screen.click(R.id.save)
-        idle { p.optString("Location") == "Goa" }
+        idle { screen.view<View>(R.id.loader_page).visibility == View.GONE }   // saved (the only answer awaited)
+        assertEquals("Goa", p.optString("Location"))
         assertEquals("WK-Batsman", p.optString("Role"))
 
-        screen.click(R.id.teams); pickInDialog(R.id.recycle_list, "Lynx"); confirm()
-        idle { p.optString("TeamID") == "" }
+        screen.click(R.id.teams)
+        val teams = ShadowDialog.getLatestDialog()
+        pickInDialog(R.id.recycle_list, "Lynx"); confirm()
+        idle { ShadowDialog.getLatestDialog().let { it !== teams && it.findViewById<View>(R.id.nolist)?.visibility == View.VISIBLE } }   // reopened, in no team
+        assertEquals("", p.optString("TeamID"))
     }
 }

@@ -153,6 +153,8 @@ class OfflineResultTest {
         Offline.app.getSharedPreferences("loginstatus", Context.MODE_PRIVATE).edit().putString("islogin", "yes")
             .putString("Rolename", "Admin").putString("role", "Admin").putString("access_id", "1").commit()
         val admin = Robolectric.buildActivity(MainActivityAdmin::class.java).setup().get()
+        // the Home counts first: their answer would otherwise land after Home is replaced, or in the next test
+        assertTrue(Backend.waitFor { admin.findViewById<TextView>(R.id.match_num)?.text.toString() == Backend.store.table("matches").size.toString() })
         admin.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.matches, 0)
         assertTrue(Backend.waitFor { admin.findViewById<RecyclerView>(R.id.feed_recylerview)?.adapter != null })
         admin.findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -58,6 +59,12 @@ class OrganiserTest {
             "MatchDate" to "14-12-2026", "CommentaryStatus" to "Auto", "CreatedBy" to by).get("ID").toString()
     }
 
+    /** Answers the app has had: each of its Volley listeners first logs the answer ("my responce>>"). */
+    private fun answers() = ShadowLog.getLogsForTag("VOLLEY_res").count { it.msg.startsWith("my responce>>") }
+
+    /** Runs [step], which opens Home, and waits for Home's counts: it asks for them twice (onCreateView, onResume), alike. */
+    private fun <T> toHome(step: () -> T): T { val from = answers(); return step().also { assertTrue(Backend.waitFor { answers() >= from + 2 }) } }
+
     /** Logs in through LoginActivity, as a user does, and opens the screen it starts. */
     private fun login(): MainActivityOrganiser {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -67,7 +74,7 @@ class OrganiserTest {
         var next: Intent? = null
         Backend.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); next = shadowOf(login).nextStartedActivity; next != null }
         assertEquals(MainActivityOrganiser::class.java.name, next!!.component!!.className)
-        return Robolectric.buildActivity(MainActivityOrganiser::class.java, next).setup().get()
+        return toHome { Robolectric.buildActivity(MainActivityOrganiser::class.java, next).setup().get() }
     }
 
     private fun MainActivityOrganiser.open(item: Int): Fragment {
@@ -110,8 +117,8 @@ class OrganiserTest {
         home.findViewById<View>(R.id.tournamnmets).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Tournaments", a.supportActionBar!!.title)
-        a.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(Backend.waitFor { a.supportFragmentManager.findFragmentById(R.id.container)!!.rows() == 1 })   // its list, before leaving it
+        toHome { a.onBackPressed() }
         assertEquals("Home", a.supportActionBar!!.title)
     }
 
@@ -236,7 +243,8 @@ class OrganiserTest {
 
         v.findViewById<EditText>(R.id.feed).setText("Great app")
         v.findViewById<View>(R.id.submit).performClick()
-        assertTrue(Backend.waitFor { st.where("reviews") { it.optString("Message") == "Great app" && it.optString("Name") == "Asha" }.size == 1 })
+        assertTrue(Backend.waitFor { ShadowToast.getTextOfLatestToast() == "Thank you, your message has been sent" })
+        assertEquals(1, st.where("reviews") { it.optString("Message") == "Great app" && it.optString("Name") == "Asha" }.size)
     }
 
     @Test

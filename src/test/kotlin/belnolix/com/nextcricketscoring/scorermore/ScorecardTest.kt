@@ -91,6 +91,9 @@ class ScorecardTest {
         assertTrue(Backend.waitFor { dialog.findViewById<View>(R.id.processlay).visibility == View.GONE })
         dialog.findViewById<EditText>(R.id.comment).setText("Lovely cover drive")
         dialog.findViewById<View>(R.id.submit).performClick()
-        assertTrue(Backend.waitFor { Backend.store.table("balls").any { it.optString("Comment") == "Lovely cover drive" } })
+        // the save's answer reloads the over: the list shows the comment once that reload is in
+        assertTrue(Backend.waitFor { a.findViewById<View>(R.id.proccess_lay).visibility == View.GONE
+            && laidOut(list).getChildAt(0).findViewById<TextView>(R.id.comments).text.toString() == "Lovely cover drive" })
+        assertTrue(Backend.store.table("balls").any { it.optString("Comment") == "Lovely cover drive" })
     }
 }

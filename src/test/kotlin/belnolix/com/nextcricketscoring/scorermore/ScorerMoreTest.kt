@@ -37,9 +37,12 @@ import org.robolectric.shadows.ShadowToast
 /** The scorer's more options on ScoringScreen, and the man of the match screen, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class ScorerMoreTest {
+    /** The scoring screen with no load in flight: no progress shown, no batsman picker up. */
+    private fun settled(s: ScoringScreen) = s.progress_lay.visibility == View.GONE && s.select_batsman_lay.visibility == View.GONE
+
     private fun scoring(m: MatchData): ScoringScreen {
         val s = Robolectric.buildActivity(ScoringScreen::class.java).setup().get()
-        assertTrue(Backend.waitFor { s.findViewById<TextView>(R.id.currentscore).text.isNotEmpty() && s.progress_lay.visibility == View.GONE })
+        assertTrue(Backend.waitFor { s.findViewById<TextView>(R.id.currentscore).text.isNotEmpty() && settled(s) })
         return s
     }
 
@@ -95,15 +98,17 @@ class ScorerMoreTest {
         val d = ShadowDialog.getLatestDialog()
         d.findViewById<NumberPicker>(R.id.numberPicker1).value = 15
         d.findViewById<View>(R.id.button1).performClick()
-        assertTrue(Backend.waitFor { m.row.optString("Overs") == "15" })
+        assertTrue(Backend.waitFor { s.findViewById<TextView>(R.id.totalovers).text.toString() == "T20 (Match of 15 Overs)" && settled(s) })
+        assertEquals("15", m.row.optString("Overs"))
     }
 
     @Test
     fun changeTheBowlerMidOver() {
         val (m, s) = live()
         menu(s, "Change Bowler")
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.new_batsman_rv), 0)
-        assertTrue(Backend.waitFor { Backend.store.table("balls").any { it.optString("Kind") == "bowler" && it.optString("MatchID") == m.id } })
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.new_batsman_rv), 0) // the bowling side less the bowler on: its second player
+        assertTrue(Backend.waitFor { s.findViewById<TextView>(R.id.bowler_name).text.toString() == m.name(m.team2Players[1]) && settled(s) })
+        assertTrue(Backend.store.table("balls").any { it.optString("Kind") == "bowler" && it.optString("MatchID") == m.id })
     }
 
     @Test
@@ -120,9 +125,10 @@ class ScorerMoreTest {
             d.findViewById<View>(R.id.submit).performClick()
         }
         penalty(R.id.team1check, 5)
-        assertTrue(Backend.waitFor { s.findViewById<TextView>(R.id.currentscore).text.toString() == "9-0" })
-        penalty(R.id.team2check, 3) // the fielding side, yet to bat: its own innings gets them
-        assertTrue(Backend.waitFor { Backend.store.table("balls").count { it.optString("Kind") == "penalty" && it.optString("MatchID") == m.id } == 2 })
+        assertTrue(Backend.waitFor { s.findViewById<TextView>(R.id.currentscore).text.toString() == "9-0" && settled(s) })
+        penalty(R.id.team2check, 3) // the fielding side, yet to bat: its own innings gets them; the screen reloads, still 9-0
+        assertTrue(Backend.waitFor { s.findViewById<TextView>(R.id.currentscore).text.toString() == "9-0" && settled(s) })
+        assertEquals(2, Backend.store.table("balls").count { it.optString("Kind") == "penalty" && it.optString("MatchID") == m.id })
         m.call("ScorerApi/FinishInning", "InningID" to "1")
         m.open("2", m.team2Id)
         assertEquals("3-0", scoring(m).findViewById<TextView>(R.id.currentscore).text.toString())
@@ -158,7 +164,8 @@ class ScorerMoreTest {
         assertEquals("Match Drawn", m.row.optString("WinStatus"))
         val (a, t) = live()
         declare(t, "Abandoned/Canceled")
-        assertTrue(Backend.waitFor { a.row.optString("MatchStatus") == "Past" })
+        assertTrue(Backend.waitFor { shadowOf(t).peekNextStartedActivity() != null })
+        assertEquals("Past", a.row.optString("MatchStatus"))
         scoring(a)
         assertTrue(ShadowToast.showedToast("Match Abounded"))
     }
@@ -171,7 +178,8 @@ class ScorerMoreTest {
         menu(s, "Change Commentary Status")
         answer(DialogInterface.BUTTON_NEGATIVE)
         answer()
-        assertTrue(Backend.waitFor { m.row.optString("CommentaryStatus") == "Manual" })
+        assertTrue(Backend.waitFor { ShadowToast.showedToast("Commentary status changed to Manual") && settled(s) })
+        assertEquals("Manual", m.row.optString("CommentaryStatus"))
         menu(s, "Suggestions/Report An Issue")
         answer()
         val d = ShadowDialog.getLatestDialog()
@@ -180,7 +188,8 @@ class ScorerMoreTest {
         d.findViewById<EditText>(R.id.phone).setText("9876543210")
         d.findViewById<EditText>(R.id.email).setText("scorer@example.com")
         d.findViewById<View>(R.id.submit).performClick()
-        assertTrue(Backend.waitFor { Backend.store.table("bugs").any { it.optString("Message") == "The undo button is slow" } })
+        assertTrue(Backend.waitFor { ShadowToast.showedToast("feedback submitted") && !d.isShowing })
+        assertTrue(Backend.store.table("bugs").any { it.optString("Message") == "The undo button is slow" })
     }
 
     @Test
@@ -212,7 +221,8 @@ class ScorerMoreTest {
         val s = scoring(m)
         menu(s, "Declare Innings")
         answer()
-        assertTrue(Backend.waitFor { Backend.store.where("innings") { it.optString("MatchID") == m.id }.first().optString("FinishedSelf") == "Yes" })
+        assertTrue(Backend.waitFor { s.findViewById<View>(R.id.finish_inning_f_lay).visibility == View.VISIBLE && settled(s) })
+        assertEquals("Yes", Backend.store.where("innings") { it.optString("MatchID") == m.id }.first().optString("FinishedSelf"))
     }
 
     @Test
@@ -225,6 +235,7 @@ class ScorerMoreTest {
             val expect = listOf("Match has been tied.", "${m.team1Name} win by 2 runs", "${m.team2Name} win by 2 wickets")[winner]
             val a = Robolectric.buildActivity(S_Manofmatch_Activty::class.java, Intent().putExtra("inningid", "2")).setup().get()
             assertTrue(expect, Backend.waitFor { a.findViewById<TextView>(R.id.win_status).text.toString() == expect })
+            assertTrue(Backend.waitFor { a.findViewById<TextView>(R.id.t1_name).text.toString() == m.team1Name })
             assertEquals(listOf("0", m.team1Id, m.team2Id)[winner], a.WinTeamID)
             if (winner == 2) {
                 m.row.put("MatchStatus", "Past")

@@ -122,8 +122,9 @@ class ScorerSetupTest {
 
     private fun rows(rv: RecyclerView) = rv.adapter?.itemCount ?: 0
 
-    /** A squad row once the list has settled (no load in flight, laid out). */
+    /** A squad row once the list has settled (the screen's delayed first load run, no load in flight, laid out). */
     private fun row(rv: RecyclerView, pos: Int): View {
+        later()
         assertTrue(Backend.waitFor { (rv.parent as View).findViewById<View>(R.id.process_lay).visibility == View.GONE })
         later()
         return rv.findViewHolderForAdapterPosition(pos)!!.itemView
@@ -264,7 +265,8 @@ class ScorerSetupTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick((0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == "All Rounder" })
         popup.dismiss()
         edit.findViewById<Button>(R.id.submit).performClick()
-        assertTrue(Backend.waitFor { player("Lion3").optString("Role") == "All Rounder" })
+        assertTrue(Backend.waitFor { player("Lion3").optString("Role") == "All Rounder" && !edit.isShowing })
+        assertEquals("All Rounder", row(rv, 2).findViewById<TextView>(R.id.player_role).text.toString()) // the list reloaded
         // search the squad from the toolbar
         val menu = androidx.appcompat.view.menu.MenuBuilder(a)
         f.onCreateOptionsMenu(menu, a.menuInflater)
@@ -384,6 +386,7 @@ class ScorerSetupTest {
 
     /** Opens each picker (openers, bowler) and taps a player in its list. */
     private fun choose(a: Activity, vararg picks: Pair<Int, Int>) {
+        assertTrue(Backend.waitFor { a.v<View>(R.id.progress_lay).visibility == View.GONE }) // the squads the pickers list
         for ((select, pos) in picks) {
             a.v<View>(select).performClick()
             val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycle_list)

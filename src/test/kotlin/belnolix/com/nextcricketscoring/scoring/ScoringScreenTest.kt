@@ -79,10 +79,14 @@ class ScoringScreenTest {
     private fun score() = text(R.id.currentscore)
     private fun balls() = Backend.store.where("balls") { it.optString("Kind") == "ball" && it.optString("MatchID") == match.opt("ID").toString() }
 
+    /** Waits for the scoreboard to show [expect] with the screen settled: no load in flight, no batsman picker up. */
+    private fun shows(expect: String) = assertTrue("score $expect", Backend.waitFor {
+        score() == expect && s.progress_lay.visibility == View.GONE && s.select_batsman_lay.visibility == View.GONE })
+
     /** Clicks a pad and waits for the scoreboard to show [expect]. */
     private fun pad(id: Int, expect: String) {
         s.findViewById<View>(id).performClick()
-        assertTrue("score $expect, was ${score()}", Backend.waitFor { score() == expect && s.progress_lay.visibility == View.GONE })
+        shows(expect)
     }
 
     private fun menu(anchor: Int, title: String) {
@@ -115,6 +119,12 @@ class ScoringScreenTest {
         assertTrue(Backend.waitFor { s.select_batsman_lay.visibility == View.VISIBLE && s.processing_batsman.visibility == View.GONE })
         tap(s.new_batsman_rv, 0)
         answer()
+    }
+
+    /** Picks the out batsman ([check]) on the wicket dialog the step opened and submits it. */
+    private fun out(check: Int) {
+        val d = dialogView()
+        d.findViewById<RadioButton>(check).performClick(); d.findViewById<Button>(R.id.submit).performClick()
     }
 
     private fun fielder() {
@@ -159,11 +169,11 @@ class ScoringScreenTest {
     @Test
     fun extras() {
         live()
-        menu(R.id.wide_ball, "Wd+0"); assertTrue(Backend.waitFor { score() == "1-0" })
-        menu(R.id.no_ball, "Nb+1"); shadowOf(alert()).clickOnItem(0); assertTrue(Backend.waitFor { score() == "3-0" })
-        menu(R.id.no_ball, "Nb+2"); shadowOf(alert()).clickOnItem(2); assertTrue(Backend.waitFor { score() == "6-0" })
-        menu(R.id.bye_runs, "7B"); assertTrue(Backend.waitFor { score() == "13-0" })
-        menu(R.id.leg_bye, "2LB"); assertTrue(Backend.waitFor { score() == "15-0" })
+        menu(R.id.wide_ball, "Wd+0"); shows("1-0")
+        menu(R.id.no_ball, "Nb+1"); shadowOf(alert()).clickOnItem(0); shows("3-0")
+        menu(R.id.no_ball, "Nb+2"); shadowOf(alert()).clickOnItem(2); shows("6-0")
+        menu(R.id.bye_runs, "7B"); shows("13-0")
+        menu(R.id.leg_bye, "2LB"); shows("15-0")
         assertEquals(listOf("1wd", "2nb", "3nb", "7b", "2lb"), balls().map { it.optString("Activity") })
         assertEquals("14", text(R.id.extra_runs))
         assertEquals("(0.2)", text(R.id.currentovers))
@@ -182,14 +192,13 @@ class ScoringScreenTest {
             if (title != "Stumped") answer()
             when (title) {
                 "Caught", "Stumped" -> fielder()
-                "Run Out" -> { dialogView().findViewById<RadioButton>(R.id.b1_check).performClick(); dialogView().findViewById<Button>(R.id.submit).performClick(); fielder() }
-                "Retired Out", "Retired Hurt", "Obstructing the field", "Handling the ball" -> {
-                    dialogView().findViewById<RadioButton>(R.id.b1_check).performClick(); dialogView().findViewById<Button>(R.id.submit).performClick()
-                }
+                "Run Out" -> { out(R.id.b1_check); fielder() }
+                "Retired Out", "Retired Hurt", "Obstructing the field", "Handling the ball" -> out(R.id.b1_check)
             }
             newBatsman()
             if (code != "RetiredHurt") wickets++
-            assertTrue("$title", Backend.waitFor { balls().size == before + 1 && score() == "0-$wickets" })
+            shows("0-$wickets")
+            assertEquals(title, before + 1, balls().size)
             val ball = balls().last()
             assertEquals(code, ball.optString("Wicket"))
             if (title in listOf("Caught", "Stumped", "Run Out")) assertEquals(bowl[0], ball.optString("FielderID"))
@@ -204,17 +213,14 @@ class ScoringScreenTest {
         menu(R.id.wide_ball, "Wd+Wkt"); shadowOf(alert()).clickOnItem(0)
         val np = dialogView().findViewById<NumberPicker>(R.id.run_np) // two runs taken before the run out: the bowler's, as a wide's are
         np.value = 2; shadowOf(np).onValueChangeListener.onValueChange(np, 0, 2)
-        dialogView().findViewById<RadioButton>(R.id.b2_check).performClick(); dialogView().findViewById<Button>(R.id.submit).performClick()
-        fielder(); newBatsman()
-        assertTrue(Backend.waitFor { score() == "3-1" })
+        out(R.id.b2_check); fielder(); newBatsman()
+        shows("3-1")
         menu(R.id.no_ball, "Nb+Wkt"); answer()
-        dialogView().findViewById<RadioButton>(R.id.b1_check).performClick(); dialogView().findViewById<Button>(R.id.submit).performClick()
-        fielder(); newBatsman()
-        assertTrue(Backend.waitFor { score() == "4-2" })
+        out(R.id.b1_check); fielder(); newBatsman()
+        shows("4-2")
         menu(R.id.bye_runs, "B+Wkt"); answer()
-        dialogView().findViewById<RadioButton>(R.id.b1_check).performClick(); dialogView().findViewById<Button>(R.id.submit).performClick()
-        fielder(); newBatsman()
-        assertTrue(Backend.waitFor { score() == "4-3" })
+        out(R.id.b1_check); fielder(); newBatsman()
+        shows("4-3")
         assertEquals(listOf("WDRO", "NBWK", "BW"), balls().map { it.optString("Wicket") })
         assertEquals("(0.1)", text(R.id.currentovers))
         assertEquals("4/0", text(R.id.bowler_score))
@@ -235,7 +241,7 @@ class ScoringScreenTest {
         live()
         pad(R.id.four_scr, "4-0")
         s.undo_ball.performClick(); answer()
-        assertTrue(Backend.waitFor { score() == "0-0" })
+        shows("0-0")
         assertEquals(0, balls().size)
         s.undo_ball.performClick()
         assertEquals("Learn More About Undo Policy", shadowOf(alert()).title)
@@ -270,10 +276,9 @@ class ScoringScreenTest {
     @Test
     fun allOutFinishesTheInnings() {
         live(xi = 3)
-        repeat(2) { i ->
-            menu(R.id.wicket, "Bowled"); answer()
-            if (i == 0) newBatsman()
-        }
+        menu(R.id.wicket, "Bowled"); answer(); newBatsman()
+        shows("0-1")
+        menu(R.id.wicket, "Bowled"); answer()
         assertTrue(Backend.waitFor { alert().isShowing && shadowOf(alert()).title == "Team All Out" })
         answer()
         assertTrue(Backend.waitFor { s.finish_inning_f_lay.visibility == View.VISIBLE })
@@ -371,7 +376,7 @@ class ScoringScreenTest {
         d.findViewById<EditText>(R.id.comment).setText("Lovely drive")
         d.findViewById<EditText>(R.id.commentry).setText("Driven through cover for four")
         d.findViewById<View>(com.belnolix.nextcricketscoring.R.id.submit).performClick()
-        assertTrue(Backend.waitFor { balls().last().optString("Comment") == "Lovely drive" })
+        assertTrue(Backend.waitFor { balls().last().optString("Comment") == "Lovely drive" && s.progress_lay.visibility == View.GONE })
         assertEquals("Driven through cover for four", balls().last().optString("Commentary"))
     }
 
@@ -383,8 +388,8 @@ class ScoringScreenTest {
         pad(R.id.one_scr, "1-0"); assertTrue(s.batsman2_check.isChecked)
         pad(R.id.two_scr, "3-0"); assertTrue(s.batsman2_check.isChecked)
         pad(R.id.three_scr, "6-0"); assertTrue(s.batsman1_check.isChecked)
-        menu(R.id.leg_bye, "1LB"); assertTrue(Backend.waitFor { score() == "7-0" }); assertTrue(s.batsman2_check.isChecked)
-        menu(R.id.wide_ball, "Wd+1"); assertTrue(Backend.waitFor { score() == "9-0" }); assertTrue(s.batsman1_check.isChecked)
+        menu(R.id.leg_bye, "1LB"); shows("7-0"); assertTrue(s.batsman2_check.isChecked)
+        menu(R.id.wide_ball, "Wd+1"); shows("9-0"); assertTrue(s.batsman1_check.isChecked)
         pad(R.id.dot_scr, "9-0"); pad(R.id.dot_scr, "9-0")
         assertTrue(Backend.waitFor { s.batsman2_check.isChecked })
     }
@@ -392,8 +397,8 @@ class ScoringScreenTest {
     @Test
     fun extrasGoToTheTeamNotTheBatsman() {
         live()
-        menu(R.id.bye_runs, "4B"); assertTrue(Backend.waitFor { score() == "4-0" })
-        menu(R.id.wide_ball, "Wd+4"); assertTrue(Backend.waitFor { score() == "9-0" })
+        menu(R.id.bye_runs, "4B"); shows("4-0")
+        menu(R.id.wide_ball, "Wd+4"); shows("9-0")
         assertEquals("0 (1)", text(R.id.batsman1_score))
         assertEquals("0 (0)", text(R.id.batsman2_score))
         assertEquals("9", text(R.id.extra_runs))
@@ -404,25 +409,25 @@ class ScoringScreenTest {
     fun retiringAndMankadAddNoBallFaced() {
         live()
         menu(R.id.wicket, "Retired Out"); answer() // the non-striker retires, "Count this ball" left unticked
-        dialogView().findViewById<RadioButton>(R.id.b2_check).performClick(); dialogView().findViewById<Button>(R.id.submit).performClick()
+        out(R.id.b2_check)
         newBatsman()
-        assertTrue(Backend.waitFor { score() == "0-1" })
+        shows("0-1")
         menu(R.id.wicket, "Mankad Rule"); answer()
         newBatsman()
-        assertTrue(Backend.waitFor { score() == "0-2" })
+        shows("0-2")
         assertEquals("0 (0)", text(R.id.batsman1_score))
         assertEquals("(0.0)", text(R.id.currentovers))
         menu(R.id.wicket, "Bowled"); answer() // the box is the retirement's only: the next wicket is a ball
         newBatsman()
-        assertTrue(Backend.waitFor { score() == "0-3" })
+        shows("0-3")
         assertEquals("(0.1)", text(R.id.currentovers))
     }
 
     @Test
     fun sixLegalBallsMakeAnOver() {
         live()
-        menu(R.id.wide_ball, "Wd+0"); assertTrue(Backend.waitFor { score() == "1-0" })
-        menu(R.id.no_ball, "Nb+0"); assertTrue(Backend.waitFor { score() == "2-0" })
+        menu(R.id.wide_ball, "Wd+0"); shows("1-0")
+        menu(R.id.no_ball, "Nb+0"); shows("2-0")
         repeat(5) { pad(R.id.dot_scr, "2-0") }
         assertEquals("(0.5)", text(R.id.currentovers))
         assertEquals(View.GONE, s.select_bowler_lay.visibility)
@@ -439,11 +444,10 @@ class ScoringScreenTest {
             R.id.batsman2_score, R.id.bowler_score, R.id.bowler_overs, R.id.extra_runs, R.id.partnership, R.id.current_run_rate)
         val before = ids.map { text(it) } + s.batsman1_check.isChecked.toString()
         menu(R.id.wicket, "Run Out"); answer()
-        dialogView().findViewById<RadioButton>(R.id.b2_check).performClick(); dialogView().findViewById<Button>(R.id.submit).performClick()
-        fielder(); newBatsman()
-        assertTrue(Backend.waitFor { score() == "4-1" })
+        out(R.id.b2_check); fielder(); newBatsman()
+        shows("4-1")
         s.undo_ball.performClick(); answer()
-        assertTrue(Backend.waitFor { score() == "4-0" })
+        shows("4-0")
         assertEquals(before, ids.map { text(it) } + s.batsman1_check.isChecked.toString())
     }
 }

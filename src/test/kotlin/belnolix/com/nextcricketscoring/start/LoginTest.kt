@@ -103,7 +103,9 @@ class LoginTest {
 
         val again = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
         again.findViewById<View>(R.id.termslay).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.accept).performClick()
+        val againTerms = ShadowDialog.getLatestDialog()
+        assertTrue(Backend.waitFor { againTerms.findViewById<TextView>(R.id.termstext).text.contains("By signing up") })
+        againTerms.findViewById<View>(R.id.accept).performClick()
         listOf(R.id.name_signupxml to "Asha", R.id.email_signupxml to "ASHA@nextcricket.test", R.id.phone_signupxml to "9000000011", R.id.password_signupxml to "other12")
             .forEach { (id, text) -> again.findViewById<EditText>(id).setText(text) }
         freshSnackbars()
