@@ -46,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
@@ -122,12 +123,24 @@ class ScorerSetupTest {
 
     private fun rows(rv: RecyclerView) = rv.adapter?.itemCount ?: 0
 
-    /** A squad row once the list has settled (the screen's delayed first load run, no load in flight, laid out). */
+    /** A squad row once the list has settled (no load in flight, laid out). */
     private fun row(rv: RecyclerView, pos: Int): View {
-        later()
         assertTrue(Backend.waitFor { (rv.parent as View).findViewById<View>(R.id.process_lay).visibility == View.GONE })
         later()
         return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    /** The squad answers the app has logged (a squad screen logs each list it is sent, first) that list [player]. */
+    private fun squadAnswers(player: String) =
+        ShadowLog.getLogsForTag("VOLLEY_res").count { it.msg.startsWith("my responce>>{\"Detail\"") && it.msg.contains("\"$player\"") }
+
+    /**
+     * Waits for a squad screen's two opening loads, onResume's and the one it posts 200 ms on (run here), answered alike:
+     * the overlay goes with the first answer, and a later one would refill the list under the next step.
+     */
+    private fun opened(squad: RecyclerView, player: String, n: Int) {
+        later()
+        assertTrue(Backend.waitFor { squadAnswers(player) >= 2 && rows(squad) == n })
     }
 
     @Test
@@ -199,7 +212,7 @@ class ScorerSetupTest {
         a.v<Button>(R.id.start_resume).performClick()
         a.openfragment(Add_Team2_Scorer())
         val f = a.current() as Add_Team2_Scorer
-        assertTrue(Backend.waitFor { rows(f.players_select_rv) == 11 })
+        opened(f.players_select_rv, "Tiger1", 11)
         f.add_new.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
@@ -245,7 +258,7 @@ class ScorerSetupTest {
         a.v<Button>(R.id.start_resume).performClick()
         val f = a.current() as Add_Team_Scorer
         val rv = f.players_select_rv
-        assertTrue(Backend.waitFor { rows(rv) == 3 })
+        opened(rv, "Lion1", 3)
         // Lion1 has no role yet: added with the default details, then listed as Batsman
         row(rv, 0).performClick()
         assertTrue(Backend.waitFor { player("Lion1").optString("Role") == "Batsman" && ShadowToast.getTextOfLatestToast().orEmpty().startsWith("Player added with default values") })
@@ -294,7 +307,7 @@ class ScorerSetupTest {
         val a = openScorer()
         a.v<Button>(R.id.start_resume).performClick()
         val f = a.current() as Add_Team_Scorer
-        assertTrue(Backend.waitFor { rows(f.players_select_rv) == 3 })
+        opened(f.players_select_rv, "Lion1", 3)
         f.add_new.performClick()
         var dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<Button>(R.id.add_playerbutton).performClick()
@@ -331,7 +344,8 @@ class ScorerSetupTest {
         a.v<Button>(R.id.start_resume).performClick()
         a.openfragment(Add_Team2_Scorer())
         val f = a.current() as Add_Team2_Scorer
-        assertTrue(Backend.waitFor { rows(f.players_select_rv) == 11 && f.players == 11 })
+        opened(f.players_select_rv, "Tiger1", 11)
+        assertEquals(11, f.players)
         row(f.players_select_rv, 0).performClick()
         assertTrue(Backend.waitFor { f.players == 10 })
         f.submit_teams.performClick()
@@ -432,7 +446,7 @@ class ScorerSetupTest {
         val a = Robolectric.buildActivity(AddPlayersActivity::class.java).setup().get()
         assertTrue(Backend.waitFor { a.current() is Add_Teamone_extraplayer })
         val one = a.current() as Add_Teamone_extraplayer
-        assertTrue(Backend.waitFor { rows(one.players_select_rv) == 2 })
+        opened(one.players_select_rv, "Lion1", 2)
         one.add_new.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.search_name).setText("Spare")
@@ -456,7 +470,7 @@ class ScorerSetupTest {
         one.submit_teams.performClick()
         assertTrue(a.current() is Add_Team2_extraplayers)
         val two = a.current() as Add_Team2_extraplayers
-        assertTrue(Backend.waitFor { rows(two.players_select_rv) == 2 })
+        opened(two.players_select_rv, "Tiger1", 2)
         two.submit_teams.performClick()
         assertTrue(a.isFinishing)
     }
@@ -469,7 +483,7 @@ class ScorerSetupTest {
         val a = Robolectric.buildActivity(AddPlayersActivity::class.java).setup().get()
         /** The page's squad search, then its existing-player search, each with a space. */
         fun searches(f: Fragment, squad: RecyclerView, addNew: View, own: String, other: String) {
-            assertTrue(Backend.waitFor { rows(squad) == 4 })
+            opened(squad, "$own 06", 4)
             val menu = androidx.appcompat.view.menu.MenuBuilder(a)
             f.onCreateOptionsMenu(menu, a.menuInflater)
             (menu.findItem(R.id.action_search).actionView as SearchView).setQuery("$own 06", false)
