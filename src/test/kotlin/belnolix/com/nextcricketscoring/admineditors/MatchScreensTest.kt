@@ -72,8 +72,8 @@ class MatchScreensTest {
      * opened) and [more]; each answer hides the one loader and the done panel.
      */
     private fun AddMatchGroups.loaded(more: () -> Boolean = { true }) = idle { listtourna.isNotEmpty() && listteams.isNotEmpty() && more() }
-    /** Answers the app has had: each AddMatchGroups load logs its answer ("my responce>>") first, an empty list too. */
-    private fun answers() = ShadowLog.getLogsForTag("VOLLEY_res").count { it.msg.startsWith("my responce>>") }
+    /** How many answers [body] AddMatchGroups has had: each of its loads logs its answer first, an empty list too. */
+    private fun answers(body: String) = ShadowLog.getLogsForTag("VOLLEY_res").count { it.msg == "my responce>>$body" }
     private fun addMatch() = open(AddMatchGroups::class.java, "updateId" to "", "workingType" to "addNew").apply { loaded() }
 
     /** The match day on the screen's calendar dialog, then the time on its clock dialog. */
@@ -168,11 +168,10 @@ class MatchScreensTest {
         val m = match("Upcoming")
         val screen = open(MatchDetailsActivity::class.java, "updateId" to m["ID"].toString(), "tourid" to m.optString("TournamentID"))
         idle { screen.text(R.id.team1_name) == "Ants" }
-        val before = answers()
         screen.click(R.id.edit_match)
         val edit = follow<AddMatchGroups>(next(screen, AddMatchGroups::class.java))
-        // its seven loads (tournament and team lists, tournament type, the match, then its groups and their teams, empty here)
-        edit.loaded { edit.text(R.id.vanue) == "Oval" && answers() >= before + 7 }
+        // the tournament's type, the match, then the match's groups and their two team lists (empty here)
+        edit.loaded { answers("{\"Result\":\"Normal\"}") >= 1 && edit.text(R.id.vanue) == "Oval" && answers("[]") >= 3 }
         assertEquals(listOf("Ants", "Bees", "T20"), listOf(R.id.team1, R.id.team2, R.id.MatchType).map { edit.text(it) })
         edit.type(R.id.vanue, "Lords"); edit.click(R.id.submit)
         idle { edit.view<View>(R.id.onsucess).visibility == View.VISIBLE }

@@ -231,7 +231,8 @@ class ScoringScreenTest {
         live()
         assertTrue(s.batsman1_check.isChecked)
         s.batsman2_check.performClick(); answer()
-        assertTrue(Backend.waitFor { s.batsman2_check.isChecked && !s.batsman1_check.isChecked })
+        // the progress shown while the change is sent goes with its answer
+        assertTrue(Backend.waitFor { s.batsman2_check.isChecked && !s.batsman1_check.isChecked && s.progress_lay.visibility == View.GONE })
         pad(R.id.four_scr, "4-0")
         assertEquals("4 (1)", text(R.id.batsman2_score))
     }
@@ -432,8 +433,7 @@ class ScoringScreenTest {
         assertEquals("(0.5)", text(R.id.currentovers))
         assertEquals(View.GONE, s.select_bowler_lay.visibility)
         s.findViewById<View>(R.id.dot_scr).performClick()
-        assertTrue(Backend.waitFor { text(R.id.currentovers) == "(1.0)" && alert().isShowing })
-        assertEquals(8, s.this_over_rv.adapter!!.itemCount)
+        assertTrue(Backend.waitFor { text(R.id.currentovers) == "(1.0)" && alert().isShowing && s.this_over_rv.adapter!!.itemCount == 8 })
     }
 
     @Test
