@@ -18,7 +18,5 @@ class MwClickListener(val owner: WicketDoneListener) : DialogInterface.OnClickLi
             owner.screen.wicktbatid=owner.screen.batsman1ID
             owner.screen.selctnewbatsman("yes")
         }
-        // Runs after the branch, so selctnewbatsman is called twice for every MW dismissal.
-        owner.screen.selctnewbatsman("yes")
     }
 }

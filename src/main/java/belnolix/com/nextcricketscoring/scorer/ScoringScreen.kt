@@ -1476,10 +1476,9 @@ class ScoringScreen : AppCompatActivity(){
                      }
                      else {
                          fail_lay("yes","Something went wrong please try again")
+                         // On success the spinner stays until the scoreboard it reloads is in.
+                         progress_lay("no")
                      }
-                     // The spinner is hidden on both the success and failure branches, including
-                     // after get_sb_data has been started.
-                     progress_lay("no")
                  } catch (e: JSONException) {
                      e.printStackTrace()
                      progress_lay("no")
