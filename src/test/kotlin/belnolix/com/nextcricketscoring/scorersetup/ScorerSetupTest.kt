@@ -130,17 +130,20 @@ class ScorerSetupTest {
         return rv.findViewHolderForAdapterPosition(pos)!!.itemView
     }
 
-    /** The squad answers the app has logged (a squad screen logs each list it is sent, first) that list [player]. */
+    /** Searches cleared so far (a squad page's new menu clears its search, which reloads the squad). */
+    private fun cleared() = ShadowLog.getLogsForTag("textchanges").count { it.msg.isBlank() }
+    /** The squad answers the app has logged (a squad page logs each list it is sent, first) that list [player]. */
     private fun squadAnswers(player: String) =
         ShadowLog.getLogsForTag("VOLLEY_res").count { it.msg.startsWith("my responce>>{\"Detail\"") && it.msg.contains("\"$player\"") }
 
     /**
-     * Waits for a squad screen's two opening loads, onResume's and the one it posts 200 ms on (run here), answered alike:
-     * the overlay goes with the first answer, and a later one would refill the list under the next step.
+     * Waits for the squad page opened since [from] searches were cleared to have its loads answered: onResume's, the one
+     * it posts 200 ms on (run here) and one for each search cleared since. They are answered alike; the overlay goes
+     * with the first answer, and a later one would refill the list under the next step.
      */
-    private fun opened(squad: RecyclerView, player: String, n: Int) {
+    private fun opened(from: Int, squad: RecyclerView, player: String, n: Int) {
         later()
-        assertTrue(Backend.waitFor { squadAnswers(player) >= 2 && rows(squad) == n })
+        assertTrue(Backend.waitFor { squadAnswers(player) >= 2 + cleared() - from && rows(squad) == n })
     }
 
     @Test
@@ -209,10 +212,11 @@ class ScorerSetupTest {
     fun teamTwoAddsANewPlayerWithAPhotoTurnedAQuarterAndAnExistingOne() {
         scorerWithMatch()
         val a = openScorer()
+        val from = cleared()
         a.v<Button>(R.id.start_resume).performClick()
         a.openfragment(Add_Team2_Scorer())
         val f = a.current() as Add_Team2_Scorer
-        opened(f.players_select_rv, "Tiger1", 11)
+        opened(from, f.players_select_rv, "Tiger1", 11)
         f.add_new.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
@@ -255,10 +259,11 @@ class ScorerSetupTest {
     fun teamOneXiAddRemoveEditSearchAndContinue() {
         scorerWithMatch()
         val a = openScorer()
+        val from = cleared()
         a.v<Button>(R.id.start_resume).performClick()
         val f = a.current() as Add_Team_Scorer
         val rv = f.players_select_rv
-        opened(rv, "Lion1", 3)
+        opened(from, rv, "Lion1", 3)
         // Lion1 has no role yet: added with the default details, then listed as Batsman
         row(rv, 0).performClick()
         assertTrue(Backend.waitFor { player("Lion1").optString("Role") == "Batsman" && ShadowToast.getTextOfLatestToast().orEmpty().startsWith("Player added with default values") })
@@ -305,9 +310,10 @@ class ScorerSetupTest {
         val other = store.insert("players", row("PlayerName" to "Lone Wanderer", "Phone" to "555", "Image" to "", "TeamID" to rovers))
         store.insert("players", row("PlayerName" to "Lone Ranger", "Phone" to "556", "Image" to "", "TeamID" to rovers))
         val a = openScorer()
+        val from = cleared()
         a.v<Button>(R.id.start_resume).performClick()
         val f = a.current() as Add_Team_Scorer
-        opened(f.players_select_rv, "Lion1", 3)
+        opened(from, f.players_select_rv, "Lion1", 3)
         f.add_new.performClick()
         var dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<Button>(R.id.add_playerbutton).performClick()
@@ -341,10 +347,11 @@ class ScorerSetupTest {
     fun teamTwoNeedsElevenThenTossThenOpenersThenScoring() {
         scorerWithMatch(size1 = 11, size2 = 11, xi = true)
         val a = openScorer()
+        val from = cleared()
         a.v<Button>(R.id.start_resume).performClick()
         a.openfragment(Add_Team2_Scorer())
         val f = a.current() as Add_Team2_Scorer
-        opened(f.players_select_rv, "Tiger1", 11)
+        opened(from, f.players_select_rv, "Tiger1", 11)
         assertEquals(11, f.players)
         row(f.players_select_rv, 0).performClick()
         assertTrue(Backend.waitFor { f.players == 10 })
@@ -443,10 +450,11 @@ class ScorerSetupTest {
         scorerWithMatch(size1 = 2, size2 = 2, xi = true, status = "Live")
         val spare = store.insert("players", row("PlayerName" to "Spare", "Phone" to "1", "Image" to "", "TeamID" to ""))
         Constant_sc.team1id = t1; Constant_sc.team2id = t2  // as the match card left them
+        val first = cleared()
         val a = Robolectric.buildActivity(AddPlayersActivity::class.java).setup().get()
         assertTrue(Backend.waitFor { a.current() is Add_Teamone_extraplayer })
         val one = a.current() as Add_Teamone_extraplayer
-        opened(one.players_select_rv, "Lion1", 2)
+        opened(first, one.players_select_rv, "Lion1", 2)
         one.add_new.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.search_name).setText("Spare")
@@ -467,10 +475,11 @@ class ScorerSetupTest {
             assertTrue(Backend.waitFor { rows(one.players_select_rv) == 4 + n })
             assertEquals(t1, player(name).getString("TeamID"))
         }
+        val from = cleared()
         one.submit_teams.performClick()
         assertTrue(a.current() is Add_Team2_extraplayers)
         val two = a.current() as Add_Team2_extraplayers
-        opened(two.players_select_rv, "Tiger1", 2)
+        opened(from, two.players_select_rv, "Tiger1", 2)
         two.submit_teams.performClick()
         assertTrue(a.isFinishing)
     }
@@ -480,10 +489,11 @@ class ScorerSetupTest {
         scorerWithMatch(size1 = 2, size2 = 2, xi = true, status = "Live")
         for ((t, n) in listOf(t1 to "Owl", t2 to "Hawk")) for (i in 6..7) store.insert("players", row("PlayerName" to "$n 0$i", "Phone" to "$i", "Image" to "", "TeamID" to t))
         Constant_sc.team1id = t1; Constant_sc.team2id = t2
+        val first = cleared()
         val a = Robolectric.buildActivity(AddPlayersActivity::class.java).setup().get()
         /** The page's squad search, then its existing-player search, each with a space. */
-        fun searches(f: Fragment, squad: RecyclerView, addNew: View, own: String, other: String) {
-            opened(squad, "$own 06", 4)
+        fun searches(from: Int, f: Fragment, squad: RecyclerView, addNew: View, own: String, other: String) {
+            opened(from, squad, "$own 06", 4)
             val menu = androidx.appcompat.view.menu.MenuBuilder(a)
             f.onCreateOptionsMenu(menu, a.menuInflater)
             (menu.findItem(R.id.action_search).actionView as SearchView).setQuery("$own 06", false)
@@ -496,10 +506,11 @@ class ScorerSetupTest {
         }
         assertTrue(Backend.waitFor { a.current() is Add_Teamone_extraplayer })
         val one = a.current() as Add_Teamone_extraplayer
-        searches(one, one.players_select_rv, one.add_new, "Owl", "Hawk")
+        searches(first, one, one.players_select_rv, one.add_new, "Owl", "Hawk")
+        val from = cleared()
         one.submit_teams.performClick()
         val two = a.current() as Add_Team2_extraplayers
-        searches(two, two.players_select_rv, two.add_new, "Hawk", "Owl")
+        searches(from, two, two.players_select_rv, two.add_new, "Hawk", "Owl")
     }
 
     @Test
