@@ -190,7 +190,8 @@ class MatchScreensTest {
         val m = match("Past")
         val ola = row("players", "PlayerName" to "Ola", "TeamID" to m.optString("Team1ID"), "Image" to "", "Role" to "Batsman", "BattingStyle" to "Right", "Status" to "")
         val screen = open(MatchDetailsActivity::class.java, "updateId" to m["ID"].toString(), "tourid" to "")
-        idle { screen.TeamOne == "Ants" }
+        // it loads the match twice (created, resumed), each time then its man of the match: a later one would undo the pick
+        idle { screen.TeamOne == "Ants" && ShadowLog.getLogsForTag("VOLLEY_res").count { it.msg.contains("/ManMatchPlayer?id=${m["ID"]} my responce>>") } >= 2 }
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), listOf(R.id.live_past, R.id.upcoming_lay, R.id.delete_match).map { screen.view<View>(it).visibility })
         screen.click(R.id.changemom)
         val mom = ShadowDialog.getLatestDialog()
