@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubserver.matchTitle
@@ -73,7 +72,7 @@ class MatchScreensTest {
      */
     private fun AddMatchGroups.loaded(more: () -> Boolean = { true }) = idle { listtourna.isNotEmpty() && listteams.isNotEmpty() && more() }
     /** How many answers [body] AddMatchGroups has had: each of its loads logs its answer first, an empty list too. */
-    private fun answers(body: String) = ShadowLog.getLogsForTag("VOLLEY_res").count { it.msg == "my responce>>$body" }
+    private fun answers(body: String) = Backend.logged("VOLLEY_res") { it == "my responce>>$body" }
     private fun addMatch() = open(AddMatchGroups::class.java, "updateId" to "", "workingType" to "addNew").apply { loaded() }
 
     /** The match day on the screen's calendar dialog, then the time on its clock dialog. */
@@ -191,7 +190,7 @@ class MatchScreensTest {
         val ola = row("players", "PlayerName" to "Ola", "TeamID" to m.optString("Team1ID"), "Image" to "", "Role" to "Batsman", "BattingStyle" to "Right", "Status" to "")
         val screen = open(MatchDetailsActivity::class.java, "updateId" to m["ID"].toString(), "tourid" to "")
         // it loads the match twice (created, resumed), each time then its man of the match: a later one would undo the pick
-        idle { screen.TeamOne == "Ants" && ShadowLog.getLogsForTag("VOLLEY_res").count { it.msg.contains("/ManMatchPlayer?id=${m["ID"]} my responce>>") } >= 2 }
+        idle { screen.TeamOne == "Ants" && Backend.logged("VOLLEY_res") { it.contains("/ManMatchPlayer?id=${m["ID"]} my responce>>") } >= 2 }
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), listOf(R.id.live_past, R.id.upcoming_lay, R.id.delete_match).map { screen.view<View>(it).visibility })
         screen.click(R.id.changemom)
         val mom = ShadowDialog.getLatestDialog()

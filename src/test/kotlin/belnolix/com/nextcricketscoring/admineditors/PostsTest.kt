@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /** Blogs and news: written in the form, picture from the gallery or the camera, then edited. */
@@ -52,9 +51,6 @@ class PostsTest {
      * and [more]; each answer hides the one loader and the saved panel.
      */
     private fun AddBlogActivity.loaded(more: () -> Boolean = { true }) = idle { list_tourna.isNotEmpty() && listteams.isNotEmpty() && more() }
-
-    /** Answers the form has had: each of its loads logs its answer ("my responce>>") first, an empty list too. */
-    private fun answers() = ShadowLog.getLogsForTag("VOLLEY_res").count { it.msg.startsWith("my responce>>") }
 
     @Test
     fun blogWrittenWithTournamentMatchAndPictureThenEdited() {
@@ -87,7 +83,7 @@ class PostsTest {
     fun newsWithRefreshedPickersAndACameraPictureThenEdited() {
         val add = open(EditNewsActivity::class.java, "", "addNew")
         assertEquals("Add News", add.supportActionBar!!.title)
-        idle { add.view<View>(R.id.loader_page).visibility == View.GONE && answers() >= 2 }   // both its lists (maybe empty) answered
+        idle { add.view<View>(R.id.loader_page).visibility == View.GONE && Backend.answers() >= 2 }   // both its lists (maybe empty) answered
         val cup = row("tournaments", "TournamentName" to "News Cup")   // made after the form loaded its lists
         val t1 = row("teams", "TeamName" to "Kites"); val t2 = row("teams", "TeamName" to "Crows")
         val match = row("matches", "TournamentID" to cup["ID"], "Team1ID" to t1["ID"], "Team2ID" to t2["ID"], "MatchDate" to "2-5-2027", "MatchStatus" to "Upcoming")

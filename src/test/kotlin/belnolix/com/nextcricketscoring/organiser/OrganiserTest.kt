@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -59,11 +58,8 @@ class OrganiserTest {
             "MatchDate" to "14-12-2026", "CommentaryStatus" to "Auto", "CreatedBy" to by).get("ID").toString()
     }
 
-    /** Answers the app has had: each of its Volley listeners first logs the answer ("my responce>>"). */
-    private fun answers() = ShadowLog.getLogsForTag("VOLLEY_res").count { it.msg.startsWith("my responce>>") }
-
     /** Runs [step], which opens Home, and waits for Home's counts: it asks for them twice (onCreateView, onResume), alike. */
-    private fun <T> toHome(step: () -> T): T { val from = answers(); return step().also { assertTrue(Backend.waitFor { answers() >= from + 2 }) } }
+    private fun <T> toHome(step: () -> T): T { val from = Backend.answers(); return step().also { assertTrue(Backend.waitFor { Backend.answers() >= from + 2 }) } }
 
     /** Logs in through LoginActivity, as a user does, and opens the screen it starts. */
     private fun login(): MainActivityOrganiser {

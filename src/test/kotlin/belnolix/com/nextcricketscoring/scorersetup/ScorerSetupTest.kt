@@ -46,7 +46,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
@@ -131,10 +130,10 @@ class ScorerSetupTest {
     }
 
     /** Searches cleared so far (a squad page's new menu clears its search, which reloads the squad). */
-    private fun cleared() = ShadowLog.getLogsForTag("textchanges").count { it.msg.isBlank() }
+    private fun cleared() = Backend.logged("textchanges") { it.isBlank() }
     /** The squad answers the app has logged (a squad page logs each list it is sent, first) that list [player]. */
     private fun squadAnswers(player: String) =
-        ShadowLog.getLogsForTag("VOLLEY_res").count { it.msg.startsWith("my responce>>{\"Detail\"") && it.msg.contains("\"$player\"") }
+        Backend.logged("VOLLEY_res") { it.startsWith("my responce>>{\"Detail\"") && it.contains("\"$player\"") }
 
     /**
      * Waits for the squad page opened since [from] searches were cleared to have its loads answered: onResume's, the one

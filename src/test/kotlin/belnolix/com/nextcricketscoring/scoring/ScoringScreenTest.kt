@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
@@ -231,11 +230,11 @@ class ScoringScreenTest {
     fun changeStrike() {
         live()
         assertTrue(s.batsman1_check.isChecked)
-        val boards = ShadowLog.getLogsForTag("VOLLEY_resforscde").size // scoreboards the screen has had (it logs each)
+        val boards = Backend.logged("VOLLEY_resforscde") // scoreboards the screen has had (it logs each)
         s.batsman2_check.performClick(); answer()
         // the progress shown while the change is sent goes once the scoreboard it reloads is in
         assertTrue(Backend.waitFor { s.batsman2_check.isChecked && !s.batsman1_check.isChecked && s.progress_lay.visibility == View.GONE })
-        assertTrue(ShadowLog.getLogsForTag("VOLLEY_resforscde").size > boards)
+        assertTrue(Backend.logged("VOLLEY_resforscde") > boards)
         pad(R.id.four_scr, "4-0")
         assertEquals("4 (1)", text(R.id.batsman2_score))
     }
@@ -419,7 +418,7 @@ class ScoringScreenTest {
         menu(R.id.wicket, "Mankad Rule"); answer()
         newBatsman()
         shows("0-2")
-        assertEquals(2, ShadowLog.getLogsForTag("VOLLEY_res112").size) // incoming batsmen listed once a wicket (the app logs each list)
+        assertEquals(2, Backend.logged("VOLLEY_res112")) // incoming batsmen listed once a wicket (the app logs each list)
         assertEquals("0 (0)", text(R.id.batsman1_score))
         assertEquals("(0.0)", text(R.id.currentovers))
         menu(R.id.wicket, "Bowled"); answer() // the box is the retirement's only: the next wicket is a ball
