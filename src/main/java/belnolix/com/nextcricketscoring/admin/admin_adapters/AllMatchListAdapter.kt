@@ -41,12 +41,14 @@ class AllMatchListAdapter(val context: FragmentActivity?, val mylist: ArrayList<
       * a response parses without a JSONException.
       */
      var n_page=2
+    private var loading=false
     /**
-     * Posts the n_page request and appends its matches to mylist. There is no in-flight guard, so
-     * rebinding the last row before the reply arrives sends the same page again and can append
-     * duplicates.
+     * Posts the n_page request and appends its matches to mylist. Only one request is in flight at
+     * a time, so rebinding the last row before the reply arrives sends nothing further.
      */
     private fun loadnext(){
+        if (loading) return
+        loading=true
         val queue = Volley.newRequestQueue(context)
 
         val url = api
@@ -55,6 +57,7 @@ class AllMatchListAdapter(val context: FragmentActivity?, val mylist: ArrayList<
         val stringRequest = object : StringRequest(Request.Method.POST,url,
                 Response.Listener{
                     response ->
+                    loading=false
                     try {
                         Log.i("VOLLEY_resapimatch", "$url my responce>>$response")
                         val `object` = JSONObject(response)
@@ -82,6 +85,7 @@ class AllMatchListAdapter(val context: FragmentActivity?, val mylist: ArrayList<
                         Log.i("VOLLEY_resapimatch", "my responce>>$e")
                     }
                 }, Response.ErrorListener {
+            loading=false
             //logging the error if one occurred
             Log.i("VOLLEY_resapimatch", "my responce>>$it")
         }){
