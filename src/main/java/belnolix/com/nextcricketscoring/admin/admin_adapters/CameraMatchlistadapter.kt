@@ -43,6 +43,7 @@ class CameraMatchlistadapter(val context: FragmentActivity?, val mylist:ArrayLis
         // The cid is appended to the URL path as is, so a null cid becomes the text "null" in the
         // request.
         val URL_DATA=Constant.deleteCameraMatch+cid
+        val item=mylist.getOrNull(posit)
 
         // The response body is only logged; any successful response removes the row, whatever the
         // server says.
@@ -51,12 +52,12 @@ class CameraMatchlistadapter(val context: FragmentActivity?, val mylist:ArrayLis
             Response.Listener {res->
                 Log.i("VOLLEY_resforcamera", "my responce>>"+res)
                 // removeAt, toast and notifyDataSetChanged throw no JSONException, so this catch
-                // never runs; an out-of-range posit would throw IndexOutOfBoundsException past it.
+                // never runs.
                 try {
-                    // posit is the index captured at bind time; the list is changed only here, and
-                    // the notifyDataSetChanged() call below rebinds every row, so the indices
-                    // captured by each row's click listener are refreshed after a removal.
-                    mylist.removeAt(posit)
+                    // The item chosen when the delete started is looked up again here, so earlier
+                    // removals do not shift which row is dropped.
+                    val idx=mylist.indexOfFirst { it === item }
+                    if (idx>=0) mylist.removeAt(idx)
                     toast("Deleted Successfully")
                     notifyDataSetChanged()
                 }catch (e:JSONException){
