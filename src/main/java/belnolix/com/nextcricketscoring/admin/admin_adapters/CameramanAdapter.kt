@@ -41,6 +41,7 @@ class CameramanAdapter (
      * passes pages, the last page number.
      */
     var currentpage = 2
+    private var loading = false
     lateinit var name:TextView
    lateinit var  email:TextView
     lateinit var phone:TextView
@@ -49,6 +50,8 @@ class CameramanAdapter (
 
 
     private fun callnextapi() {
+        if (loading) return
+        loading = true
         val quene = Volley.newRequestQueue(fragmentActivity)
         // The page number is appended straight onto api, so api must end where the page value
         // belongs.
@@ -58,6 +61,7 @@ class CameramanAdapter (
         quene.add(object : StringRequest(
             Request.Method.POST, url,
             Response.Listener { response ->
+                loading = false
                 Log.i("VOLLEY_res", "my responce>>$response")
 
                 try {
@@ -90,6 +94,7 @@ class CameramanAdapter (
                 }
             },
             Response.ErrorListener { error ->
+                loading = false
                 Log.i("VOLLEY_res", "eerr2>>$error")
             }) { }
 
@@ -98,6 +103,7 @@ class CameramanAdapter (
     }
 
     fun activestatus(id: String, action: String) {
+        val activeStatus = this.activeStatus
         // Clicks are blocked while a request is in flight, and every response path turns them back
         // on.
         activeStatus.isClickable=false
@@ -111,9 +117,16 @@ class CameramanAdapter (
             Response.Listener { response ->
 
                 try {
-
+                    val responce = JSONObject(response)
+                    if (responce.getString("Result") == "Success") {
 activeStatus.isClickable=true
+                    mylist.find { it.ID == id }?.loginActive = (action == "E").toString()
                     Toast.makeText(fragmentActivity,"Action Successful",Toast.LENGTH_SHORT).show()
+                    } else {
+                        activeStatus.isChecked = action != "E"
+                        activeStatus.isClickable=true
+                        Toast.makeText(fragmentActivity,"Action Failed",Toast.LENGTH_SHORT).show()
+                    }
 
 
                 } catch (e: JSONException) {
@@ -175,6 +188,7 @@ activeStatus.isClickable=true
             phone.text=list.phone
             // Any value other than the exact string "false", including an empty string, shows the
             // user as enabled.
+            activeStatus.setOnCheckedChangeListener(null)
             activeStatus.isChecked = list.loginActive != "false"
             val deleteItem=itemView.findViewById<ImageView>(R.id.deleteitem)
             deleteItem?.visibility= View.VISIBLE
@@ -204,10 +218,9 @@ activeStatus.isClickable=true
                                 // and shows no message.
                                 if (responce.getString("Result") == "Success") {
                                     Toast.makeText(fragmentActivity, "Deleted Successfully", Toast.LENGTH_SHORT).show()
-                                    // The row is removed by the position captured at bind time,
-                                    // not by its id.
-                                    mylist.removeAt(position)
-                                    notifyItemRemoved(position)
+                                    // The row is removed by its entry, not by the position
+                                    // captured at bind time.
+                                    mylist.remove(list)
                                     notifyDataSetChanged()
                                 }
                             } catch (e: JSONException) {
@@ -228,7 +241,9 @@ activeStatus.isClickable=true
             }
 
 
-            activeStatus.setOnCheckedChangeListener { _, isChecked ->
+            activeStatus.setOnCheckedChangeListener { button, isChecked ->
+                if (!button.isClickable) return@setOnCheckedChangeListener
+                activeStatus = button as SwitchCompat
                 when {
                     // A checked switch sends "E" and an unchecked one sends "D". The failure paths
                     // in activestatus rely on these two codes.
