@@ -40,6 +40,7 @@ class GalleryAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity
      * parsed reply increments it.
      */
     var currentpage = 2
+    private var loading = false
     lateinit var loadMore: RelativeLayout
     lateinit var image: ImageView
     internal lateinit var headings: TextView
@@ -97,6 +98,7 @@ class GalleryAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity
         // A new Volley queue is created on every delete call.
         val queue = Volley.newRequestQueue(fragmentActivity)
         val url = Constant.deleteGallery + s
+        val ids = s
         val stringRequest: StringRequest = object :
             StringRequest(Request.Method.POST, url, Response.Listener { s ->
                 Log.i("VOLLEY_res", "my responce>>"+s)
@@ -105,13 +107,16 @@ class GalleryAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity
                 try {
 
                         toast(s)
-                        // Removal uses the position captured when the row was bound. That position
-                        // can be stale if rows changed since then.
-                        mylist.removeAt(position)
-                        notifyItemRemoved(position)
+                        // The row is looked up again by its id, since rows may have changed
+                        // since it was bound.
+                        val index = mylist.indexOfFirst { it.ID == ids }
+                        if (index >= 0) {
+                        mylist.removeAt(index)
+                        notifyItemRemoved(index)
                         // Rebinding every row from the removed index on refreshes the positions
                         // that their click handlers captured.
-                        notifyItemRangeChanged(position, mylist.size)
+                        notifyItemRangeChanged(index, mylist.size)
+                        }
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     toast("Can't Delete .. Please Try Again")
@@ -124,12 +129,15 @@ class GalleryAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity
     }
 
     private fun callnextapi() {
+        if (loading) return
+        loading = true
         var queue = Volley.newRequestQueue(fragmentActivity)
         // The page number is appended to the base URL passed in, so api must end where a page
         // number belongs.
         val url = api + currentpage
         val stringRequest: StringRequest = object :
             StringRequest(Request.Method.POST, url, Response.Listener { response ->
+                loading = false
                 val jsonObject: JSONObject
                 try {
                     jsonObject = JSONObject(response)
@@ -156,7 +164,7 @@ class GalleryAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-            }, Response.ErrorListener { }) {}
+            }, Response.ErrorListener { loading = false }) {}
         queue.add(stringRequest)
     }
 
@@ -205,8 +213,8 @@ class GalleryAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity
                 headings.text = HtmlCompat.fromHtml(list.playingRole, HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
             // Only the last row can start the next page load, and only while currentpage has not
-            // passed pages. Because currentpage rises only after a page is parsed, rebinding the
-            // last row before the reply arrives can send the same page request again.
+            // passed pages. While a page request is pending, rebinding the last row sends no
+            // second request.
             if (position == mylist.size-1) {
 
                 if (pages>=currentpage) {
