@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -39,6 +40,10 @@ class GroupsMainAdap(val context: FragmentActivity?, val mylist: ArrayList<Model
 
     override fun getItemCount() = mylist.size
 
+    private companion object {
+        var queue: RequestQueue? = null
+    }
+
     override fun onBindViewHolder(holder: Viewholder, position: Int) {
         holder.mydata(mylist.get(position))
     }
@@ -48,6 +53,7 @@ class GroupsMainAdap(val context: FragmentActivity?, val mylist: ArrayList<Model
         private lateinit var tournamentName:TextView
         lateinit var addnew:ImageView
         lateinit var recylergroups:RecyclerView
+        private var boundId: Any? = null
 
 
 
@@ -58,6 +64,7 @@ class GroupsMainAdap(val context: FragmentActivity?, val mylist: ArrayList<Model
             addnew=itemView.findViewById(com.belnolix.nextcricketscoring.R.id.addnew)
             // The bound model must be non-null, or this throws.
             tournamentName.setText(list!!.getName())
+            boundId = list.getID()
             recylergroups=itemView.findViewById(R.id.recylergroups)
             recylergroups.layoutManager=LinearLayoutManager(context,RecyclerView.VERTICAL,false)
 
@@ -76,14 +83,15 @@ class GroupsMainAdap(val context: FragmentActivity?, val mylist: ArrayList<Model
             // Load the groups of this tournament into the nested list
             context!!.runOnUiThread {
                 progress?.visibility  = View.VISIBLE
-                // A new request queue is created on every bind, so scrolling that rebinds a row
+                // One request queue is shared by all binds, but scrolling that rebinds a row
                 // sends a new request for the same tournament.
-                var requestqueue = Volley.newRequestQueue(context)
+                var requestqueue = queue ?: Volley.newRequestQueue(context!!.applicationContext).also { queue = it }
                 // The tournament ID from the bound model is appended to the URL; the POST body is
                 // empty because no parameters are overridden.
                 var stringRequest = object : StringRequest(Request.Method.POST, Constant.groupName+list.getID(),
                     Response.Listener<String> { response ->
                         Log.i("VOLLEY_res", "my responce>>" + response)
+                        if (boundId != list.getID()) return@Listener
                         try {
                             // The cleared list is local to this bind, so each response rebuilds
                             // the groups from scratch and a rebind never appends to earlier
@@ -100,12 +108,13 @@ class GroupsMainAdap(val context: FragmentActivity?, val mylist: ArrayList<Model
                                 mylist?.add(myModelList)
                                 // A fresh GroupsSecondAdp is built and attached on every pass of
                                 // the loop, so after the loop the list shows all parsed groups; an
-                                // empty array leaves the previous adapter attached, since none is
-                                // set.
+                                // adapter is also set after the loop, so an empty array clears the
+                                // previous groups.
                                 var adp = GroupsSecondAdp(context, mylist!!)
                                 recylergroups.adapter=adp
                                 i++
                             }
+                            recylergroups.adapter = GroupsSecondAdp(context, mylist)
 
                             // The spinner is hidden on success, on a parse failure and on a
                             // network error, so it never stays visible once a response arrives.
