@@ -98,6 +98,7 @@ class GroupsSecondAdp(val context: FragmentActivity?, private val myList: ArrayL
                                         val result = obj.getString("Result")
                                         if (result == "Success") {
                                             this.groupName.text = groupTName
+                                            list.name = groupTName
                                         }
                                         dialog.dismiss()
                                        if (Constant.roleName.equals("Admin",true)){
