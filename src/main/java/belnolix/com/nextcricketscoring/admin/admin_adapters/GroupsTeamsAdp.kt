@@ -133,9 +133,10 @@ class GroupsTeamsAdp(val mylist: ArrayList<Model_class_two>, val fragmentActivit
                 // shown as the toast text and the list is kept.
                 val s = object_json.getString("Result")
                 if (s=="Success"){
-                    // The removal uses the position captured when the row was bound. If the list
-                    // changes before the server answers, this can remove a different row.
-                    mylist.removeAt(position)
+                    // The row is looked up by its group id when the server answers, so earlier
+                    // removals that shifted the list do not change which row is removed.
+                    val index = mylist.indexOfFirst { it.groupID == ids }
+                    if (index >= 0) mylist.removeAt(index)
                     // This refreshes the whole list, so every later row is rebound and its menu
                     // gets its current position again.
                     notifyDataSetChanged()
