@@ -65,8 +65,8 @@ class HowToUseAdap(
                         DialogInterface.OnClickListener { dialogInterface, i ->
 
                             dialogInterface.cancel()
-                            // posit is the index captured when this row was bound, and that same
-                            // index is removed from mylist once the server answers.
+                            // posit is the index captured when this row was bound; the entry with
+                            // this id is looked up again and removed once the server answers.
                             deltevideo(list.getID(),posit)
 
                         })
@@ -125,7 +125,8 @@ class HowToUseAdap(
                     Log.i("VOLLEY_res", "my responce>>$response")
                     try {
                             toast("Deleted Successfully")
-                            mylist.removeAt(position)
+                            val index = mylist.indexOfFirst { it.getID() == id }
+                            if (index >= 0) mylist.removeAt(index)
                             // A full refresh re-binds every row, so each remaining row captures
                             // its new index for the next delete.
                             notifyDataSetChanged()
