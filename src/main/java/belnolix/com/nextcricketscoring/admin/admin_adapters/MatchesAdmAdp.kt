@@ -37,6 +37,7 @@ class MatchesAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity
      * it only goes up after a page parses.
      */
     var currentPage = 2
+    private var loading = false
     lateinit var loadMore: RelativeLayout
     lateinit var tournament: TextView
     lateinit var status: TextView
@@ -89,6 +90,7 @@ class MatchesAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity
         val allmatches= StringRequest(Request.Method.POST , allMatchDetails+currentPage,
                 Response.Listener {
                     Log.i("VOLLEY_res", "my responce>>" +it)
+                    loading = false
 
                     try {
                         // on below line we are getting our data array.
@@ -137,8 +139,10 @@ class MatchesAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity
                 }, Response.ErrorListener {
             // method to handle errors.
             Log.i("VOLLEY_res", "eerr2>>" + it)
+            loading = false
 
         })
+        loading = true
         queue.add(allmatches)
     }
 
@@ -229,15 +233,17 @@ class MatchesAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity
                 }
             })
             // Reaching the last row fetches the next page when pages >= currentPage. The page
-            // number only advances after a successful parse, so binding the last row again before
-            // that response arrives sends a duplicate request for the same page.
+            // number only advances after a successful parse, so no new request is sent while one
+            // is still pending.
             if (position == mylist.size - 1) {
                 if (pages >= currentPage) {
 
                     loadMore.visibility = View.VISIBLE
 
                     Log.i("List_check", "current page>> "+ currentPage +" "+position+" <<?>> "+(mylist.size-1))
-                    callnextapi()
+                    if (!loading) {
+                        callnextapi()
+                    }
                 } else {
                     loadMore.visibility = View.GONE
                 }
