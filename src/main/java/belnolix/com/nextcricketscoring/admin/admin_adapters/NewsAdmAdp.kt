@@ -39,6 +39,7 @@ class NewsAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity: F
      * starts at 2 and advances only after a page parses.
      */
     var currentpage=2
+    private var loading=false
     /**
      * These views are shared across all rows and are reassigned on every bind, so they only point
      * at the row bound most recently.
@@ -118,13 +119,16 @@ class NewsAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity: F
             Log.i("VOLLEY_res","my responce>>"+responce)
             try{
                 toast(responce)
-                // The position was captured when the row was bound, so the list must not change
-                // between binding and this reply.
-                mylist.removeAt(position)
-                notifyItemRemoved(position)
+                // The row is looked up again by its id, since the list may have changed since it
+                // was bound.
+                val index = mylist.indexOfFirst { it.ID == s }
+                if (index >= 0) {
+                mylist.removeAt(index)
+                notifyItemRemoved(index)
                 // Rebinds every row after the removed one so each gets its new position. Positions
                 // are baked into the click listeners.
-                notifyItemRangeChanged(position,mylist.size)
+                notifyItemRangeChanged(index,mylist.size)
+                }
 
             }catch (e:JSONException){
                 e.printStackTrace()
@@ -184,8 +188,8 @@ class NewsAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity: F
                 if(pages>=currentpage) {
                     loadmore.visibility = View.VISIBLE
                     Log.i("List_check", "current page>> " + currentpage+" "+position+" <<?>> "+(mylist.size-1))
-                    // This runs whenever the last row binds. Rebinding that row before the reply
-                    // arrives sends another request for the same page.
+                    // This runs whenever the last row binds. While a page request is in flight,
+                    // rebinding that row sends nothing further.
                     callnextapi()
                 }else{
                     loadmore.visibility=View.GONE
@@ -212,11 +216,14 @@ class NewsAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity: F
         }
     }
      private fun callnextapi() {
+        if (loading) return
+        loading=true
         val queue=Volley.newRequestQueue(fragmentActivity)
         // The page number is appended to the list endpoint, for example api + "2".
         val url=api+currentpage
 
         val sr = object : StringRequest(Request.Method.POST, url, Response.Listener { responce ->
+            loading=false
             Log.i("VOLLEY_res","my responce>>"+responce)
             try {
                 val jsonObject=JSONObject(responce)
@@ -252,6 +259,7 @@ class NewsAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivity: F
             }
 
         },Response.ErrorListener { e->
+            loading=false
             Log.i("VOLLEY_res","eerr2>>"+e)
 
 
