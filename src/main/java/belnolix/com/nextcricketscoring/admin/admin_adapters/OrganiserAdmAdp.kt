@@ -36,6 +36,8 @@ class OrganiserAdmAdp(val mylist:ArrayList<Model_class_one>, val fragmentActivit
      * and the same page is asked for again the next time the last row binds.
      */
     var currentpage= 2
+    private var loading = false
+    private var restoring = false
     lateinit var name: TextView
     lateinit var email: TextView
     lateinit var phone: TextView
@@ -45,6 +47,8 @@ class OrganiserAdmAdp(val mylist:ArrayList<Model_class_one>, val fragmentActivit
     // Loads the next page of organisers and appends it to the list
     private fun callnextapi()
     {
+        if (loading) return
+        loading = true
         // A new request queue is created on every call rather than shared.
         val queue = Volley.newRequestQueue(fragmentActivity)
         val url = api + currentpage
@@ -76,8 +80,9 @@ class OrganiserAdmAdp(val mylist:ArrayList<Model_class_one>, val fragmentActivit
                         e.printStackTrace()
                         Log.i("VOLLEY_res", "error>>" + e)
                     }
+                    loading = false
                 },
-                Response.ErrorListener { e -> Log.i("VOLLEY_res", "eerr2>>" + e) }){
+                Response.ErrorListener { e -> Log.i("VOLLEY_res", "eerr2>>" + e); loading = false }){
         }
         queue.add(stringRequest)
     }
@@ -112,7 +117,9 @@ class OrganiserAdmAdp(val mylist:ArrayList<Model_class_one>, val fragmentActivit
                 Log.i("VOLLEY_res", "eerr2>>$e")
                 // Restores the switch to its state before the toggle: true when the failed action
                 // was "D", false when it was "E".
+                restoring = true
                 activeStatus.isChecked = action != "E"
+                restoring = false
                 Toast.makeText(fragmentActivity, "Action Failed", Toast.LENGTH_SHORT).show()
                 activeStatus.isClickable = true
             }) {
@@ -169,6 +176,7 @@ class OrganiserAdmAdp(val mylist:ArrayList<Model_class_one>, val fragmentActivit
              // removed before it, so restoring the stored state does not send a request.
              activeStatus.setOnCheckedChangeListener{ buttonView, isChecked ->
                  Log.d("checkstatus", ">>> is checked " + isChecked)
+                 if (restoring) return@setOnCheckedChangeListener
                  if (isChecked) {
                      activestatus(list, "E", buttonView)
 
@@ -186,8 +194,8 @@ class OrganiserAdmAdp(val mylist:ArrayList<Model_class_one>, val fragmentActivit
                      if (pages>=currentpage)
                          {
                              loadmore.visibility= View.VISIBLE
-                             // Binding the last row again before the response arrives sends a
-                             // second request for the same page, which can add duplicate rows.
+                             // Binding the last row again before the response arrives does not
+                             // send a second request while one is in flight.
                              callnextapi()
                          }
                      else{
