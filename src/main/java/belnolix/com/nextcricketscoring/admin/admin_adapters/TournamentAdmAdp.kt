@@ -47,6 +47,7 @@ class TournamentAdmAdp(
      * Next page to request; it starts at 2 and only callnextapi increases it.
      */
     var currentpage = 2
+    private var loadingPage = false
     /**
      * These views are shared adapter fields, reassigned on every bind, so they always point at the
      * row bound most recently; click handlers capture list, not these fields.
@@ -175,12 +176,11 @@ class TournamentAdmAdp(
             // Paging is driven from binding: when the last row is bound and pages >= currentpage,
             // the next page is requested. Example: with pages = 3, binding the last row requests
             // page 2, then page 3, and after currentpage becomes 4 the spinner stays hidden. A
-            // rebind of the last row before a response arrives sends the same page again, because
-            // currentpage only advances on success.
+            // rebind of the last row while a page request is pending sends no new request.
             if (position == mylist.size - 1) {
                 if (pages >= currentpage) {
                     loadMore.visibility = View.VISIBLE
-                    callnextapi()
+                    if (!loadingPage) callnextapi()
                 } else {
                     loadMore.visibility = View.GONE
                 }
@@ -287,10 +287,10 @@ class TournamentAdmAdp(
                         val responce = myObj.getString("Result")
                         if (responce.equals("success", true)) {
 
-                            // The row is removed by the position captured at bind time; if the
-                            // list changed since then, this can remove another row or go out of
-                            // range.
-                            mylist.removeAt(position)
+                            // The row is looked up again by its id, since the list may have
+                            // changed since it was bound.
+                            val index = mylist.indexOfFirst { it.ID == id }
+                            if (index >= 0) mylist.removeAt(index)
                             notifyDataSetChanged()
                         }
                         // The server's Result text is shown whatever it is, so a non-success
@@ -344,8 +344,9 @@ class TournamentAdmAdp(
                         val responce = myObj.getString("Result")
                         if (responce.equals("success", true)) {
 
-                            // Same bind-time position risk as in deleteitem.
-                            mylist.removeAt(position)
+                            // Looked up by id, as in deleteitem.
+                            val index = mylist.indexOfFirst { it.ID == id }
+                            if (index >= 0) mylist.removeAt(index)
                             notifyDataSetChanged()
                         }
                         Toast.makeText(fragmentActivity, responce, Toast.LENGTH_SHORT).show()
@@ -383,12 +384,14 @@ class TournamentAdmAdp(
         // The page number is appended straight to the api string, so api must end where a page
         // number is expected; the first page is assumed loaded, so this starts at 2.
         var url = api + currentpage
+        loadingPage = true
         var stringreq = object : StringRequest(
             Method.POST,
             url,
             object : Response.Listener<String> {
                 override fun onResponse(response: String) {
                     Log.i("VOLLEY_res", "my responce>>" + response)
+                    loadingPage = false
                     try {
                         var myObj = JSONObject(response)
                         // The "Detail" object is read but not kept; a response without it throws
@@ -440,6 +443,7 @@ class TournamentAdmAdp(
                 // A failed page request is only logged; the loadMore spinner stays visible until
                 // the next bind.
                 override fun onErrorResponse(error: VolleyError) {
+                    loadingPage = false
                     Log.i("VOLLEY_res", "eerr2>>" + error)
 
                 }
