@@ -44,6 +44,8 @@ class VideosAdmAdp(
      * of api. It advances only after a page parses without error.
      */
     var currentpage = 2
+    private val queue by lazy { Volley.newRequestQueue(fragmentActivity) }
+    private var loading = false
     /**
      * These view fields are shared by the whole adapter and overwritten on every bind. They always
      * refer to the most recently bound row, not to any particular row.
@@ -101,8 +103,7 @@ class VideosAdmAdp(
     }
 
     private fun deleteitem(id: String, position: Int) {
-        // A new Volley queue is created for every request rather than shared.
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        // One Volley queue is shared by all requests from this adapter.
         val newUrl = Constant.deleteVideo + id
 
         val stringRequest: StringRequest = object : StringRequest(Method.POST, newUrl,
@@ -112,15 +113,18 @@ class VideosAdmAdp(
 
                     toast(response)
 
-                    // position is the one captured when the row was bound. Any successful response
+                    // The item is looked up by id at response time. Any successful response
                     // is treated as a completed delete, and the response text is shown as the
                     // toast.
-                    mylist.removeAt(position)
+                    val index = mylist.indexOfFirst { it.ID == id }
+                    if (index >= 0) {
+                    mylist.removeAt(index)
 
-                    notifyItemRemoved(position)
+                    notifyItemRemoved(index)
                     // Rows after the removed one are rebound, so their click listeners capture
                     // their new positions.
-                    notifyItemRangeChanged(position, mylist.size)
+                    notifyItemRangeChanged(index, mylist.size)
+                    }
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     Log.i("VOLLEY_res", "my error>>$e")
@@ -134,13 +138,15 @@ class VideosAdmAdp(
     }
 
     private fun callnextapi() {
-        // A new Volley queue is created for every page request.
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        // Only one page request is pending at a time.
+        if (loading) return
+        loading = true
         // The page number is appended directly to api. For example, api ending in "page=" with
         // currentpage 2 gives "page=2".
         val newUrl = api + currentpage
         val stringRequest: StringRequest = object : StringRequest(Method.POST, newUrl,
             Response.Listener { response ->
+                loading = false
                 Log.i("VOLLEY_res", "my responce>>$response")
                 try {
                     val jsonObject = JSONObject(response)
@@ -171,7 +177,7 @@ class VideosAdmAdp(
                     e.printStackTrace()
                     Log.i("VOLLEY_res", "error>>$e")
                 }
-            }, Response.ErrorListener { e -> Log.i("VOLLEY_res", "eerr2>>$e") }) {}
+            }, Response.ErrorListener { e -> loading = false; Log.i("VOLLEY_res", "eerr2>>$e") }) {}
         queue.add(stringRequest)
     }
 
@@ -231,8 +237,7 @@ class VideosAdmAdp(
                 if (pages >= currentpage) {
                     loadmore.setVisibility(View.VISIBLE)
                     Log.i("List_check", "current page>> $currentpage $position <<?>> ${(mylist.size-1)}")
-                    // Each bind of the last row while a page is pending can start another request,
-                    // because currentpage changes only when the response arrives.
+                    // A bind of the last row while a page is pending does not start another request.
                     callnextapi()
 
 
