@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -51,6 +52,8 @@ class AllPlayerDetailFragmentAdmin : Fragment(),SwipeRefreshLayout.OnRefreshList
     lateinit var nodata: TextView
     lateinit var addNew: FloatingActionButton
     lateinit var swiperefresh: SwipeRefreshLayout
+    private var searchQueue: RequestQueue? = null
+    private var loadSeq = 0
     /**
      * A swipe always reloads the full list, even while a search query is showing.
      */
@@ -163,6 +166,7 @@ class AllPlayerDetailFragmentAdmin : Fragment(),SwipeRefreshLayout.OnRefreshList
          */
         internal fun org_data() {
             swiperefresh.isRefreshing = true
+            val seq = ++loadSeq
             // A new Volley queue is made on every call.
             val requestQueue = Volley.newRequestQueue(fragmentActivity)
             // "1" is the page number. The adapter gets allPlayerDetail without it and appends
@@ -171,6 +175,7 @@ class AllPlayerDetailFragmentAdmin : Fragment(),SwipeRefreshLayout.OnRefreshList
             val mMyStringRequest = object : StringRequest(Request.Method.POST, url,
                 Response.Listener { response ->
                     Log.i("VOLLEY_res", "my responce>>$response")
+                    if (seq != loadSeq) return@Listener
                     try {
                         // The list is cleared only once a response arrives, so old rows stay
                         // visible while loading.
@@ -250,13 +255,15 @@ class AllPlayerDetailFragmentAdmin : Fragment(),SwipeRefreshLayout.OnRefreshList
          */
         internal fun searchapi(text: String) {
             swiperefresh.isRefreshing = true
-            val requestQueue = Volley.newRequestQueue(fragmentActivity)
+            val seq = ++loadSeq
+            val requestQueue = searchQueue ?: Volley.newRequestQueue(fragmentActivity).also { searchQueue = it }
             // Base url without page number; the adapter appends further pages to it
             val url = Constant.searchPlayer + URLEncoder.encode(text, "UTF-8") + "&PID="
             // Page 1 is requested here. For example, for "ab" the URL ends in "&PID=1".
             val mMyStringRequest = object : StringRequest(Request.Method.POST, url + "1",
                 Response.Listener { response ->
                     Log.i("VOLLEY_res", "my responce>>$response")
+                    if (seq != loadSeq) return@Listener
                     try {
                         listMain.clear()
                         val mainObject = JSONObject(response)
@@ -330,5 +337,11 @@ class AllPlayerDetailFragmentAdmin : Fragment(),SwipeRefreshLayout.OnRefreshList
         if(Constant.refresh == "yes"){
             org_data()
         }
+    }
+
+    override fun onDestroy() {
+        searchQueue?.stop()
+        searchQueue = null
+        super.onDestroy()
     }
 }
