@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -40,6 +41,7 @@ class Blogfragmentadmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     internal var listMain: ArrayList<Model_class_one> = ArrayList()
     private lateinit var fragmentActivity : FragmentActivity
+    private var requestQueue: RequestQueue? = null
 
     internal lateinit var recycleOrganiser: RecyclerView
     lateinit var swipeRefresh: SwipeRefreshLayout
@@ -97,7 +99,7 @@ class Blogfragmentadmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     internal fun org_data() {
         swipeRefresh.isRefreshing =true
-        val queue= Volley.newRequestQueue(fragmentActivity)
+        val queue= requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
         // The trailing "1" asks for the first page; the adapter receives TotalPage and the base
         // URL to load later pages.
         val url=Constant.allBlogContent +"1"
@@ -121,6 +123,7 @@ class Blogfragmentadmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
                     if (length==0){
                         noData.visibility=View.VISIBLE
+                        recycleOrganiser.adapter?.notifyDataSetChanged()
                     }else{
                         noData.visibility=View.GONE
                     }
@@ -175,8 +178,14 @@ class Blogfragmentadmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     override fun onResume() {
         super.onResume()
 
-        // Reloading on every resume picks up posts added or edited in AddBlogActivity, at the cost
-        // of a fresh request queue each time.
+        // Reloading on every resume picks up posts added or edited in AddBlogActivity, reusing
+        // the fragment's request queue.
         org_data()
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 }
