@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -49,6 +50,11 @@ class CameramanFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
     internal lateinit var recycleOrganiser: RecyclerView
     internal var listMain = ArrayList<Model_class_one>()
     lateinit var nodata : TextView
+    private var requestQueue: RequestQueue? = null
+
+    private fun sharedQueue(): RequestQueue {
+        return requestQueue ?: Volley.newRequestQueue(fragmentActivity.applicationContext).also { requestQueue = it }
+    }
     override fun onRefresh() {
         org_data()
     }
@@ -170,8 +176,8 @@ class CameramanFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
         // The spinner is turned off on success, on JSON failure and on network error, so it never
         // stays on.
         swiperefresh.isRefreshing = true
-        // A new RequestQueue is created on every call rather than shared.
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        // One RequestQueue is shared by all calls of this fragment.
+        val queue = sharedQueue()
         // The trailing "1" requests the first page; later pages are left to the adapter through
         // TotalPage and the base URL.
         val aa = Constant.cameraDetail + "1"
@@ -228,7 +234,7 @@ class CameramanFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
 
     internal fun searchapi(text: String) {
         swiperefresh.isRefreshing = true
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = sharedQueue()
         // The query is URL-encoded as UTF-8, e.g. "a b" becomes "a+b"; the URL ends in "&PID=" so
         // a page number can be appended.
         val bb = Constant.searchCamera + URLEncoder.encode(text, "UTF-8") + "&PID="
@@ -264,6 +270,7 @@ class CameramanFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
                         val organiserAdmAdp = OrganiserAdmAdp(listMain, fragmentActivity,TotalPage, bb)
                         recycleOrganiser.adapter = organiserAdmAdp
                     }
+                    recycleOrganiser.adapter?.notifyDataSetChanged()
                     swiperefresh.isRefreshing = false
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -284,5 +291,11 @@ class CameramanFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
         // Reloads each time the fragment resumes, so a record added in AddScorer appears on
         // return.
         org_data()
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 }
