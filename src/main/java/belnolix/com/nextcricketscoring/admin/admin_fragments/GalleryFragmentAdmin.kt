@@ -99,6 +99,7 @@ class GalleryFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         // than appending duplicates. If parsing fails midway, the list keeps
                         // whatever rows were added before the failure.
                         listMain.clear()
+                        recycleOrganiser.adapter?.notifyDataSetChanged()
                         val root = JSONObject(response)
 
                         // getInt and getString throw JSONException on a missing key, which ends
