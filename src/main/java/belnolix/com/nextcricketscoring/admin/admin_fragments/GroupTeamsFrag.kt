@@ -123,6 +123,7 @@ class GroupTeamsFrag : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         // If parsing then fails, the list stays empty or holds only the rows read
                         // so far.
                         listMain.clear()
+                        recycleOrganiser.adapter?.notifyDataSetChanged()
                         var arr = JSONArray(s.toString())
 
                         var size=arr.length()
