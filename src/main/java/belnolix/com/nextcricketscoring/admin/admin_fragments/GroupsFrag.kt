@@ -105,6 +105,7 @@ class GroupsFrag : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     if (lengthJsonArr == 0) {
 
                         nodata.visibility = View.VISIBLE
+                        recycleOrganiser.adapter?.notifyDataSetChanged()
 
                     } else {
 
@@ -114,7 +115,7 @@ class GroupsFrag : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
                     // The adapter is rebuilt and reattached on every pass, so the view ends up
                     // holding the full list only after the last item. If the array is empty, the
-                    // adapter from an earlier load stays attached even though listMain is now
+                    // adapter from an earlier load stays attached and is told that listMain is now
                     // empty.
                     for (i in 0 until lengthJsonArr) {
                         val jsonObject = ar1.getJSONObject(i)
