@@ -172,6 +172,7 @@ class HomeFragmentAdmin : Fragment() {
         val stringRequest = object : StringRequest(Request.Method.GET, url,
                 Response.Listener { response ->
 
+                    queue.stop()
                     Log.i("VOLLEY_res", "my responce>>" + response)
 
                     // getString throws JSONException if any of the seven keys is missing. All keys
@@ -207,6 +208,7 @@ class HomeFragmentAdmin : Fragment() {
 
                 },
                 Response.ErrorListener {
+                    queue.stop()
                     (fragmentActivity as MainActivityAdmin).customtoast("Something Went Wrong")
                     // Network or HTTP failures come here. The counts keep whatever text the layout
                     // gave them.
