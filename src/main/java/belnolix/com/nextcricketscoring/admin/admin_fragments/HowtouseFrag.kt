@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -44,6 +45,7 @@ class HowtouseFrag : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     lateinit var swiperefresh: SwipeRefreshLayout
     lateinit var nodata: TextView
     internal var listMain: ArrayList<Model_class_two> = ArrayList()
+    private var requestQueue: RequestQueue? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
@@ -100,7 +102,7 @@ class HowtouseFrag : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // The spinner starts here. Each path below stops it: success, JSONException and network
         // error.
         swiperefresh.setRefreshing(true)
-        val queue = Volley.newRequestQueue(fragmentActivity);
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
 
         val stringaliasrequest: StringRequest = object : StringRequest(Request.Method.POST, Constant.howToUseVideo,
             Response.Listener { response ->
@@ -109,6 +111,7 @@ class HowtouseFrag : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     // The list is emptied first so a refresh replaces the entries instead of
                     // appending to them.
                     listMain.clear()
+                    recycleOrganiser.adapter?.notifyDataSetChanged()
                     // A body that is not a JSON array throws JSONException here. In that case the
                     // "no data" text keeps its previous visibility.
                     val jsonArray = JSONArray(response)
@@ -155,6 +158,12 @@ class HowtouseFrag : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // onCreateView.
         org_data()
         Log.i("onronResumeeume", "onresume called");
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 
 
