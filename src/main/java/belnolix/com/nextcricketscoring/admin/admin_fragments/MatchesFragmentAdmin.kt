@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -51,6 +52,8 @@ class MatchesFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     lateinit var swiperefresh:SwipeRefreshLayout
     lateinit var fragmentActivity :FragmentActivity
     lateinit var nodata:TextView
+    private val queueDelegate = lazy { Volley.newRequestQueue(fragmentActivity.applicationContext) }
+    private val requestQueue: RequestQueue by queueDelegate
 
     override fun onRefresh() {
 
@@ -172,8 +175,8 @@ class MatchesFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     /*Load the first page of all matches*/
     internal fun orgData() {
         swiperefresh.isRefreshing=true
-        // Each call creates a new request queue rather than reusing one.
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        // Each call reuses the fragment's single request queue.
+        val queue = requestQueue
 
         // "1" requests the first page. The adapter receives the base URL without the page number.
         val url = Constant.allMatchDetails +"1"
@@ -186,6 +189,7 @@ class MatchesFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         // The list is cleared before parsing. If the response fails to parse, the
                         // list stays empty.
                         listMain.clear()
+                        recycleOrganiser.adapter?.notifyDataSetChanged()
                         val jobj=JSONObject(response)
                         val Detail=jobj.getJSONObject("Detail")
                         // getInt throws JSONException when TotalPage is missing or not numeric.
@@ -257,7 +261,7 @@ class MatchesFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     internal fun searchapi(text:String) {
         swiperefresh.isRefreshing=true
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = requestQueue
 
         // The query is URL-encoded, so "big bash" is sent as "big+bash". url ends in "&PID=", so
         // appending a page number gives the request for that page of the same search.
@@ -274,6 +278,7 @@ class MatchesFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         // The list is cleared in place. Any adapter still holding the previous
                         // listMain sees the change.
                         listMain.clear()
+                        recycleOrganiser.adapter?.notifyDataSetChanged()
                         val jobj=JSONObject(response)
                         val Detail=jobj.getJSONObject("Detail")
                         val TotalpageNum=Detail.getInt("TotalPage")
@@ -337,6 +342,13 @@ class MatchesFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             orgData()
         }
         Log.i("onronResumeeume", "onresume called")
+    }
+
+    override fun onDestroy() {
+        if (queueDelegate.isInitialized()) {
+            requestQueue.stop()
+        }
+        super.onDestroy()
     }
 
 }
