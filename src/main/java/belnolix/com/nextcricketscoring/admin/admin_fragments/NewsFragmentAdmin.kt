@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -44,6 +45,7 @@ class NewsFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     internal lateinit var recycle_organiser: RecyclerView
     internal var list_main = ArrayList<Model_class_one>()
+    private var requestQueue: RequestQueue? = null
     lateinit var swiperefresh: SwipeRefreshLayout
     lateinit var add_new: FloatingActionButton
     lateinit var nodata: TextView
@@ -143,8 +145,8 @@ class NewsFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
      */
     internal fun org_data() {
         swiperefresh.isRefreshing = true
-        // A new request queue is built on every call, so each refresh starts its own queue.
-        val requestQueue = Volley.newRequestQueue(fragmentActivity)
+        // The request queue is built on the first call and reused by every later refresh.
+        val requestQueue = this.requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { this.requestQueue = it }
         val newsUrl = Constant.admin_News + "1"
 
         val stringRequest = object : StringRequest(Request.Method.POST, newsUrl,
@@ -153,8 +155,9 @@ class NewsFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     try {
 
                         // Clearing before parsing means a malformed reply leaves an empty list in
-                        // memory, while the adapter still shows the old rows.
+                        // memory, and the adapter is told of the change.
                         list_main.clear()
+                        recycle_organiser.adapter?.notifyDataSetChanged()
                         val jsonObj = JSONObject(response)
 
                         val jsonObject = jsonObj.getJSONObject("Detail")
@@ -163,7 +166,7 @@ class NewsFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
                         var size = jsonArray.length()
                         // An empty "ListDetails" array shows the nodata label; the loop then sets
-                        // no adapter, so the rows from the previous load stay on screen.
+                        // no adapter, so the adapter keeps the list cleared above.
                         if (size == 0) {
                             nodata.visibility = View.VISIBLE
                         } else {
@@ -221,6 +224,12 @@ class NewsFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         super.onResume()
         org_data()
         Log.i("onronResumeeume", "onresume called")
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 
 }
