@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -51,6 +52,12 @@ class OrganiserFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
     }
 
     internal var list_main = ArrayList<Model_class_one>()
+
+    private var requestQueue: RequestQueue? = null
+
+    private fun sharedQueue(): RequestQueue {
+        return requestQueue ?: Volley.newRequestQueue(fragmentActivity as Context?).also { requestQueue = it }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.organiser_fragment, container, false)
@@ -105,8 +112,8 @@ class OrganiserFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
         try {
             // Reload the full list when the query is cleared, otherwise search
             searchView1.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                // Every keystroke starts a new request, and nothing cancels earlier ones, so
-                // whichever response arrives last decides the list.
+                // Every keystroke starts a new request and cancels the earlier ones, so only
+                // the latest response updates the list.
                 override fun onQueryTextChange(newText: String): Boolean {
                     Log.d("textchanges", newText)
                     // Clearing the query, including whitespace only, reloads the unfiltered first
@@ -141,9 +148,8 @@ class OrganiserFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
 
     internal fun searchapi(text: String){
         swiperefresh.isRefreshing = true
-        // A new Volley queue is created for each call, so every search or refresh starts its own
-        // queue.
-        val queue = Volley.newRequestQueue(fragmentActivity as Context?)
+        // One Volley queue is shared by every search and refresh of this fragment.
+        val queue = sharedQueue()
         // The query text is URL-encoded, so spaces or '&' in the search cannot break the query
         // string.
         val url = Constant.searchOrganiser+URLEncoder.encode(text, "UTF-8")+"&PID="
@@ -197,12 +203,14 @@ class OrganiserFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
         }) {
 
         }
+        queue.cancelAll(this)
+        stringRequest.setTag(this)
         queue.add(stringRequest)
     }
 
     internal fun org_data(){
         swiperefresh.isRefreshing = true
-        val queue = Volley.newRequestQueue(fragmentActivity as Context?)
+        val queue = sharedQueue()
         // The first page is fetched by appending "1"; the adapter gets the base URL so it can load
         // further pages.
         val url = Constant.admin_Organisers+"1"
@@ -247,6 +255,8 @@ class OrganiserFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
         }) {
 
         }
+        queue.cancelAll(this)
+        stringRequest.setTag(this)
         queue.add(stringRequest)
     }
 
@@ -256,6 +266,17 @@ class OrganiserFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
     override fun onResume() {
         super.onResume()
         org_data()
+    }
+
+    override fun onDestroyView() {
+        requestQueue?.cancelAll(this)
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 
 }
