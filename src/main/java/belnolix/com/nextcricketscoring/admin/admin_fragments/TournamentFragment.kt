@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -49,6 +50,7 @@ class TournamentFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     lateinit var nodata: TextView
     internal var list_main = ArrayList<Model_class_one>()
     internal lateinit var recycle_organiser: RecyclerView
+    private var searchQueue: RequestQueue? = null
 
     override fun onRefresh() {
         org_data()
@@ -131,8 +133,7 @@ class TournamentFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                             val jarray = ob.getJSONArray("ListDetail")
                             val size = jarray.length()
 
-                            // Only the full-list load toggles the "no data" label. searchapi never
-                            // changes its visibility.
+                            // The full-list load and searchapi both toggle the "no data" label.
                             if (size == 0) {
                                 nodata!!.visibility = View.VISIBLE
                             } else {
@@ -185,6 +186,12 @@ class TournamentFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        searchQueue?.stop()
+        searchQueue = null
+        super.onDestroy()
+    }
+
 
     /**
      * searchapi appends to url instead of building from a fixed base. Before each call, url must
@@ -193,7 +200,7 @@ class TournamentFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
      */
     internal fun searchapi(charsq: String) {
         swiperefresh.isRefreshing = true
-        val queue = Volley.newRequestQueue(fragmentActivity)!!
+        val queue = searchQueue ?: Volley.newRequestQueue(fragmentActivity)!!.also { searchQueue = it }
         // The query is URL-encoded so spaces and '&' cannot break the query string. The URL ends
         // with "&PID=" so the page number goes last. For example, "a b" becomes "...a+b&PID=" and
         // then "...a+b&PID=1".
@@ -225,6 +232,10 @@ class TournamentFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                                 val adp_notification = TournamentAdmAdp(list_main!!, fragmentActivity!!, totalpage, this@TournamentFragment.url)
                                 recycle_organiser!!.setAdapter(adp_notification)
                             }
+                            if (size == 0) {
+                                recycle_organiser.adapter?.notifyDataSetChanged()
+                            }
+                            nodata.visibility = if (size == 0) View.VISIBLE else View.GONE
 
                             swiperefresh.isRefreshing = false
                         } catch (e: JSONException) {
