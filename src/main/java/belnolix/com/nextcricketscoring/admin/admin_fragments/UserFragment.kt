@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -53,6 +54,7 @@ class UserFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
     lateinit var swiperefresh: SwipeRefreshLayout
     lateinit var add_new : FloatingActionButton
     internal lateinit var recycle_organiser: RecyclerView
+    private var sharedQueue: RequestQueue? = null
 
     /**
      * A swipe always reloads the unfiltered list, even while a search query is typed.
@@ -152,7 +154,7 @@ class UserFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
      */
     internal fun org_data() {
         swiperefresh.isRefreshing = true
-        val requestQueue = Volley.newRequestQueue(fragmentActivity)
+        val requestQueue = sharedQueue ?: Volley.newRequestQueue(fragmentActivity).also { sharedQueue = it }
 
         val stringRequest = object : StringRequest(Request.Method.POST, Constant.userDetail +1.toString(),
                 Response.Listener { response ->
@@ -161,6 +163,7 @@ class UserFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
                         // The list is cleared first so a reload replaces the rows instead of
                         // appending to them.
                         list_main.clear()
+                        recycle_organiser.adapter?.notifyDataSetChanged()
 
                         val jsonObject_main = JSONObject(response)
                         var PageInfo = jsonObject_main.getJSONObject("Detail")
@@ -218,7 +221,7 @@ class UserFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
      */
     internal fun searchapi(searchtext:String) {
         swiperefresh.isRefreshing = true
-        val requestQueue = Volley.newRequestQueue(fragmentActivity)
+        val requestQueue = sharedQueue ?: Volley.newRequestQueue(fragmentActivity).also { sharedQueue = it }
         // the search text is URL-encoded so it cannot alter the query
         val apinew =Constant.searchUser +URLEncoder.encode(searchtext, "UTF-8")+ "&PID="
         // apinew ends in "&PID=", so appending 1 selects the first page.
@@ -227,6 +230,7 @@ class UserFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
                     Log.i("VOLLEY_res","my responce>>"+response)
                     try {
                         list_main.clear()
+                        recycle_organiser.adapter?.notifyDataSetChanged()
 
                         val jsonObject_main = JSONObject(response)
                         var PageInfo = jsonObject_main.getJSONObject("Detail")
@@ -278,6 +282,12 @@ class UserFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
     override fun onResume() {
         super.onResume()
         org_data()
+    }
+
+    override fun onDestroy() {
+        sharedQueue?.stop()
+        sharedQueue = null
+        super.onDestroy()
     }
 
 }
