@@ -89,6 +89,7 @@ class UserReviewFrag : Fragment(),SwipeRefreshLayout.OnRefreshListener{
                         // instead of appending; if parsing then fails, the list stays empty or
                         // partly filled.
                         list_main.clear()
+                        recycle_organiser.adapter?.notifyDataSetChanged()
                         val jsonArray = JSONArray(s)
 
                         val count = jsonArray.length()
@@ -114,7 +115,7 @@ class UserReviewFrag : Fragment(),SwipeRefreshLayout.OnRefreshListener{
 
                             // A new adapter is built and attached on every loop pass, so with N
                             // rows N adapters are created; with an empty array no adapter is set
-                            // and the old one keeps showing the now-cleared list.
+                            // and the old one is told that the list was cleared.
                             var teamadapter= UserReviewAdapter(fragmentActivity,list_main)
                             recycle_organiser.adapter=teamadapter
                         }
