@@ -93,6 +93,7 @@ class VideosFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     // Cleared inside the response, not before sending, so the old rows stay
                     // visible until new data arrives.
                     list_main.clear()
+                    recycle_organiser.adapter?.notifyDataSetChanged()
                     val jsonObject_main = JSONObject(response)
                     val total_page = jsonObject_main.getJSONObject("Detail").getInt("TotalPage")
                     val ListDetails = jsonObject_main.getJSONArray("ListDetails")
@@ -105,8 +106,8 @@ class VideosFragmentAdmin : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     } else {
                         nodata.setVisibility(View.GONE)
                     }
-                    // With zero items no adapter is set, so rows from an earlier adapter stay on
-                    // screen even though list_main is now empty.
+                    // With zero items no adapter is set; an earlier adapter was told of the clear
+                    // above, so it shows no rows.
                     for (i in 0 until size_maine) {
                         val jason = ListDetails.getJSONObject(i)
                         val ID = jason.getString("ID")
