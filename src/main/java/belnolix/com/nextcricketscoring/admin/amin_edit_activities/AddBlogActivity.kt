@@ -160,8 +160,8 @@ open class AddBlogActivity : AppCompatActivity() {
     }
 
     /**
-     * Loads matches for the match picker. The loader is hidden only after the response parses; on
-     * a network or JSON error it stays visible.
+     * Loads matches for the match picker. The loader is hidden once the request finishes, whether
+     * or not the response parses.
      */
     private fun team_list() {
 
@@ -191,12 +191,12 @@ open class AddBlogActivity : AppCompatActivity() {
             } catch (ignored: JSONException) {
                 ignored.printStackTrace()
                 Log.i("VOLLEY_res", "error>>$ignored")
-
+                mainpage("no")
             }
         }, Response.ErrorListener { error ->
 
             Log.i("VOLLEY_res", "error>>$error")
-
+            mainpage("no")
         })
 
         requestQueue.add(stringRequest)
@@ -256,8 +256,8 @@ open class AddBlogActivity : AppCompatActivity() {
     }
 
     /**
-     * Loads tournaments for the tournament picker; the loader is hidden only when the JSON array
-     * parses.
+     * Loads tournaments for the tournament picker; the loader is hidden once the request finishes,
+     * whether or not the JSON array parses.
      */
     private fun tournamnt_list() {
 
@@ -281,10 +281,10 @@ open class AddBlogActivity : AppCompatActivity() {
                 mainpage("no")
             } catch (ignored: JSONException) {
                 ignored.printStackTrace()
-
+                mainpage("no")
             }
         }, Response.ErrorListener { error ->
-
+            mainpage("no")
         })
 
         requestQueue.add(stringRequest)
@@ -327,10 +327,10 @@ open class AddBlogActivity : AppCompatActivity() {
 
         tournamnet_select.setOnClickListener { Showdialoge() }
 
-        // Both the storage write permission and the camera permission must be granted before the
-        // source chooser opens; otherwise permissions are requested under code 1112.
+        // The camera permission, and below API 33 the storage write permission, must be granted
+        // before the source chooser opens; otherwise permissions are requested under code 1112.
         choose_image.setOnClickListener {
-            if (checkWriteExternalPermission()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkWriteExternalPermission()) {
 
                 if (checkWriteExternalPermission2()) {
                     requestmethod()
@@ -772,15 +772,18 @@ open class AddBlogActivity : AppCompatActivity() {
             Log.d("requestCode", "path>>>>> " + path)
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(contentResolver, initialURI)
+                // Captured and picked images are both downscaled and then Base64-encoded into encoded,
+                // which submitdata and updatenews send.
+                bitmap = scalebitmap(bitmap!!)
+                encoded = getStringImage(bitmap!!)
+                Log.d("requestCode", "requestCode>  $encoded")
             }catch (e: Exception){
                  Log.d("requestCode", "$e>1")
                  e.printStackTrace()
+                 encoded = ""
+                 Toast.makeText(this@AddBlogActivity,"Error in file\n Please choose another one",Toast.LENGTH_LONG).show()
+                 return
             }
-            // Captured and picked images are both downscaled and then Base64-encoded into encoded,
-            // which submitdata and updatenews send.
-            bitmap = scalebitmap(bitmap!!)
-            encoded = getStringImage(bitmap!!)
-            Log.d("requestCode", "requestCode>  $encoded")
             image.setImageBitmap(bitmap)
             rotate.visibility=View.VISIBLE
 
