@@ -214,9 +214,9 @@ class AddGalleryActivity : AppCompatActivity() {
         chooseMatch.setOnClickListener {
             Showteamdialoge() }
         chooseImage.setOnClickListener {
-            // The picker opens only when both storage write and camera permissions are already
-            // granted. Otherwise the permissions are requested on API 23 and up.
-            if (!checkWriteExternalPermission()) {
+            // The picker opens only when camera and, below API 33, storage write permissions are
+            // already granted. Otherwise the permissions are requested on API 23 and up.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !checkWriteExternalPermission()) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkSelfPermission(permissions.toString()) != PackageManager.PERMISSION_GRANTED) {
 
@@ -479,7 +479,7 @@ class AddGalleryActivity : AppCompatActivity() {
 
     /**
      * Preloads matches so the chooser dialog can open with data already present. The loader is
-     * hidden only after a successful parse.
+     * hidden once the request finishes, whether or not the parse succeeds.
      */
     private fun team_list() {
 
@@ -510,9 +510,11 @@ class AddGalleryActivity : AppCompatActivity() {
                     } catch (e: JSONException) {
                         e.printStackTrace()
                         Log.i("VOLLEY_res", "error>>$e")
+                        mainpage("no")
                     }
                 }, Response.ErrorListener { error ->
             Log.i("VOLLEY_res", "error>>$error")
+            mainpage("no")
         }) {
 
 
@@ -559,6 +561,9 @@ class AddGalleryActivity : AppCompatActivity() {
 
                                 n++
                             }
+                        }
+                        else {
+                            doneapi("error")
                         }
 
 
@@ -643,6 +648,9 @@ class AddGalleryActivity : AppCompatActivity() {
                                 doneapi("success")
                             }
                         }
+                        else {
+                            doneapi("error")
+                        }
 
 
                     } catch (e: JSONException) {
@@ -695,9 +703,9 @@ class AddGalleryActivity : AppCompatActivity() {
                         progressText.text = "Uploaded Images ($count/$size)"
                         progressseek.progress=count
                         progressseek.max=size
-                        // Success is shown only when the response for the last position arrives,
-                        // not when every upload has finished.
-                        if (posi==size){
+                        // Success is shown only when every upload has returned a response; a
+                        // failed upload never increments the counter.
+                        if (count==size){
                             doneapi("success")
                         }
 
