@@ -96,6 +96,7 @@ class AddMatchGroups : AppCompatActivity() {
     internal var tournamentList=""
     internal var teamList=""
     internal var listteams = ArrayList<Model_class_one>()
+    private var onListLoaded: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -696,14 +697,15 @@ class AddMatchGroups : AppCompatActivity() {
         exit.setOnClickListener {
             dialog.dismiss()
         }
-        // The refresh fires an asynchronous request, so the notify and the empty-state check run
-        // against the list as it was before the response arrives.
+        // The notify and the empty-state check run once the refresh's response has arrived.
         sucess.setOnClickListener {
             loader!!.visibility = View.VISIBLE
+            onListLoaded = {
+                recycleList!!.adapter?.notifyDataSetChanged()
+                noList!!.visibility = if (listgroup.size == 0) View.VISIBLE else View.GONE
+                loader!!.visibility = View.GONE
+            }
             grouplist()
-            recycleList!!.adapter?.notifyDataSetChanged()
-            noList!!.visibility = if (listgroup.size == 0) View.VISIBLE else View.GONE
-            loader!!.visibility = View.GONE
         }
         recycleList = dialog.findViewById<View>(R.id.recycle_list) as RecyclerView
         recycleList!!.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -924,9 +926,10 @@ class AddMatchGroups : AppCompatActivity() {
                         grouplist()
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        mainpage("no")
                     }
                 }
-                , Response.ErrorListener { })
+                , Response.ErrorListener { mainpage("no") })
         queue.add(VR)
     }
 
@@ -952,9 +955,11 @@ class AddMatchGroups : AppCompatActivity() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        mainpage("no")
                     }
+                    onListLoaded?.invoke()
                 }
-                , Response.ErrorListener { })
+                , Response.ErrorListener { mainpage("no"); onListLoaded?.invoke() })
         queue.add(VR)
     }
 
@@ -979,9 +984,11 @@ class AddMatchGroups : AppCompatActivity() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        mainpage("no")
                     }
+                    onListLoaded?.invoke()
                 }
-                , Response.ErrorListener { })
+                , Response.ErrorListener { mainpage("no"); onListLoaded?.invoke() })
         queue.add(VR)
     }
 
@@ -1005,9 +1012,10 @@ class AddMatchGroups : AppCompatActivity() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        mainpage("no")
                     }
                 }
-                , Response.ErrorListener { }) {
+                , Response.ErrorListener { mainpage("no") }) {
             // The group name is posted as "group". Both team lists use the same endpoint and
             // differ only in which list they fill.
             override fun getParams(): MutableMap<String, String> {
@@ -1039,9 +1047,10 @@ class AddMatchGroups : AppCompatActivity() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        mainpage("no")
                     }
                 }
-                , Response.ErrorListener { }) {
+                , Response.ErrorListener { mainpage("no") }) {
             override fun getParams(): MutableMap<String, String> {
                 val params = HashMap<String, String>()
                 params["group"] = gname
@@ -1285,10 +1294,12 @@ class AddMatchGroups : AppCompatActivity() {
         }
         sucess.setOnClickListener {
             loader!!.visibility = View.VISIBLE
+            onListLoaded = {
+                recycleList!!.adapter?.notifyDataSetChanged()
+                noList!!.visibility = if (listtourna.size == 0) View.VISIBLE else View.GONE
+                loader!!.visibility = View.GONE
+            }
             tournamnt_list()
-            recycleList!!.adapter?.notifyDataSetChanged()
-            noList!!.visibility = if (listtourna.size == 0) View.VISIBLE else View.GONE
-            loader!!.visibility = View.GONE
         }
         recycleList = dialog.findViewById<View>(R.id.recycle_list) as RecyclerView
         recycleList!!.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -1385,9 +1396,11 @@ class AddMatchGroups : AppCompatActivity() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        mainpage("no")
                     }
+                    onListLoaded?.invoke()
                 }
-                , Response.ErrorListener { })
+                , Response.ErrorListener { mainpage("no"); onListLoaded?.invoke() })
         queue.add(VR)
     }
 
@@ -1419,9 +1432,10 @@ class AddMatchGroups : AppCompatActivity() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        mainpage("no")
                     }
                 }
-                , Response.ErrorListener { })
+                , Response.ErrorListener { mainpage("no") })
         queue.add(VR)
     }
 
@@ -1449,10 +1463,12 @@ class AddMatchGroups : AppCompatActivity() {
         }
         sucess.setOnClickListener {
             loader!!.visibility = View.VISIBLE
+            onListLoaded = {
+                recycleList!!.adapter?.notifyDataSetChanged()
+                noList!!.visibility = if (listteams.size == 0) View.VISIBLE else View.GONE
+                loader!!.visibility = View.GONE
+            }
             team_list()
-            recycleList!!.adapter?.notifyDataSetChanged()
-            noList!!.visibility = if (listteams.size == 0) View.VISIBLE else View.GONE
-            loader!!.visibility = View.GONE
         }
         recycleList = dialog.findViewById<View>(R.id.recycle_list) as RecyclerView
         recycleList!!.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -1499,10 +1515,12 @@ class AddMatchGroups : AppCompatActivity() {
         }
         sucess.setOnClickListener {
             loader!!.visibility = View.VISIBLE
+            onListLoaded = {
+                recycleList!!.adapter?.notifyDataSetChanged()
+                noList!!.visibility = if (listteams.size == 0) View.VISIBLE else View.GONE
+                loader!!.visibility = View.GONE
+            }
             team_list()
-            recycleList!!.adapter?.notifyDataSetChanged()
-            noList!!.visibility = if (listteams.size == 0) View.VISIBLE else View.GONE
-            loader!!.visibility = View.GONE
         }
         recycleList = dialog.findViewById<View>(R.id.recycle_list) as RecyclerView
         errormsg.text="No teams Found At The moment. Please add Teams or try to Refresh the list"
