@@ -121,8 +121,8 @@ class AddScorer : AppCompatActivity() {
                  try {
                      listTeams.clear()
                      // The reply must be a JSON array of objects with MatchID, MatchDate and
-                     // MatchTeam strings. A missing key throws JSONException and leaves the loader
-                     // visible.
+                     // MatchTeam strings. A missing key throws JSONException, and the loader is
+                     // then hidden.
                      val mainobj = JSONArray(response)
                      for (k in 0 until mainobj.length()) {
                          val viewObj = mainobj.getJSONObject(k)
@@ -132,15 +132,16 @@ class AddScorer : AppCompatActivity() {
                          listTeams.add(Model_class_one(name, date, id))
 
                      }
-                     // The loader is hidden only after a full parse. A network error only logs, so
-                     // the loader stays on screen.
+                     // The loader is hidden after a full parse, and also when parsing or the
+                     // request fails.
                      mainpage("no")
                  } catch (e: JSONException) {
                      e.printStackTrace()
                      Log.i("VOLLEY_res", "error>>$e")
+                     mainpage("no")
                  }
              },
-             Response.ErrorListener { e -> Log.i("VOLLEY_res", "error>>$e") }) {
+             Response.ErrorListener { e -> Log.i("VOLLEY_res", "error>>$e"); mainpage("no") }) {
              
          }
 
