@@ -456,6 +456,8 @@ class AddTour : AppCompatActivityForPhoto() {
         // the tournament type are left as they were.
         add_new!!.setOnClickListener {
             mainpage("no")
+            workingType = ""
+            update_id = ""
             sdate = ""
             edate = ""
             start_date!!.text = ""
@@ -714,16 +716,18 @@ class AddTour : AppCompatActivityForPhoto() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 112 reads the photo from initialURI. Request code 121 reads the Uri
-        // returned in data. If reading 112 fails, bitmap keeps its previous value and is rescaled
-        // and re-encoded.
+        // returned in data. If either can't be read, the user is asked to choose another one.
         if (requestCode == 112 && resultCode == Activity.RESULT_OK) {
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, initialURI)
+                bitmap = scalebitmap(bitmap)
+                encoded = getStringImage(bitmap!!)
             } catch (e: Exception) {
                 e.printStackTrace()
+                encoded = resources.getString(R.string.demotourimage)
+                Toast.makeText(this, "Error in file\n Please choose another one", Toast.LENGTH_LONG)
+                    .show()
             }
-            bitmap = scalebitmap(bitmap)
-            encoded = getStringImage(bitmap!!)
             image!!.setImageBitmap(bitmap)
         } else if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
             val selectedImage = data!!.data
