@@ -23,11 +23,13 @@ internal class MainTeamLoadClickListener(
     val recycle_list: Ref.ObjectRef<RecyclerView>
 ) : View.OnClickListener {
 
+    private val requestQueue by lazy { Volley.newRequestQueue(groups) }
+
     override fun onClick(view: View) {
         process.element.visibility = View.VISIBLE
         // The empty view is hidden before loading so it does not show alongside the spinner.
         nolist.element.visibility = View.GONE
-        Volley.newRequestQueue(groups).add(
+        requestQueue.add(
             MainTeamRequest(
                 this,
                 Constant.teamList,
