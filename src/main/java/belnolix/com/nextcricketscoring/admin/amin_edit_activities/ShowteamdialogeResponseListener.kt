@@ -18,11 +18,13 @@ class ShowteamdialogeResponseListener<T>(private val clickListener: Showteamdial
         try {
             // Cleared first so a failed parse never shows entries from an earlier reply.
             clickListener.activity.listteams.clear()
+            clickListener.recycle_list.lateinitElement("recycle_list").adapter?.notifyDataSetChanged()
             val jsonArray = JSONArray(response)
             val len = jsonArray.length()
-            // With no matches the progress view is left as it was.
+            // With no matches the empty view is shown and the progress view hidden.
             if (len == 0) {
                 clickListener.nolist.lateinitElement("nolist").visibility = View.VISIBLE
+                clickListener.process.lateinitElement("process").visibility = View.GONE
             }
             else {
                 for (i in 0 until len) {
