@@ -21,9 +21,11 @@ class SubmitdataStringRequest(private val activity: AddBlogActivity,
                               responseListener: Response.Listener<String>,
                               errorListener: Response.ErrorListener) : StringRequest(method, requestUrl, responseListener, errorListener) {
 
+    private var sentParams: MutableMap<String, String>? = null
+
     override fun getParams(): MutableMap<String, String> {
         // Only the first call with the flag at "no" builds the fields and sets it to "yes", so a
-        // second read sends an empty body.
+        // second read sends the same fields again.
         if (loading.element == "no") {
             loading.element = "yes"
             val params = HashMap<String, String>()
@@ -38,10 +40,11 @@ class SubmitdataStringRequest(private val activity: AddBlogActivity,
             // Holds whatever the encoded image is when the body is first read, including a rotated
             // one.
             params["Image"] = activity.encoded
+            sentParams = params
             return params
         }
         else {
-            return HashMap()
+            return sentParams ?: HashMap()
         }
     }
 }
