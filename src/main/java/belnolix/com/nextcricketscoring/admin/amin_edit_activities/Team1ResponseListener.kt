@@ -21,9 +21,10 @@ internal class Team1ResponseListener(private val owner: Team1LoadClickListener) 
         try {
             // Cleared first, so earlier results never mix with this reply's teams.
             owner.groups.listT1.clear()
+            owner.recycle_list.element.adapter?.notifyDataSetChanged()
             val jsonArray = JSONArray(response)
             val length = jsonArray.length()
-            // On an empty array the adapter is left unchanged and only the empty view is shown.
+            // On an empty array the adapter is kept and only the empty view is shown.
             if (length == 0) {
                 owner.nolist.element.visibility = View.VISIBLE
                 owner.process.element.visibility = View.GONE
