@@ -22,6 +22,7 @@ internal class TournamentListResponseListener(private val owner: TournamentLoadC
             // Cleared before parsing, so a failed or empty reply leaves no stale tournaments
             // behind.
             owner.groups.listtourna.clear()
+            owner.recycle_list.element.adapter?.notifyDataSetChanged()
             val jsonArray = JSONArray(response)
             val length = jsonArray.length()
             // An empty array shows the empty view and returns early, so no adapter is set and the
