@@ -167,6 +167,7 @@ class CameramatchActivity : AppCompatActivity() {
                             }
                         }
                         requestQueue.add(stringRequeststring)
+                        dialog.dismiss()
                     } else {
                         toast("Fields must not be empty")
                     }
@@ -177,9 +178,6 @@ class CameramatchActivity : AppCompatActivity() {
                 email?.setError("Email not valid")
             }
 
-            // This runs on every tap, including after a failed check. A rejected edit therefore
-            // closes the form, and the error set on the email field is never visible.
-            dialog.dismiss()
         })
         cross.setOnClickListener { dialog.dismiss() }
         dialog.show()
@@ -199,8 +197,8 @@ class CameramatchActivity : AppCompatActivity() {
 
         val assignmatch = dialog.findViewById(R.id.assignmatch) as Button
         assignmatch.setOnClickListener(View.OnClickListener {
-           // The dialog closes right after the request is queued. The outcome is reported only by
-           // a toast on success.
+           // The dialog closes right after the request is queued. The outcome is reported by a
+           // toast.
            savechanges(newpass.text.toString())
             dialog.dismiss()
         })
@@ -236,16 +234,18 @@ class CameramatchActivity : AppCompatActivity() {
                 try {
                     val obj = JSONObject(response)
                     val Result = obj.getString("Result")
-                    // Any Result other than "Success" is dropped silently, and so is a network
+                    // Any Result other than "Success" is shown to the user, and so is a network
                     // error.
                     if (Result == "Success") {
                         toast("Changes Saved")
+                    } else {
+                        toast(Result)
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     applicationContext
                 }
-            }, Response.ErrorListener { applicationContext })
+            }, Response.ErrorListener { toast("Changes not saved") })
         {
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
