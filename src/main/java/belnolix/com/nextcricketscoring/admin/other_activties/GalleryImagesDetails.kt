@@ -46,6 +46,7 @@ lateinit var Text: TextView
 lateinit var Source: TextView
 lateinit var Text2: TextView
 lateinit var Source2: TextView
+    private val requestQueue by lazy { Volley.newRequestQueue(this) }
 
 
 
@@ -81,10 +82,15 @@ lateinit var Source2: TextView
         return true
     }
 
+    override fun onDestroy() {
+        requestQueue.stop()
+        super.onDestroy()
+    }
+
     private fun getdata(galleryid: String) {
         swiperefresh.isRefreshing=true
-        // Each call, including every pull-to-refresh, builds a new Volley queue.
-        var queue= Volley.newRequestQueue(this)
+        // Every call, including every pull-to-refresh, shares one Volley queue.
+        var queue= requestQueue
         var url=Constant.galleryDetail +galleryid
 
         var request = GalleryDetailRequest(this, url, Request.Method.GET, url, Response.Listener { response ->
