@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
@@ -91,7 +92,15 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
     var ManPlayerimage =""
     var date =""
 
+    private var dataQueue: RequestQueue? = null
+
     override fun onRefresh() {getdata()}
+
+    override fun onDestroy() {
+        dataQueue?.stop()
+        dataQueue = null
+        super.onDestroy()
+    }
 
     override fun onResume() {
         super.onResume()
@@ -374,7 +383,7 @@ class MatchDetailsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLi
     private fun getdata() {
         // The spinner is turned off in every path below: success, parse failure and network error.
         refreshlay.isRefreshing = true
-        val queue = Volley.newRequestQueue(this)
+        val queue = dataQueue ?: Volley.newRequestQueue(this).also { dataQueue = it }
         val url = matchDetail + matchid
         val postRequest = MatchDetailsGetdataRequest(this,url,
                 com.android.volley.Request.Method.GET, url,
