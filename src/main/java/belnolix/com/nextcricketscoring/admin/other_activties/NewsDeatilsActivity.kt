@@ -37,6 +37,7 @@ import belnolix.com.nextcricketscoring.admin.amin_edit_activities.EditNewsActivi
 class NewsDeatilsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener {
     private var Post_id = ""
     var type = ""
+    private var detailQueue: RequestQueue? = null
     override fun onRefresh() {
         getdata()
     }
@@ -143,12 +144,13 @@ class NewsDeatilsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
     }
 
     /**
-     * This runs on every onResume and on each swipe. Each call builds a new RequestQueue, and the
+     * This runs on every onResume and on each swipe. Each call reuses one RequestQueue, and the
      * spinner is set on before the request starts.
      */
     private fun getdata() {
         findViewById<SwipeRefreshLayout?>(R.id.refreshlay)?.isRefreshing = true
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this)
+        val requestQueue: RequestQueue =
+            detailQueue ?: Volley.newRequestQueue(applicationContext).also { detailQueue = it }
         // The id and type are appended without URL encoding. For example, id "42" and type "news"
         // give allDetails + "42&type=news".
         val url = Constant.allDetails + Post_id + "&type=" + type
@@ -230,6 +232,12 @@ class NewsDeatilsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
     override fun onResume() {
         super.onResume()
         onRefresh()
+    }
+
+    override fun onDestroy() {
+        detailQueue?.stop()
+        detailQueue = null
+        super.onDestroy()
     }
 
 }
