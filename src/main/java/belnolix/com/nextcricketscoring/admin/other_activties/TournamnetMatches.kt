@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -49,6 +50,7 @@ class TournamnetMatches : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListe
     internal var matches_list = ArrayList<Model_class_one>()
     private lateinit var add_match : Button
     internal var tourid = ""
+    private var requestQueue: RequestQueue? = null
     /**
      * A swipe gesture reloads the whole list from the server.
      */
@@ -108,7 +110,7 @@ class TournamnetMatches : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListe
         // off again.
         swiperefresh.isRefreshing = true
 
-        val queue = Volley.newRequestQueue(this@TournamnetMatches)
+        val queue = requestQueue ?: Volley.newRequestQueue(this@TournamnetMatches).also { requestQueue = it }
         // The tournament id is appended as a query parameter, e.g. tourid "7" ends the URL with
         // "&TID=7".
         val resurl = Constant.tournamentMatch + Constant.access_id + "&TID=" + tourid
@@ -169,6 +171,11 @@ class TournamnetMatches : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListe
         if (Constant.refresh == "yes") {
             onRefresh()
         }
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
