@@ -12,6 +12,7 @@ import androidx.core.text.HtmlCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -40,6 +41,7 @@ class VideoDetialsActivity : YouTubeFailureRecoveryActivity(),SwipeRefreshLayout
     lateinit var addedby : TextView
     var type : String = ""
     internal var youtubekey = ""
+    private var detailsQueue: RequestQueue? = null
 
 
 
@@ -180,7 +182,7 @@ class VideoDetialsActivity : YouTubeFailureRecoveryActivity(),SwipeRefreshLayout
 
     private fun getdata() {
         refreshlay.isRefreshing = true
-        val  queue= Volley.newRequestQueue(this)
+        val  queue= detailsQueue ?: Volley.newRequestQueue(this).also { detailsQueue = it }
 
 
         // Request a string response from the provided URL.
@@ -268,5 +270,11 @@ class VideoDetialsActivity : YouTubeFailureRecoveryActivity(),SwipeRefreshLayout
         // Runs on first start and on every return, so edits made in AddVideo show up after coming
         // back without a manual pull.
         onRefresh()
+    }
+
+    override fun onDestroy() {
+        detailsQueue?.stop()
+        detailsQueue = null
+        super.onDestroy()
     }
 }
