@@ -99,9 +99,9 @@ public class Main_calculations extends AppCompatActivity {
                                                 "Please Wait...", Toast.LENGTH_LONG).show();
                                         // TeamName comes in as "1" or "2" and is swapped for the
                                         // real team name, along with the "Team 1" or "Team 2"
-                                        // placeholder in Status. Any value other than "1" is
-                                        // treated as team 2.
-                                        if (TeamName.equalsIgnoreCase("1")) {
+                                        // placeholder in Status. Any value other than "1" or team
+                                        // 1's name from an earlier attempt is treated as team 2.
+                                        if (TeamName.equalsIgnoreCase("1") || TeamName.equals(Team1Name)) {
                                             TeamName = Team1Name;
                                             Status = Status.replace("Team 1", Team1Name);
                                         } else {
