@@ -304,9 +304,11 @@ class OffMatchdetail : AppCompatActivity() {
         })
         submit.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                // Submit does not check that a team and a choice were picked; with no selection
-                // the toss is stored with empty winner, choice, batting and bowling ids and an
-                // empty status.
+                // Submit requires a toss winner and a batting or bowling choice before saving.
+                if (tosswinid.isEmpty() || tosswinchoose.isEmpty()) {
+                    toaste("Please select the toss winner and batting or bowling")
+                    return
+                }
                 val model_class_offline = Model_class_offline(matchid, tosswinteam, tosswinid, tosswinchoose, battingteamid, bowlingteamid, status)
                 dbHelper.addtoss(model_class_offline)
                 // The status becomes "Tossed" before Selectopeners opens, so returning to this
