@@ -2923,10 +2923,9 @@ fun docstwicket(wicketid: String,striketype:String,wicktype:String,teamid:String
         }else{
             nolist.visibility=View.GONE
         }
-        // Refresh hands over to a separate batsman dialog with the same arguments except fielder
-        // id, then closes this one.
+        // Refresh reopens this batsman dialog with the same arguments, then closes this one.
         butten_no.setOnClickListener(View.OnClickListener {
-            Showdialogbating(teamid, wicketbatsmanId, onstrike, wicktype)
+            Showdialogbatingwithfielder(teamid, wicketbatsmanId, onstrike, wicktype, fielderid, runs)
             dialog.dismiss()
 
         })
