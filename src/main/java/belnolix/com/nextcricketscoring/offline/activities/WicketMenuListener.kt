@@ -104,12 +104,12 @@ class WicketMenuListener(private val scoring: Offline_Scoring,private val wickty
 
             // Stumped skips the confirmation dialog and acts at once on the menu tap.
             item.title == "Stumped" -> {
-                wicktype.element = "stumped"
+                wicktype.element = "st"
                 val  battingteam_one = scoring.findViewById<RadioButton>(R.id.batsman1_check)
                 if (battingteam_one.isChecked){
-                    // For batsman 1 the kind is passed as the literal "st", but the batsman 2
-                    // branch passes wicktype.element, which is "stumped". The two branches
-                    // therefore send different strings.
+                    // For batsman 1 the kind is passed as the literal "st", and the batsman 2
+                    // branch passes wicktype.element, which is also "st". The two branches
+                    // therefore send the same string.
                     scoring.Showdialogwicketplayer("stump",scoring.BATSMAN_1_ID,"1","st","0")
                 } else{
                     scoring.Showdialogwicketplayer("stump",scoring.BATSMAN_2_ID,"2",wicktype.element.toString(),"0")
