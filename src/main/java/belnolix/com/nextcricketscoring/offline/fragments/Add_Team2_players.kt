@@ -115,6 +115,7 @@ class Add_Team2_players(val matchid: String, val team2ID: String) : Fragment(), 
     var bitmap: Bitmap? = null
     var list = ArrayList<Model_class_one>()
     lateinit var noplayer: TextView
+    private val searchQueue by lazy { Volley.newRequestQueue(fragmentActivity) }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -163,15 +164,15 @@ class Add_Team2_players(val matchid: String, val team2ID: String) : Fragment(), 
                     val image = islidetails.getString("Image")
                     val statusz = islidetails.getString("Status")
                     list_main.add(Model_class_one(id, nme, image, odertyp, statusz))
-                    // The adapter gets this fragment as its value-change, processing and refresh
-                    // listener. That is how count updates, progress changes and reloads get back
-                    // into myvalues, process and refresing.
-                    adapter = Choose_player_adapter(fragmentActivity, list_main,team2ID)
-                    players_select_rv.adapter = adapter
-                    adapter.myclick(this)
-                    adapter.visibile(this)
-                    adapter.refresh(this)
                 }
+                // The adapter gets this fragment as its value-change, processing and refresh
+                // listener. That is how count updates, progress changes and reloads get back
+                // into myvalues, process and refresing.
+                adapter = Choose_player_adapter(fragmentActivity, list_main,team2ID)
+                players_select_rv.adapter = adapter
+                adapter.myclick(this)
+                adapter.visibile(this)
+                adapter.refresh(this)
                 progress_lay("no")
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -306,9 +307,9 @@ class Add_Team2_players(val matchid: String, val team2ID: String) : Fragment(), 
 
 
         selectimage.setOnClickListener {
-            // Write-storage is checked first, then camera. Only when both are granted does the
-            // source chooser open directly.
-            if (checkWriteExternalPermission()) {
+            // Write-storage is checked first (below API 33 only), then camera. Only when the needed
+            // ones are granted does the source chooser open directly.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkWriteExternalPermission()) {
                 if (checkWriteExternalPermission2()) {
                     requestmethod()
                 } else {
@@ -446,7 +447,7 @@ class Add_Team2_players(val matchid: String, val team2ID: String) : Fragment(), 
 
     // Results are parsed from a top-level JSON array. An empty array shows the noplayer message.
     internal fun org_data1(text: String) {
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = searchQueue
         // The search text is URL-encoded because it is appended to the query string. access_id is
         // concatenated directly after SearchPlayerList.
         queue.add(object : StringRequest(Request.Method.POST, Constant.searchPlayerList + Constant.access_id + "&search=" + URLEncoder.encode(text, "UTF-8"),
@@ -562,12 +563,12 @@ class Add_Team2_players(val matchid: String, val team2ID: String) : Fragment(), 
                 // The camera writes to the file behind initialURI, so the image is read back from
                 // that stored field rather than from data.
                 bitmap = Images.Media.getBitmap(fragmentActivity.contentResolver, initialURI)
+                bitmap = scalebitmap(bitmap)
+                encoded = this.getStringImage(bitmap!!)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            bitmap = scalebitmap(bitmap)
-            encoded = this.getStringImage(bitmap!!)
             Glide.with(this).load(bitmap).apply(RequestOptions().circleCrop())
                     .into(selectimage)
             rotate.visibility = View.VISIBLE
