@@ -41,8 +41,8 @@ class Teamscoreboardoffline(private val teamOneScoreboard: String, private val m
     var ballingteamid: String=""
     var battingteamid:String=""
     /**
-     * These lists are appended to on every getdata() call and never cleared, so recreating the
-     * view on the same fragment instance adds each row again.
+     * These lists are cleared and refilled on every getdata() call, so recreating the view on
+     * the same fragment instance shows each row once.
      */
     internal var list_batting = ArrayList<Sb_model>()
     internal var list_bowling = ArrayList<Sb_model>()
@@ -86,6 +86,8 @@ class Teamscoreboardoffline(private val teamOneScoreboard: String, private val m
         // set, so an exception in between leaves it visible.
         progress_lay("yes")
         faillay("no")
+        list_batting.clear()
+        list_bowling.clear()
         var res=dbHelper.getmatchscorebyid(matid,teamOneScoreboard)
         // Every row overwrites the same views and team ids, so with several rows for this team
         // only the last one is shown.
