@@ -65,7 +65,7 @@ class Constant_org {
             mainurl = "http://www.scorebook.example/api/"
             demourl = "http://dev.scorebook.example/api/"
 
-            mainurl = "http://www.scorebook.example/api/"
+            mainurl = "https://www.scorebook.example/api/"
             demourl = "http://dev.scorebook.example/api/"
             baseurl = Constant.api(mainurl)
 
