@@ -55,6 +55,9 @@ class Matches_org_adp(val mylist: ArrayList<Model_class_one>, val fragmentActivi
      */
     var currentpage=2
 
+    // True while a page request is waiting for its response.
+    private var loading = false
+
     override fun onCreateViewHolder(parent: ViewGroup, p1: Int): Viewholder {
         val view:View=LayoutInflater.from(fragmentActivity).inflate(R.layout.matches_adp_admin,parent,false)
 
@@ -129,11 +132,13 @@ class Matches_org_adp(val mylist: ArrayList<Model_class_one>, val fragmentActivi
 
             Log.i("VOLLEY_res", "my responce>>$response")
             try {
-                // position is captured when the menu is built. If rows shift before the response
-                // arrives, this removes whatever sits at that index, and an index past the end
-                // throws IndexOutOfBoundsException, which the JSONException catch does not handle.
-                mylist.removeAt(position)
-                notifyItemRemoved(position)
+                // The match is looked up again by its id, since rows may have shifted since the
+                // menu was built.
+                val index = mylist.indexOfFirst { it.MID == idr }
+                if (index >= 0) {
+                mylist.removeAt(index)
+                notifyItemRemoved(index)
+                }
                 notifyDataSetChanged()
                 toast("Match Deleted Successfully")
                 // Set to "yes" after a delete and to "no" when a match detail opens.
@@ -335,9 +340,8 @@ class Matches_org_adp(val mylist: ArrayList<Model_class_one>, val fragmentActivi
                 if (pages>=currentpage){
                     loadmore.visibility=View.VISIBLE
                     Log.i("List_check", "current page>> $currentpage ${position} <<?>> ${mylist.size-1}")
-                    // Nothing guards against a request already in flight, so rebinding the last
-                    // row before a page arrives sends the same page again and its rows are
-                    // appended twice.
+                    // callnextapi sends nothing while a page request is still waiting for its
+                    // response.
                     callnextapi()
                 }
                 else{
@@ -410,12 +414,15 @@ class Matches_org_adp(val mylist: ArrayList<Model_class_one>, val fragmentActivi
     }
 
     private fun callnextapi(){
+        if (loading) return
+        loading = true
         val queue = Volley.newRequestQueue(fragmentActivity)
         // access_id and the page number go in the query string of a POST. PID is the page to
         // fetch.
         val mUrl = Constant_org.orgMatchDetails+ Constant.access_id+"&PID=$currentpage"
         val myRequesst: com.android.volley.toolbox.StringRequest = object : com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, mUrl,
                 com.android.volley.Response.Listener { response ->
+                    loading = false
                     Log.i("VOLLEY_res", "my responce>>$response")
                     try {
 
@@ -472,7 +479,7 @@ class Matches_org_adp(val mylist: ArrayList<Model_class_one>, val fragmentActivi
                         Log.i("VOLLEY_res", "error>>$e")
                     }
                 },
-                com.android.volley.Response.ErrorListener { error -> Log.i("VOLLEY_res", "eerr2>>$error") }) {
+                com.android.volley.Response.ErrorListener { error -> loading = false; Log.i("VOLLEY_res", "eerr2>>$error") }) {
         }
         queue.add(myRequesst)
     }
