@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.Volley
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -44,6 +45,11 @@ class AllPlayerDetail_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshLis
     lateinit var add_new: FloatingActionButton
     internal lateinit var recycle_organiser: RecyclerView
     internal var list_main= ArrayList<Model_class_one>()
+    private var requestQueue: RequestQueue? = null
+
+    private fun sharedQueue(): RequestQueue {
+        return requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
+    }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.organiser_fragment, container, false)
         (fragmentActivity as MainActivityOrganiser).settital("All Players")
@@ -104,7 +110,7 @@ class AllPlayerDetail_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshLis
     internal fun org_data() {
         swiperefresh.isRefreshing = true
 
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = sharedQueue()
         // The page id is fixed at 1, so this always asks for the first page.
         val url = Constant_org.orgPlayerDetails+Constant.access_id+"&PID="+1
         Log.i("VOLLEY_resurl", "my responce>>$url")
@@ -184,6 +190,12 @@ class AllPlayerDetail_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshLis
          org_data()
         Log.i("onronResumeeume", "onresume called")
     }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
+    }
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.search, menu)
         val item = menu.findItem(R.id.action_search)
@@ -235,7 +247,7 @@ class AllPlayerDetail_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshLis
    internal fun searchapi(text: String) {
         swiperefresh.isRefreshing = true
 
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = sharedQueue()
         val url =Constant_org.orgSearchPlayer
         val stringReq = AllPlayerDetailSearchRequest(text, 1, url,
                 Response.Listener { response ->
