@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -38,6 +39,7 @@ class Gallery_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     internal var list_main = ArrayList<Model_class_one>()
     lateinit var add_new: FloatingActionButton
     lateinit var fragmentActivity: FragmentActivity
+    private var requestQueue: RequestQueue? = null
 
     override fun onRefresh() {
         org_data()
@@ -82,9 +84,9 @@ class Gallery_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     internal fun org_data() {
         swiperefresh.isRefreshing = true
-        // A new request queue is created on every load, including each swipe refresh and each
-        // resume.
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        // One request queue is created on the first load and reused by each swipe refresh and
+        // each resume.
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
         // The first request always asks for page 1; the adapter gets the same URL without the page
         // number so it can append later pages itself, up to the TotalPage value passed as total.
         val URL = Constant_org.orgGallery + Constant.access_id + "&PID=1"
@@ -92,10 +94,9 @@ class Gallery_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             override fun onResponse(s: String) {
                 Log.i("VOLLEY_res", "my responce>>" + s)
                 try {
-                    // The list is cleared before parsing, so a response that fails partway leaves
-                    // only the rows parsed so far, and the old adapter keeps pointing at this same
-                    // list.
-                    list_main.clear()
+                    // A fresh list is filled while parsing, so a response that fails partway leaves
+                    // the old adapter and the list it shows untouched.
+                    list_main = ArrayList()
                     val `object` = JSONObject(s)
 
                     val pages = `object`.getJSONObject("Detail")
@@ -147,5 +148,11 @@ class Gallery_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // added image without a manual refresh.
         org_data()
         Log.i("onronResumeeume","onresume called")
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 }
