@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -41,6 +42,7 @@ class Groups_frag_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     internal lateinit var recycle_organiser: RecyclerView
     internal var list_main = ArrayList<Model_class_two>()
     lateinit var fragmentActivity: FragmentActivity
+    private var queue: RequestQueue? = null
     lateinit var swiperefresh: SwipeRefreshLayout
     lateinit var nodata: TextView
     lateinit var add_new: FloatingActionButton
@@ -97,8 +99,8 @@ class Groups_frag_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     internal fun org_data() {
         swiperefresh.isRefreshing = true
-        // A new request queue is created per load, so each refresh or resume starts its own queue.
-        val requestQueue = Volley.newRequestQueue(fragmentActivity)
+        // One request queue is created on the first load and reused by each refresh or resume.
+        val requestQueue = queue ?: Volley.newRequestQueue(fragmentActivity).also { queue = it }
         // The access id is appended straight onto the endpoint path; the POST sends no body.
         val url: String = Constant_org.orgGroupTournament + Constant.access_id
         val stringRequest: StringRequest =
@@ -109,6 +111,7 @@ class Groups_frag_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     // appending duplicates; a parse failure after this point leaves the list
                     // empty.
                     list_main.clear()
+                    recycle_organiser.adapter?.notifyDataSetChanged()
                     val jsonArray = JSONArray(response)
                     val length = jsonArray.length()
                     // An empty JSON array shows the no-data label; any entry hides it.
@@ -126,7 +129,7 @@ class Groups_frag_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         list_main.add(Model_class_two(id, teamname))
                         // The adapter is rebuilt and reattached on every item, so the final pass
                         // shows the full list; with zero items no adapter is set and the previous
-                        // one keeps its old reference to the now-cleared list.
+                        // one, already told of the clear, shows the now-empty list.
                         val adapter = GroupsMainAdap(fragmentActivity, list_main)
                         recycle_organiser.adapter = adapter
 
@@ -157,6 +160,12 @@ class Groups_frag_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // without a manual swipe.
         org_data()
         Log.i("onronResumeeume", "onresume called")
+    }
+
+    override fun onDestroy() {
+        queue?.stop()
+        queue = null
+        super.onDestroy()
     }
 
 
