@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -59,6 +60,7 @@ class Home_Fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     internal lateinit var scorer_num: TextView
     internal lateinit var match_num: TextView
     internal lateinit var refreshlay: SwipeRefreshLayout
+    private var requestQueue: RequestQueue? = null
 
     /**
      * A swipe-down gesture and every resume both reload the counts.
@@ -300,15 +302,15 @@ class Home_Fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     /**
-     * Fetches all nine counts in a single GET and writes them into the count views. A new Volley
-     * queue is created on each call.
+     * Fetches all nine counts in a single GET and writes them into the count views. A single Volley
+     * queue is created on the first call and reused.
      */
     internal fun Dashboarddata() {
         // The spinner is switched on here and turned off on all three outcomes: success, bad JSON
         // and network error.
         refreshlay.setRefreshing(true);
 
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
         // access_id is appended directly to the endpoint with no encoding. For example, id 12
         // gives organiserDashboard + "12".
         val url = Constant_org.organiserDashboard + Constant.access_id
@@ -383,6 +385,12 @@ class Home_Fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     override fun onAttach(activity: Activity) {
         fragmentActivity = activity as FragmentActivity
         super.onAttach(activity)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requestQueue?.stop()
+        requestQueue = null
     }
 
 }
