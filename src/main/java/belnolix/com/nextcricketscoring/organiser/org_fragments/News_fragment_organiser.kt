@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -44,6 +45,7 @@ class News_fragment_organiser : Fragment(),SwipeRefreshLayout.OnRefreshListener 
     lateinit var fragmentActivity: FragmentActivity
     lateinit var add_new: FloatingActionButton
     lateinit var swiperefresh: SwipeRefreshLayout
+    private var requestQueue: RequestQueue? = null
 
     override fun onRefresh() {
         org_data()
@@ -95,9 +97,9 @@ class News_fragment_organiser : Fragment(),SwipeRefreshLayout.OnRefreshListener 
 
     internal fun org_data() {
         swiperefresh.isRefreshing = true
-        // A new request queue is created on every load, including each swipe refresh and each
-        // resume.
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        // One request queue is created on the first load and reused by each swipe refresh and
+        // each resume.
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
 
         // Base URL ending in "&PID=", left open so a page number can be appended; this request
         // always asks for page "1".
@@ -180,6 +182,12 @@ class News_fragment_organiser : Fragment(),SwipeRefreshLayout.OnRefreshListener 
         // edited item.
         org_data()
         Log.i("onronResumeeume", "onresume called")
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 
 
