@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -45,6 +46,7 @@ class Scorer_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     lateinit  var swiperefresh: SwipeRefreshLayout
     lateinit  var nodata: TextView
     internal var list_main = ArrayList<Model_class_one>()
+    private var requestQueue: RequestQueue? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -88,7 +90,7 @@ class Scorer_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     }
     internal fun org_data() {
         swiperefresh.isRefreshing = true
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
         // Only page 1 is requested here; the same URL without the page number is passed to the
         // adapter so it can append later page numbers itself.
         val url: String = Constant_org.orgScorerDetail + Constant.access_id + "&PID="+ "1"
@@ -166,5 +168,11 @@ class Scorer_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // Reloading on every resume picks up scorers added through the AddScorer screen started
         // from the add button, since that activity returns here without a result.
         org_data()
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 }
