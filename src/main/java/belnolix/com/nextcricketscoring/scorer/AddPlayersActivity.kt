@@ -106,7 +106,7 @@ class AddPlayersActivity : AppCompatActivity() {
 
     fun openfragment(homeFragmentAdmin: Fragment) {
         supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_right, android.R.anim.fade_out)
-            .replace(R.id.container, homeFragmentAdmin).commit()
+            .replace(R.id.container, homeFragmentAdmin).commitAllowingStateLoss()
     }
 
     fun settitle(string: String){
