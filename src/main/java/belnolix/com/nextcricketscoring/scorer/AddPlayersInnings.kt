@@ -154,6 +154,7 @@ class AddPlayersInnings : AppCompatActivity() {
         })
         try_again.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
+                fail_lay("no")
                 getteamdetails()
             }
         })
@@ -942,8 +943,8 @@ class AddPlayersInnings : AppCompatActivity() {
     }
 
     /**
-     * Any value other than "yes" hides the failure layout; nothing here calls it with "no", so a
-     * later success leaves it showing.
+     * Any value other than "yes" hides the failure layout; try again calls it with "no" before
+     * reloading.
      */
     private fun fail_lay(visible: String) {
         if (visible == "yes") {
