@@ -434,6 +434,7 @@ class ScoringScreenDataListener(val screen: ScoringScreen) : Response.Listener<S
                     } else if (matchFinishType == "Abounded") {
                         screen.Toasting("Match Abounded")
                         screen.Toasting("Match finished")
+                        screen.match_finished()
                     } else {
                         // Undo is turned back on here so the user can still take back the ball
                         // that ended the match.
