@@ -277,7 +277,8 @@ class Choose_player_adapter(val contxt: FragmentActivity, val mylist:ArrayList<M
                               }
 
                             }, Response.ErrorListener { error ->
-
+                                processing.process("no",itemView)
+                                Log.i("VOLLEY_res","eerr2>>$error")
                         }){
 
                         }
