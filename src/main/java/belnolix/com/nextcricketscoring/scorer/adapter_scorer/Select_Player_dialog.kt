@@ -53,13 +53,17 @@ class Select_Player_dialog(
          * The list argument must not be null, because the !! here throws on null.
          */
         fun mydata(list: Model_class_one?, posit: Int) {
-            // With an empty image the ImageView is left untouched, so a recycled row can still
+            // With an empty image the ImageView is cleared, so a recycled row does not
             // show the previous player's photo.
             if (list!!.image !="") {
                 // The circle crop gives the player's photo a round shape.
                 val requestOptions = RequestOptions().circleCrop()
                 val constrains = itemView.findViewById<ImageView>(R.id.player_image_selct_player_dialog)
                 Glide.with(context).load(list.image).apply(requestOptions).into(constrains)
+            } else {
+                val constrains = itemView.findViewById<ImageView>(R.id.player_image_selct_player_dialog)
+                Glide.with(context).clear(constrains)
+                constrains.setImageDrawable(null)
             }
             val playername = itemView.findViewById<TextView>(R.id.player_name_selct_player_dialog)
             playername.text = list.userName
