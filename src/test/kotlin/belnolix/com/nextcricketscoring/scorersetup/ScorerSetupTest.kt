@@ -145,6 +145,12 @@ class ScorerSetupTest {
         assertTrue(Backend.waitFor { squadAnswers(player) >= 2 + cleared() - from && rows(squad) == n })
     }
 
+    /** As [opened], for a squad page each of whose loads cancels the one before it: only the last one started answers, and hides the overlay. */
+    private fun openedLast(squad: RecyclerView, n: Int) {
+        later()
+        assertTrue(Backend.waitFor { (squad.parent as View).findViewById<View>(R.id.process_lay).visibility == View.GONE && rows(squad) == n })
+    }
+
     @Test
     fun scorerLogsInToTheMatchCardAndCancelsTheMatch() {
         scorerWithMatch()
@@ -449,11 +455,10 @@ class ScorerSetupTest {
         scorerWithMatch(size1 = 2, size2 = 2, xi = true, status = "Live")
         val spare = store.insert("players", row("PlayerName" to "Spare", "Phone" to "1", "Image" to "", "TeamID" to ""))
         Constant_sc.team1id = t1; Constant_sc.team2id = t2  // as the match card left them
-        val first = cleared()
         val a = Robolectric.buildActivity(AddPlayersActivity::class.java).setup().get()
         assertTrue(Backend.waitFor { a.current() is Add_Teamone_extraplayer })
         val one = a.current() as Add_Teamone_extraplayer
-        opened(first, one.players_select_rv, "Lion1", 2)
+        openedLast(one.players_select_rv, 2)
         one.add_new.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.search_name).setText("Spare")
@@ -492,7 +497,7 @@ class ScorerSetupTest {
         val a = Robolectric.buildActivity(AddPlayersActivity::class.java).setup().get()
         /** The page's squad search, then its existing-player search, each with a space. */
         fun searches(from: Int, f: Fragment, squad: RecyclerView, addNew: View, own: String, other: String) {
-            opened(from, squad, "$own 06", 4)
+            if (f is Add_Teamone_extraplayer) openedLast(squad, 4) else opened(from, squad, "$own 06", 4)
             val menu = androidx.appcompat.view.menu.MenuBuilder(a)
             f.onCreateOptionsMenu(menu, a.menuInflater)
             (menu.findItem(R.id.action_search).actionView as SearchView).setQuery("$own 06", false)

@@ -47,6 +47,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -103,6 +104,17 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
     internal var teamid = ""
     var players : Int = 0
     var list: ArrayList<Model_class_one> = ArrayList()
+    private var requestQueue: RequestQueue? = null
+    private val listRequestTag = "player_list"
+
+    private fun sharedQueue(): RequestQueue {
+        var q = requestQueue
+        if (q == null) {
+            q = Volley.newRequestQueue(fragmentActivity)
+            requestQueue = q
+        }
+        return q!!
+    }
 
     /**
      * The adapter calls this with "yes" or "no" to show or hide the full-screen progress overlay.
@@ -173,8 +185,8 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
         try {
             searchView.setOnQueryTextListener(object :  SearchView.OnQueryTextListener {
 
-                // Each keystroke starts a new request, and nothing cancels earlier ones, so the
-                // response that arrives last decides the list.
+                // Each keystroke starts a new request and cancels the earlier list request, so
+                // only the latest query decides the list.
                 override fun onQueryTextChange(newText:  String ) :  Boolean  {
                     Log.d("textchanges",newText)
                     if(newText.trim().toString() == ""){
@@ -208,7 +220,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
     private fun searchteams(textsearch: String) {
         progress_lay("yes")
         val queue =
-            Volley.newRequestQueue(fragmentActivity)
+            sharedQueue()
 
         val url: String = Constant_sc.searchTeamPlayer+ AddPlayersActivity.team1id+"&search="+URLEncoder.encode(textsearch, "UTF-8")
         val req: StringRequest = object : StringRequest(1, url,
@@ -232,17 +244,14 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
                         val imae = category_dict.getString("Image")
                         val team = category_dict.getString("Status")
                         list_main.add(Model_class_one(id, name, imae, role,team))
-                        // The adapter is rebuilt and its three callbacks rebound for every row.
-                        // With an empty ListDetail it is never replaced, so the previous rows stay
-                        // on screen even though list_main was cleared.
-                        adapter = Choose_player_adapter(fragmentActivity, list_main,Constant_sc.team1id)
-                        players_select_rv.adapter =  adapter
-                        adapter.myclick(this)
-                        adapter.visibile(this)
-                        adapter.refresh(this)
-
-
                     }
+                    // The adapter is rebuilt once the list is filled, so an empty ListDetail also
+                    // clears the rows on screen.
+                    adapter = Choose_player_adapter(fragmentActivity, list_main,Constant_sc.team1id)
+                    players_select_rv.adapter =  adapter
+                    adapter.myclick(this)
+                    adapter.visibile(this)
+                    adapter.refresh(this)
                     progress_lay("no")
 
                 } catch (e: JSONException) {
@@ -278,6 +287,8 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
             1,
             1f
         )
+        req.tag = listRequestTag
+        queue.cancelAll(listRequestTag)
         queue.add(req)
     }
 
@@ -289,7 +300,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
     fun getteams() {
         progress_lay("yes")
         val queue =
-            Volley.newRequestQueue(fragmentActivity)
+            sharedQueue()
 
         val url: String = Constant_sc.getTeamPlayer+ AddPlayersActivity.team1id
         val req: StringRequest = object : StringRequest(0, url,
@@ -311,14 +322,12 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
                         val imae = category_dict.getString("Image")
                         val team = category_dict.getString("Status")
                         list_main.add(Model_class_one(id, name, imae, role,team))
-                        adapter = Choose_player_adapter(fragmentActivity, list_main,Constant_sc.team1id)
-                        players_select_rv.adapter =  adapter
-                        adapter.myclick(this)
-                        adapter.visibile(this)
-                        adapter.refresh(this)
-
-
                     }
+                    adapter = Choose_player_adapter(fragmentActivity, list_main,Constant_sc.team1id)
+                    players_select_rv.adapter =  adapter
+                    adapter.myclick(this)
+                    adapter.visibile(this)
+                    adapter.refresh(this)
                     progress_lay("no")
 
                 } catch (e: JSONException) {
@@ -338,6 +347,8 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
             1,
             1f
         )
+        req.tag = listRequestTag
+        queue.cancelAll(listRequestTag)
         queue.add(req)
     }
 
@@ -368,6 +379,11 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
     override fun onResume() {
         super.onResume()
         getteams()
+    }
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
     /**
      * type "update" hides the tab bar and relabels the button. encoded is reset so no image from a
@@ -443,11 +459,11 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
         progress = dialog.findViewById(R.id.progress)
         rotate.visibility = View.GONE
 
-        // The chooser opens directly only when both storage write and camera are granted.
+        // The chooser opens directly only when camera and, below API 33, storage write are granted.
         // Otherwise, on API 23 and above, permissions are requested and the user must tap again
         // after granting.
         selectimage.setOnClickListener {
-            if (checkWriteExternalPermission()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkWriteExternalPermission()) {
                 if (checkWriteExternalPermission2()) {
                     requestmethod()
                 } else {
@@ -514,7 +530,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
      * the "No player" text. Errors are ignored and leave the old list in place.
      */
     internal fun org_data1(text: String) {
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = sharedQueue()
         var url: String? = null
         url = Constant.searchPlayerList + Constant.access_id + "&search=" + URLEncoder.encode(text, "UTF-8")
         val req = object : StringRequest(1, url,
@@ -649,13 +665,13 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
                     fragmentActivity.contentResolver,
                     initialURI
                 );
+                bitmap = scalebitmap(bitmap)
+                encoded = getStringImage(bitmap!!)
             } catch (e: Exception) {
+                encoded = ""
                 e.printStackTrace();
+                Toast.makeText(fragmentActivity,"Error in file\n Please choose another one",Toast.LENGTH_LONG).show()
             }
-            // If getBitmap failed, bitmap still holds the previous image (or null). The !! on the
-            // next line then throws when no earlier image exists.
-            bitmap = scalebitmap(bitmap)
-            encoded = getStringImage(bitmap!!)
 
             Glide.with(this)
                 .load(bitmap)
