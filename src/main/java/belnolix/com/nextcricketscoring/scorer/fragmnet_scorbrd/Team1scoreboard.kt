@@ -80,6 +80,7 @@ class Team1scoreboard(var api:String) : Fragment() {
         yetto_lay = view.findViewById<LinearLayout>(R.id.yetto_lay)
         fail_lay = view.findViewById<RelativeLayout>(R.id.fail_lay)
         try_again = view.findViewById<Button>(R.id.try_again)
+        try_again.setOnClickListener { getdata() }
 
         // Both lists use a vertical LinearLayoutManager built on fragmentActivity, which onAttach
         // has set by the time onCreateView runs.
@@ -132,6 +133,8 @@ class Team1scoreboard(var api:String) : Fragment() {
                             // (14.3)" here and "120 (3 wkts, 14.3 ovs)" below.
                             score.setText( TeamScore + "-" + TeamWicket + " (" + getovers(TeamBowl) + ")")
                             total.setText( TeamScore + " (" + TeamWicket + " wkts, " + getovers(TeamBowl) + " ovs)")
+                            list_batting.clear()
+                            list_bowling.clear()
                             val jsonArray = jsonObject.getJSONArray("BattingDetail")
 
                             val legth = jsonArray.length()
@@ -147,7 +150,7 @@ class Team1scoreboard(var api:String) : Fragment() {
                                 val FielderWicketName = jsonObject1.getString("FielderWicketName")
                                 val BattingPlayerName = jsonObject1.getString("BattingPlayerName")
                                 val WicketStatus = jsonObject1.getString("WicketStatus")
-                                // Rows are appended to list_batting, not replacing its contents,
+                                // Rows are appended to list_batting, emptied before the loop,
                                 // and the same list is handed to the adapter after parsing.
                                 list_batting.add(
                                     Sb_model(
