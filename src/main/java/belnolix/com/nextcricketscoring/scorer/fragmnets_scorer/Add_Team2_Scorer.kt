@@ -51,6 +51,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.AuthFailureError
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -126,6 +127,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
      */
     var players=0
     lateinit var fragmentActivity: FragmentActivity
+    private var requestQueue: RequestQueue? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -235,7 +237,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
     }
     private fun searchteams(newText: String) {
         progress_lay("yes")
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
         // The query is URL-encoded as UTF-8, so spaces and symbols reach the server intact. For
         // example, "Ravi K" is sent as "Ravi+K".
         val url = Constant_sc.searchTeamPlayer + Constant_sc.team2id + "&search=" + URLEncoder.encode(newText, "UTF-8")
@@ -261,15 +263,13 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
                     val imga = secondobject.getString("Image")
                     val status = secondobject.getString("Status")
                     list_main.add(Model_class_one(id,name,imga,role,status))
-                    // A new adapter is rebuilt and rebound on every loop pass. The final state
-                    // matches a single bind after the loop. An empty ListDetail leaves the
-                    // previous adapter in place.
-                    adapter= Choose_player_adapter(fragmentActivity, list_main,Constant_sc.team2id)
-                    players_select_rv.adapter=adapter
-                    adapter?.myclick(this@Add_Team2_Scorer)
-                    adapter?.visibile(this@Add_Team2_Scorer)
-                    adapter?.refresh(this@Add_Team2_Scorer)
                 }
+                // One adapter is bound after the loop, so an empty ListDetail also clears the rows.
+                adapter= Choose_player_adapter(fragmentActivity, list_main,Constant_sc.team2id)
+                players_select_rv.adapter=adapter
+                adapter?.myclick(this@Add_Team2_Scorer)
+                adapter?.visibile(this@Add_Team2_Scorer)
+                adapter?.refresh(this@Add_Team2_Scorer)
                 progress_lay("no")
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -280,8 +280,8 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
             progress_lay("no")
             Log.i("VOLLEY_res", "my responce>>" + error)
         }) {}
-        // A timeout of 0 ms with one retry, as passed to Volley's DefaultRetryPolicy. Each request
-        // builds its own queue, so responses from overlapping searches can arrive out of order.
+        // A timeout of 0 ms with one retry, as passed to Volley's DefaultRetryPolicy. Overlapping
+        // searches are not cancelled, so their responses can arrive out of order.
         jsonobj.retryPolicy = DefaultRetryPolicy(0, 1, 1f)
         queue.add(jsonobj)
     }
@@ -293,7 +293,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
      */
     internal fun getteams() {
         progress_lay("yes")
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
         val url = Constant_sc.getTeamPlayer + Constant_sc.team2id
         val jsonobj = object : StringRequest(Method.GET, url, Response.Listener { response ->
             try {
@@ -314,13 +314,13 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
                     val imga = secondobject.getString("Image")
                     val status = secondobject.getString("Status")
                     list_main.add(Model_class_one(id,name,imga,role,status))
-                    // The adapter is keyed by team2id, as on the search path.
-                    adapter= Choose_player_adapter(fragmentActivity, list_main,Constant_sc.team2id)
-                    players_select_rv.adapter=adapter
-                    adapter?.myclick(this@Add_Team2_Scorer)
-                    adapter?.visibile(this@Add_Team2_Scorer)
-                    adapter?.refresh(this@Add_Team2_Scorer)
                 }
+                // The adapter is keyed by team2id, as on the search path.
+                adapter= Choose_player_adapter(fragmentActivity, list_main,Constant_sc.team2id)
+                players_select_rv.adapter=adapter
+                adapter?.myclick(this@Add_Team2_Scorer)
+                adapter?.visibile(this@Add_Team2_Scorer)
+                adapter?.refresh(this@Add_Team2_Scorer)
                 progress_lay("no")
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -380,6 +380,12 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
     override fun onPause() {
         fragmentActivity.unregisterReceiver(listsearched)
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 
     /**
@@ -504,9 +510,10 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
         progress =  dialog.findViewById(com.belnolix.nextcricketscoring.R.id.progress)
         rotate.visibility = View.GONE
         selectimage.setOnClickListener {
-            // Storage is checked before camera. The image-source chooser only opens once both are
-            // granted, or on API levels below M, where runtime grants do not exist.
-            if (checkWriteExternalPermission()) {
+            // Storage is checked before camera, except from API 33, where storage is never granted.
+            // The image-source chooser only opens once the needed ones are granted, or on API
+            // levels below M, where runtime grants do not exist.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkWriteExternalPermission()) {
                 if (checkWriteExternalPermission2()) {
                     requestmethod()
                 } else {
@@ -581,7 +588,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
      * and each response replaces list and rebinds the adapter.
      */
     internal fun org_data1(searchstring: String) {
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
         val url1 = Constant.searchPlayerList + Constant.access_id + "&search=" + URLEncoder.encode(searchstring, "UTF-8")
         queue.add(object : StringRequest(Method.POST, url1, Response.Listener { response ->
             Log.i("VOLLEY_res", "my responce>>" + response)
@@ -685,13 +692,14 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
             112 -> if (resultCode == Activity.RESULT_OK) {
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(fragmentActivity.contentResolver, initialURI)
+                    // If getBitmap failed, the image is dropped and the user is asked for another.
+                    bitmap = scalebitmap(bitmap)
+                    encoded = getStringImage(bitmap!!)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    encoded = ""
+                    Toast.makeText(fragmentActivity, "Error in file\n Please choose another one",Toast.LENGTH_LONG).show()
                 }
-                // If getBitmap failed, the bitmap is null, so the !! on the next line throws for
-                // the camera path.
-                bitmap = scalebitmap(bitmap)
-                encoded = getStringImage(bitmap!!)
                 Glide.with(this).load(bitmap).apply(RequestOptions().circleCrop()).into(selectimage)
                 rotate.visibility=View.VISIBLE
             } else {
