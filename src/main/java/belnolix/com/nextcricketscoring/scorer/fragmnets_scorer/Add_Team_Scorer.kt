@@ -50,6 +50,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -116,6 +117,13 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
     internal var encoded = ""
     lateinit var fragmentActivity: FragmentActivity
     internal var teamid = ""
+    private var requestQueue: RequestQueue? = null
+
+    private fun sharedQueue(): RequestQueue {
+        val current = requestQueue ?: Volley.newRequestQueue(fragmentActivity.applicationContext)
+        requestQueue = current
+        return current
+    }
 
     override fun process(visibile: String, view: View) {
         progress_lay(visibile)
@@ -212,7 +220,7 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
 
     private fun searchteams(searchText: String) {
         progress_lay("yes")
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = sharedQueue()
         val org_url = Constant_sc.searchTeamPlayer + Constant_sc.team1id + "&search=" + URLEncoder.encode(searchText, "UTF-8")
         val SCode: StringRequest = TeamSearchRequest(this, org_url, Request.Method.POST, org_url,
                 Response.Listener { response ->
@@ -240,15 +248,14 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
                             val duc = jo.getString("Status")
 
                             list_main.add(Model_class_one(pid, name, color, role, duc))
-                            // A new adapter is built and attached on each pass of the loop. The
-                            // one left after the last row shows the full list, and an empty
-                            // ListDetail leaves the previous adapter in place.
-                            adapter = Choose_player_adapter(fragmentActivity, list_main, Constant_sc.team1id)
-                            players_select_rv!!.adapter = adapter
-                            adapter.myclick(this@Add_Team_Scorer)
-                            adapter.visibile(this@Add_Team_Scorer)
-                            adapter.refresh(this@Add_Team_Scorer)
                         }
+                        // One adapter is built and attached after all rows are parsed, so an
+                        // empty ListDetail also replaces the previous list.
+                        adapter = Choose_player_adapter(fragmentActivity, list_main, Constant_sc.team1id)
+                        players_select_rv!!.adapter = adapter
+                        adapter.myclick(this@Add_Team_Scorer)
+                        adapter.visibile(this@Add_Team_Scorer)
+                        adapter.refresh(this@Add_Team_Scorer)
                         // The overlay is hidden on success, on a parse error and on a network
                         // error, so it never stays up after a reply.
                         this@Add_Team_Scorer.progress_lay("no")
@@ -273,7 +280,7 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
 
     internal fun getteams() {
         progress_lay("yes")
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = sharedQueue()
         val org_url = Constant_sc.getTeamPlayer + Constant_sc.team1id
         val SCode: StringRequest = TeamsRequest(this, org_url, Request.Method.GET, org_url,
                 Response.Listener { response ->
@@ -296,12 +303,12 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
                             val duc = jo.getString("Status")
 
                             list_main.add(Model_class_one(pid, name, color, role, duc))
-                            adapter = Choose_player_adapter(fragmentActivity!!, list_main, Constant_sc.team1id)
-                            players_select_rv!!.adapter = adapter
-                            adapter.myclick(this@Add_Team_Scorer)
-                            adapter.visibile(this@Add_Team_Scorer)
-                            adapter.refresh(this@Add_Team_Scorer)
                         }
+                        adapter = Choose_player_adapter(fragmentActivity!!, list_main, Constant_sc.team1id)
+                        players_select_rv!!.adapter = adapter
+                        adapter.myclick(this@Add_Team_Scorer)
+                        adapter.visibile(this@Add_Team_Scorer)
+                        adapter.refresh(this@Add_Team_Scorer)
                         this@Add_Team_Scorer.progress_lay("no")
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -354,6 +361,12 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
     override fun onResume() {
         super.onResume()
         getteams()
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 
     fun addplayer(type: String, updateid: String, nme: String, image: String) {
@@ -414,10 +427,10 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
         rotate.visibility = View.GONE
         selectimage.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // Storage is checked first and camera second. The image source chooser opens only
-                // when both are granted, or directly on devices older than API 23, where runtime
-                // grants do not exist.
-                if (checkWriteExternalPermission()) {
+                // Storage is checked first (except from API 33, where it is never granted) and camera
+                // second. The image source chooser opens only when the needed ones are granted, or
+                // directly on devices older than API 23, where runtime grants do not exist.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkWriteExternalPermission()) {
                     if (checkWriteExternalPermission2()) {
                         requestmethod()
                     } else {
@@ -483,7 +496,7 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
                 // The position indexes into list, which org_data1 refills on each search. A tap
                 // therefore refers to the results currently shown.
                 val model_class_one = list?.get(position)
-                val queue = Volley.newRequestQueue(fragmentActivity)
+                val queue = sharedQueue()
                 val org_url = Constant.UpdatePlayer
 
 
@@ -545,7 +558,7 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
 
     ////////////////////////////////////////get search players
     internal fun org_data1(text: String) {
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = sharedQueue()
         val org_url = Constant.searchPlayerList + Constant.access_id + "&search=" + URLEncoder.encode(text, "UTF-8")
         val SCode: StringRequest = PlayerSearchRequest(this, org_url, Request.Method.POST, org_url,
                 Response.Listener { response ->
@@ -669,16 +682,17 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == PICK_FROM_CAMERA && resultCode == Activity.RESULT_OK) {
             try {
-                // If decoding fails, bitmap keeps its previous value, which may be null or an
-                // older image. The next line then scales and encodes that value, and a null here
-                // fails at the !! below.
+                // If decoding fails, encoded is cleared and the user is asked to choose another
+                // image.
                 bitmap = MediaStore.Images.Media.getBitmap(fragmentActivity!!.contentResolver, initialURI)
+                bitmap = scalebitmap(bitmap)
+                encoded = getStringImage(bitmap!!)
             } catch (e: Exception) {
                 e.printStackTrace()
+                encoded = ""
+                Toast.makeText(fragmentActivity, "Error in file\n Please choose another one", Toast.LENGTH_LONG).show()
             }
 
-            bitmap = scalebitmap(bitmap)
-            encoded = getStringImage(bitmap!!)
             Glide.with(this).load(bitmap).
                     apply(RequestOptions().circleCrop())
                     .into(selectimage)
@@ -814,7 +828,7 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
         // handles the spinner and the dialog.
         progress.setVisibility(View.VISIBLE)
 
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = sharedQueue()
         var org_url = Constant.addPlayer
         val SCode: StringRequest = AddPlayerRequest(this, nam, phone, org_url, dialog, Request.Method.POST, org_url,
                 AddPlayerApiResponseListener(this, dialog), Response.ErrorListener { error ->
