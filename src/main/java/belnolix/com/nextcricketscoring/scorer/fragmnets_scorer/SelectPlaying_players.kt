@@ -178,6 +178,7 @@ class SelectPlaying_players : Fragment() {
                     list_bowling.add(Model_class_one(match_id, user_name, image, playingRole, status))
                 }
                 progress_lay("no")
+                fail_lay("no")
 
             } catch (e: JSONException) {
                 e.printStackTrace()
