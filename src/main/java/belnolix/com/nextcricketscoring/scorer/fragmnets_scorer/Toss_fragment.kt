@@ -109,13 +109,19 @@ class Toss_fragment : Fragment() {
         submit.setOnClickListener {
             val date = Date()
 
-            // hh is the 12-hour clock and the pattern has no AM/PM marker, so 9:30 and 21:30 both
-            // format as 09:30:00, for example 05-03-2024 09:30:00. The default locale can also
+            // HH is the 24-hour clock, so 9:30 and 21:30 format as 09:30:00 and 21:30:00, for
+            // example 05-03-2024 21:30:00. The default locale can also
             // change the digits.
-            val formatter = SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.getDefault())
+            val formatter = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
             val dateAsStr = formatter.format(date)
             Log.d("dateToStr", ">> $dateAsStr")
             submitdata(dateAsStr)
+        }
+        try_again.setOnClickListener {
+            getmatchdata()
+        }
+        exit.setOnClickListener {
+            fragmentActivity.onBackPressed()
         }
         // The flag is flipped on each click and the switch is set to match, so the sent WagonWheel
         // value follows the string rather than whatever state the widget had before.
