@@ -136,6 +136,23 @@ class MatchScreensTest {
     }
 
     @Test
+    fun tournamentPickerRefreshedShowsATournamentAddedMeanwhile() {
+        Backend.store.table("tournaments").clear()   // the picker opens empty
+        row("teams", "TeamName" to "Owls", "Image" to "", "CreatedBy" to "1")
+        val add = open(AddMatchGroups::class.java, "updateId" to "", "workingType" to "addNew")
+        idle { add.listteams.isNotEmpty() }
+        add.click(R.id.tournamnet_select)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.nolist).visibility)
+        row("tournaments", "TournamentName" to "Late Cup", "PurposeTournament" to "Normal", "CreatedBy" to "1")
+        dialog.findViewById<View>(R.id.butten_yes).performClick()
+        idle { add.listtourna.isNotEmpty() }
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.nolist).visibility)
+        pickInDialog(R.id.recycle_list, "Late Cup")
+        assertEquals("Late Cup", add.text(R.id.tournamnet_select))
+    }
+
+    @Test
     fun groupMatchScheduledBetweenTeamsOfItsGroups() {
         val cup = row("tournaments", "TournamentName" to "Pool Cup", "PurposeTournament" to "Group", "CreatedBy" to "1")
         val teams = listOf("Kites", "Crows").map { row("teams", "TeamName" to it, "Image" to "", "CreatedBy" to "1") }
@@ -263,5 +280,18 @@ class MatchScreensTest {
         yes()   // Delete Match
         idle { list.adapter?.itemCount == 0 }
         assertEquals(0, Backend.store.where("cameramatches") { it.optString("UserID") == cam["ID"].toString() }.size)
+    }
+
+    @Test
+    fun cameramanProfileWithABadEmailStaysOpenShowingTheError() {
+        val cam = row("users", "Name" to "Cam", "Email" to "cam@x.test", "Phone" to "555", "Role" to "Camera", "RoleName" to "Camera", "CreatedBy" to "1")
+        val screen = open(CameramatchActivity::class.java, "user_id" to cam["ID"].toString())
+        idle { screen.text(R.id.namecam) == "Cam" }
+        screen.showprofileedit()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.widget.EditText>(R.id.email).setText("cam-at-x")
+        dialog.findViewById<View>(R.id.assignmatch).performClick()
+        org.junit.Assert.assertTrue(dialog.isShowing)
+        assertEquals("Email not valid", dialog.findViewById<android.widget.EditText>(R.id.email).error?.toString())
     }
 }

@@ -80,6 +80,18 @@ class PostsTest {
     }
 
     @Test
+    fun blogMatchPickerRefreshedWithNoMatchesStopsItsSpinner() {
+        val add = open(AddBlogActivity::class.java, "", "addNew")
+        idle { add.view<View>(R.id.loader_page).visibility == View.GONE }
+        add.click(R.id.choose_match)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.butten_yes).performClick()
+        idle { Backend.answers() >= 3 }
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.nolist).visibility)
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.process).visibility)
+    }
+
+    @Test
     fun newsWithRefreshedPickersAndACameraPictureThenEdited() {
         val add = open(EditNewsActivity::class.java, "", "addNew")
         assertEquals("Add News", add.supportActionBar!!.title)

@@ -86,6 +86,22 @@ class TeamsTest {
     }
 
     @Test
+    fun tournamentEditedThenANewOneAddedFromTheSuccessPanel() {
+        Constant.common_api = Constant.tournamentDetails
+        val cup = row("tournaments", "TournamentName" to "Old Cup", "StartDate" to "2027-05-01", "EndDate" to "2027-05-09", "Image" to "", "PurposeTournament" to "Normal")
+        val edit = open(AddTour::class.java, "updateId" to cup["ID"].toString(), "workingType" to "update")
+        idle { edit.view<EditText>(R.id.name).text.toString() == "Old Cup" }
+        edit.type(R.id.name, "New Cup"); edit.click(R.id.submit); edit.saved()
+        edit.click(R.id.add_new)
+        edit.type(R.id.name, "Spring Cup")
+        edit.click(R.id.start_date); pickDay(2099, 2, 5)
+        edit.click(R.id.end_date); pickDay(2099, 2, 12)
+        edit.click(R.id.submit); edit.saved()
+        assertEquals("New Cup", cup.optString("TournamentName"))
+        assertTrue(Backend.store.table("tournaments").any { it.optString("TournamentName") == "Spring Cup" })
+    }
+
+    @Test
     fun tournamentAddedWithDatesPickedOnItsCalendars() {
         Constant.common_api = Constant.tournamentDetails   // as the dashboard's tournaments card leaves it
         val add = open(AddTour::class.java, "updateId" to "", "workingType" to "addNew")
