@@ -18,11 +18,13 @@ class ShowdialogeResponseListener<T>(private val clickListener: ShowdialogeClick
         try {
             // Cleared before parsing so a bad reply leaves an empty list rather than a stale one.
             clickListener.activity.list_tourna.clear()
+            clickListener.recycle_list.lateinitElement("recycle_list").adapter?.notifyDataSetChanged()
             val jsonArray = JSONArray(response)
             val len = jsonArray.length()
-            // On an empty array only the empty view is shown; the progress view stays visible.
+            // On an empty array the empty view is shown and the progress view hidden.
             if (len == 0) {
                 clickListener.nolist.lateinitElement("nolist").visibility = View.VISIBLE
+                clickListener.process.lateinitElement("process").visibility = View.GONE
             }
             else {
                 for (i in 0 until len) {
