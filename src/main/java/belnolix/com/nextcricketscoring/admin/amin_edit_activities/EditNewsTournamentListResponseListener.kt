@@ -20,10 +20,10 @@ internal class EditNewsTournamentListResponseListener internal constructor(priva
             // Clearing first means an empty array, a parse failure or a missing key leaves the
             // list empty rather than stale.
             outer.activity.list_tourna.clear()
+            outer.recycle_list.element!!.adapter?.notifyDataSetChanged()
             val jsonArr = JSONArray(response)
             val arr = jsonArr.length()
-            // An empty array shows the "no list" view and hides progress, and the adapter is left
-            // untouched.
+            // An empty array shows the "no list" view and hides progress, and the adapter is kept.
             if (arr == 0) {
                 outer.nolist.element!!.visibility = View.VISIBLE
                 outer.process.element!!.visibility = View.GONE
