@@ -19,6 +19,7 @@ internal class GetAllMatchesResponseListener internal constructor(private val ou
         try {
             // Cleared before parsing so failures leave an empty list, not the previous one.
             outer.activity.listteams.clear()
+            outer.recycle_list.element!!.adapter?.notifyDataSetChanged()
             val jsonArr = JSONArray(response)
             val arr = jsonArr.length()
 
