@@ -12,11 +12,13 @@ class EditNewsSubmitDataRequest internal constructor(private val activity: EditN
                                              internal val url: String, method: Int, requestUrl: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) :
         StringRequest(method, requestUrl, listener, errorListener) {
 
-    // Parameters are sent only once; later calls get an empty map
+    private var sentParams: Map<String, String>? = null
+
+    // Parameters are built only once; later calls, such as a retry, get the same map
     @Throws(AuthFailureError::class)
     override fun getParams(): Map<String, String> {
 
-        // The flag makes sure the form fields are sent only on the first call; it is set to "yes"
+        // The flag makes sure the form fields are built only on the first call; it is set to "yes"
         // before the map is built.
         if (loading.element == "no") {
             loading.element = "yes"
@@ -38,9 +40,10 @@ class EditNewsSubmitDataRequest internal constructor(private val activity: EditN
 
             Log.i("VOLLEY_res", "Match_id>>${activity.Match_id}")
 
+            sentParams = params
             return params
         } else {
-            val params = HashMap<String,String>()
+            val params = sentParams ?: HashMap<String,String>()
             return params
         }
     }
