@@ -11,9 +11,11 @@ import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
 
 class EditNewsUpdateNewsRequest(private val activity: EditNewsActivity, private val loading: Ref.ObjectRef<String>, private val heading: String, private val descrip: String, private val date: String, private val time: String, private val url: String, method: Int, requestUrl: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, requestUrl, listener, errorListener) {
 
+    private var sentParams: Map<String, String>? = null
+
     /**
-     * Volley may call getParams more than once per request; the shared flag sends the fields only
-     * on the first call, and every later call gets an empty map.
+     * Volley may call getParams more than once per request; the shared flag builds the fields only
+     * on the first call, and every later call, such as a retry, gets the same map.
      */
     override fun getParams(): Map<String, String>? {
         if (loading.element == "no") {
@@ -33,9 +35,10 @@ class EditNewsUpdateNewsRequest(private val activity: EditNewsActivity, private 
             hashMap.put("id", activity.update_id)
             hashMap.put("MID", activity.Match_id)
             Log.i("VOLLEY_res", "Match_id>>" + activity.Match_id)
+            sentParams = hashMap
             return hashMap
         } else {
-            return HashMap()
+            return sentParams ?: HashMap()
         }
     }
 }
