@@ -51,6 +51,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -95,6 +96,7 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
     lateinit var players_select_rv: RecyclerView
     lateinit var submit_teams: TextView
     lateinit var fragmentActivity: FragmentActivity
+    private var requestQueue: RequestQueue? = null
     lateinit var adapter: Choose_player_adapter
     lateinit var process_lay: RelativeLayout
     lateinit var add_new: FloatingActionButton
@@ -218,7 +220,7 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
 
     private fun searchteams(searchtext: String) {
         progress_lay("yes")
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
         val url = Constant_sc.searchTeamPlayer + AddPlayersActivity.team2id + "&search=" + URLEncoder.encode(searchtext, "UTF-8")
         val request = object : StringRequest(Request.Method.POST, url, Response.Listener { s ->
             try {
@@ -241,12 +243,12 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
                     val Image = jsonObject2.getString("Image")
                     val status = jsonObject2.getString("Status")
                     list_main.add(Model_class_one(pid, PlayerName, Image, tnme, status))
-                    adapter = Choose_player_adapter(fragmentActivity, list_main, Constant_sc.team2id)
-                    players_select_rv.adapter = adapter
-                    adapter.myclick(this)
-                    adapter.visibile(this)
-                    adapter.refresh(this)
                 }
+                adapter = Choose_player_adapter(fragmentActivity, list_main, Constant_sc.team2id)
+                players_select_rv.adapter = adapter
+                adapter.myclick(this)
+                adapter.visibile(this)
+                adapter.refresh(this)
                 progress_lay("no")
             } catch (s1: JSONException) {
                 s1.printStackTrace()
@@ -293,9 +295,15 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
         getteams()
     }
 
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
+    }
+
     private fun getteams() {
         progress_lay("yes")
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
         val url = Constant_sc.getTeamPlayer + Constant_sc.team2id
         val request = object : StringRequest(Request.Method.GET, url, Response.Listener { s ->
             Log.i("VOLLEY_res", "my responce>>$s")
@@ -321,14 +329,14 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
                     val Image = jsonObject2.getString("Image")
                     val status = jsonObject2.getString("Status")
                     list_main.add(Model_class_one(pid, PlayerName, Image, tnme, status))
-                    // The adapter is bound to team 2's id, so selections made in it belong to this
-                    // team. This fragment and its adapter callbacks all re-enter through getteams.
-                    adapter = Choose_player_adapter(fragmentActivity, list_main, Constant_sc.team2id)
-                    players_select_rv.adapter = adapter
-                    adapter.myclick(this)
-                    adapter.visibile(this)
-                    adapter.refresh(this)
                 }
+                // The adapter is bound to team 2's id, so selections made in it belong to this
+                // team. This fragment and its adapter callbacks all re-enter through getteams.
+                adapter = Choose_player_adapter(fragmentActivity, list_main, Constant_sc.team2id)
+                players_select_rv.adapter = adapter
+                adapter.myclick(this)
+                adapter.visibile(this)
+                adapter.refresh(this)
                 progress_lay("no")
             } catch (s1: JSONException) {
                 s1.printStackTrace()
@@ -412,7 +420,7 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
         progress = dialog.findViewById(R.id.progress)
         rotate.visibility = View.GONE
         selectimage.setOnClickListener {
-            if (checkWriteExternalPermission()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkWriteExternalPermission()) {
                 if (checkWriteExternalPermission2()) {
                     requestmethod()
                 } else {
@@ -541,7 +549,7 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
     }
 
     internal fun org_data1(txt: String) {
-        val queue = Volley.newRequestQueue(fragmentActivity!!)
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
         // A new request is sent on every keystroke, and responses may arrive out of order.
         // Whichever comes last fills the list.
         val url = Constant.searchPlayerList + Constant.access_id + "&search=" + URLEncoder.encode(txt, "UTF-8")
@@ -637,17 +645,15 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 112 && resultCode == Activity.RESULT_OK) {
             try {
-                // If reading fails, bitmap keeps its previous value, which may be null. The steps
-                // below still run.
                 bitmap = MediaStore.Images.Media.getBitmap(fragmentActivity!!.contentResolver, initialURI)
+                bitmap = scalebitmap(bitmap)
+                encoded = getStringImage(bitmap!!)
             } catch (e: Exception) {
                 e.printStackTrace()
+                encoded = ""
+                Toast.makeText(fragmentActivity, "Error in file\n Please choose another one", Toast.LENGTH_LONG).show()
             }
 
-            bitmap = scalebitmap(bitmap)
-            // This throws NullPointerException if no bitmap was ever loaded, since scalebitmap
-            // returns null unchanged.
-            encoded = getStringImage(bitmap!!)
             Glide.with(this).load(bitmap).apply(RequestOptions().circleCrop()).into(selectimage)
             rotate.visibility = View.VISIBLE
         } else if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
