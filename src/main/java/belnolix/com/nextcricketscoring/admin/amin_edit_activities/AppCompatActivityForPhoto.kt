@@ -44,15 +44,15 @@ open class AppCompatActivityForPhoto : AppCompatActivity() {
 
 
     /**
-     * Opens the source chooser only when both write storage and camera permissions are granted or
-     * the device is below API 23; otherwise asks for the whole permissions array under request
-     * code 1112.
+     * Opens the source chooser only when camera and (below API 33) write storage permissions are
+     * granted or the device is below API 23; otherwise asks for the whole permissions array under
+     * request code 1112.
      */
     fun startimage() {
         // check first if user has permission or not ...if not then request permission permission
-        if (checkWriteExternalPermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkWriteExternalPermission()) {
             if (checkWriteExternalPermission2()) {
-                // both permissions granted: let the user pick an image source
+                // needed permissions granted: let the user pick an image source
                 requestmethod()
             } else if (Build.VERSION.SDK_INT >= 23) {
                 if (checkSelfPermission(permissions.toString()) !=
