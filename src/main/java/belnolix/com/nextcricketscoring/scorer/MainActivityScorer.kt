@@ -45,7 +45,7 @@ class MainActivityScorer : AppCompatActivity() {
 
     fun openfragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_right, android.R.anim.fade_out)
-            .replace(R.id.container, fragment).commit()
+            .replace(R.id.container, fragment).commitAllowingStateLoss()
     }
 
     fun settitle(fragment: String) {
