@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -48,6 +49,7 @@ class Blog_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     internal var list_main = ArrayList<Model_class_one>()
     lateinit var fragmentActivity: FragmentActivity
     lateinit var nodata: TextView
+    private var requestQueue: RequestQueue? = null
 
     override fun onRefresh() {
         org_data()
@@ -87,8 +89,8 @@ class Blog_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     internal fun org_data() {
         swiperefresh.isRefreshing = true
-        // A new request queue is created on every load, whether from onResume or from a swipe.
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        // One request queue is created on the first load and reused by each resume and swipe.
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
         // The PID value is concatenated straight onto the URL, so this request always fetches the
         // first page.
         val freshurl = Constant_org.orgAllBlogContent + Constant.access_id + "&PID=" + 1
@@ -156,5 +158,11 @@ class Blog_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // so a new blog shows up without a manual refresh.
         org_data()
         Log.i("onronResumeeume","onresume called")
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 }
