@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -37,6 +38,7 @@ import belnolix.com.nextcricketscoring.organiser.constant_organiser.Constant_org
  */
 class Cameraman_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     lateinit var fragmentActivity: FragmentActivity
+    private var requestQueue: RequestQueue? = null
     lateinit var nodata : TextView
     lateinit var swiperefresh : SwipeRefreshLayout
     lateinit var add_new : FloatingActionButton
@@ -89,8 +91,8 @@ class Cameraman_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener 
 
     internal fun org_data() {
         swiperefresh.isRefreshing = true
-        // A new request queue is created on each load rather than shared across refreshes.
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        // One request queue is created on the first load and shared across refreshes.
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
         // The first load always asks for page 1; later pages are built from the same base with the
         // page number appended.
         val url: String =Constant_org.orgCameraDetail + Constant.access_id + "&PID=1"
@@ -153,5 +155,11 @@ class Cameraman_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener 
         // Runs on every resume, so returning from the add screen reloads the list; the refresh
         // spinner is shown without a user swipe.
         org_data()
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 }
