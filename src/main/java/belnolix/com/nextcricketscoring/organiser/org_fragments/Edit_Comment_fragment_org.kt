@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -43,6 +44,7 @@ class Edit_Comment_fragment_org(val fragtype: String = "Comments") : Fragment(),
     lateinit var swiperefresh: SwipeRefreshLayout
     lateinit var add_new: FloatingActionButton
     lateinit var fragmentActivity: FragmentActivity
+    private var queue: RequestQueue? = null
     internal var list_main: ArrayList<Model_class_one> = ArrayList()
 
 
@@ -85,8 +87,8 @@ class Edit_Comment_fragment_org(val fragtype: String = "Comments") : Fragment(),
 
     internal fun org_data() {
         swiperefresh!!.setRefreshing(true)
-        // A new Volley queue is created per call, so each refresh or resume starts its own queue.
-        val requestQueue = Volley.newRequestQueue(fragmentActivity)
+        // One Volley queue is created on the first call and reused by each refresh or resume.
+        val requestQueue = queue ?: Volley.newRequestQueue(fragmentActivity).also { queue = it }
         val url = Constant_org.orgMatchDetails + Constant.access_id + "&PID=1"
         requestQueue.add(object : StringRequest(Request.Method.POST, url, Response.Listener<String> { response ->
             Log.i("VOLLEY_res", "my responce>>" + response)
@@ -168,5 +170,11 @@ class Edit_Comment_fragment_org(val fragtype: String = "Comments") : Fragment(),
         // states; this is also the first load, since onCreateView fetches nothing.
         org_data()
         Log.i("onronResumeeume", "onresume called")
+    }
+
+    override fun onDestroy() {
+        queue?.stop()
+        queue = null
+        super.onDestroy()
     }
 }
