@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -39,6 +40,7 @@ class Tournament_fragment_org : Fragment(),SwipeRefreshLayout.OnRefreshListener 
     internal lateinit var recycle_organiser:RecyclerView
     lateinit var fragmentActivity:FragmentActivity
     lateinit var nodata:TextView
+    private var requestQueue: RequestQueue? = null
 
     internal var list_main=ArrayList<Model_class_one>()
 
@@ -95,8 +97,8 @@ class Tournament_fragment_org : Fragment(),SwipeRefreshLayout.OnRefreshListener 
         */
        internal fun org_data(){
            swiperefresh.isRefreshing=true
-           // A new request queue is built on every refresh rather than shared across calls.
-           var rq= Volley.newRequestQueue(fragmentActivity)
+           // One request queue is built on the first refresh and shared across calls.
+           var rq= requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
            // Always requests page "1"; the adapter gets totalpages and the base API so it can
            // fetch later pages itself.
            var urll = Constant.common_api+"1"
@@ -164,6 +166,12 @@ class Tournament_fragment_org : Fragment(),SwipeRefreshLayout.OnRefreshListener 
         // Every resume reloads the list, so a tournament added through AddTour shows up on return
         // without a manual swipe.
         org_data()
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 
 }
