@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -38,6 +39,7 @@ class Videos_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     lateinit var nodata: TextView
     lateinit var add_new: FloatingActionButton
     lateinit var fragmentActivity: FragmentActivity
+    private var requestQueue: RequestQueue? = null
     internal lateinit var recycle_organiser: RecyclerView
     lateinit var swiperefresh: SwipeRefreshLayout
 
@@ -92,8 +94,8 @@ class Videos_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // Every exit path (success, JSON failure, network error) clears this spinner again.
         swiperefresh.isRefreshing = true
 
-        // A new request queue is created on each call, so each refresh gets its own queue.
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        // One request queue is created on the first call and reused by each refresh.
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
 
         // Only page 1 is requested here; the adapter gets the same URL without a page number so it
         // can append later page numbers itself.
@@ -194,5 +196,11 @@ class Videos_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // so returning from AddVideo shows the updated list.
         org_data()
         Log.i("onronResumeeume", "onresume called")
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 }
