@@ -189,6 +189,18 @@ class OfflineScoringTest {
     }
 
     @Test
+    fun aCatchKeepsItsFielderWhenTheBatsmanListIsRefreshed() {
+        val s = scoring()
+        s.tap(R.id.wicket); menu("Caught")
+        pickRow(1)  // Sunil took the catch
+        Offline.dialog().findViewById<Button>(R.id.butten_no).performClick()  // "Refresh list"
+        Offline.idle()
+        pickRow(0)
+        assertEquals("22", db.battingplayerlistbyid(mid, "1").use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndex("batsman_status")) to c.getString(c.getColumnIndex("batsman_fielder")) else null }.toMap()["c"] })
+    }
+
+    @Test
     fun aRetiredHurtBatsmanComesBackAfterAWicketWithAFielder() {
         val s = scoring()
         fun pair() = db.playingplayersbyid(mid, "1").use { it.moveToFirst(); setOf(it.getString(it.getColumnIndexOrThrow("batsman_1")), it.getString(it.getColumnIndexOrThrow("batsman_2"))) }

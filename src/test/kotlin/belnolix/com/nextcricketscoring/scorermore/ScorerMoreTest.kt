@@ -166,8 +166,10 @@ class ScorerMoreTest {
         declare(t, "Abandoned/Canceled")
         assertTrue(Backend.waitFor { shadowOf(t).peekNextStartedActivity() != null })
         assertEquals("Past", a.row.optString("MatchStatus"))
-        scoring(a)
+        assertEquals(S_Manofmatch_Activty::class.java.name, started(t))
+        val u = scoring(a)
         assertTrue(ShadowToast.showedToast("Match Abounded"))
+        assertEquals(S_Manofmatch_Activty::class.java.name, shadowOf(u).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -261,6 +261,29 @@ class ScorerSetupTest {
     }
 
     @Test
+    fun withOnlyTheCameraGrantedASquadPagePhotoOpensTheImageSourceChooser() {
+        scorerWithMatch()
+        val a = openScorer()
+        var from = cleared()
+        a.v<Button>(R.id.start_resume).performClick()
+        val one = a.current() as Add_Team_Scorer
+        opened(from, one.players_select_rv, "Lion1", 3)
+        // From Android 13 (the tests run on 35) storage writes are never granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        fun chooser(addNew: View) {
+            addNew.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.selectimage).performClick()
+            assertEquals("Choose Image Source", ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString())
+        }
+        chooser(one.add_new)
+        from = cleared()
+        a.openfragment(Add_Team2_Scorer())
+        val two = a.current() as Add_Team2_Scorer
+        opened(from, two.players_select_rv, "Tiger1", 11)
+        chooser(two.add_new)
+    }
+
+    @Test
     fun teamOneXiAddRemoveEditSearchAndContinue() {
         scorerWithMatch()
         val a = openScorer()
