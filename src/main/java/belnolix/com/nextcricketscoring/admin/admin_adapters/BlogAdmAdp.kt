@@ -42,6 +42,7 @@ class BlogAdmAdp (val myList: ArrayList<Model_class_one>, val fragmentActivity: 
      * parsed and appended, so a failed request leaves it unchanged.
      */
     var currentPage=2
+    private var loading=false
     /**
      * These views live on the adapter, not the holder. Each bind reassigns them, so they always
      * refer to the most recently bound row.
@@ -174,13 +175,15 @@ class BlogAdmAdp (val myList: ArrayList<Model_class_one>, val fragmentActivity: 
                 // The server reply is shown as is, whatever its content, and the row is then
                 // removed locally.
                 toast(response)
-                // p is the position captured when the menu was opened. Removal relies on the list
-                // not having shifted since then.
-                myList.removeAt(p)
-                notifyItemRemoved(p)
-                // Rows after p change position, so they are rebound with their new indices. Their
-                // delete popups then capture the right p.
-                notifyItemRangeRemoved(p,myList.size)
+                // The post is looked up again by its id, since the list may have shifted since
+                // the menu was opened.
+                val index=myList.indexOfFirst { it.ID == s }
+                if (index >= 0) {
+                myList.removeAt(index)
+                notifyItemRemoved(index)
+                // Rows after index change position, so they are rebound with their new indices.
+                notifyItemRangeRemoved(index,myList.size)
+                }
 
             }catch (e: JSONException) {
                 e.printStackTrace()
@@ -199,6 +202,8 @@ class BlogAdmAdp (val myList: ArrayList<Model_class_one>, val fragmentActivity: 
     }
 
     private fun callnextapi() {
+        if (loading) return
+        loading=true
         val queue = Volley.newRequestQueue(fragmentActivity)
         // The page number is appended as text, so api must end where a number can follow. For
         // example, api + 2 yields "...2".
@@ -206,6 +211,7 @@ class BlogAdmAdp (val myList: ArrayList<Model_class_one>, val fragmentActivity: 
         var length:Int
         val stringRequest = object : StringRequest(Request.Method.POST, url,
             Response.Listener<String> { response ->
+                loading=false
                 Log.i("VOLLEY_res", "my responce>>" + response)
                 try {
                     val respObj =JSONObject(response)
@@ -244,6 +250,7 @@ class BlogAdmAdp (val myList: ArrayList<Model_class_one>, val fragmentActivity: 
                 }
             },
             Response.ErrorListener { error ->
+                loading=false
                 Log.i("VOLLEY_res", "eerr2>>" + error)
             }) {
         }
