@@ -32,6 +32,7 @@ class TeamsPlayerAdapter(val mylist:ArrayList<Model_class_one>, val fragmentActi
      * Page 1 is assumed already in mylist, so the first fetch asks for page 2.
      */
     var currentpage = 2
+    private var loading = false
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Viewholder {
         return Viewholder(LayoutInflater.from(fragmentActivity).inflate(R.layout.player_by_teams_adpater,parent,false))
     }
@@ -78,8 +79,7 @@ class TeamsPlayerAdapter(val mylist:ArrayList<Model_class_one>, val fragmentActi
                 // spinner.
                 if (currentpage<=pages){
                     loadnew.visibility = View.VISIBLE
-                    // Every bind of the last row starts a request until the page advances, so
-                    // scrolling back to it before the reply arrives can fetch the same page twice.
+                    // A bind of the last row while a page request is pending sends no new one.
                     org_data()
                 }else{
                     loadnew.visibility = View.GONE
@@ -92,12 +92,15 @@ class TeamsPlayerAdapter(val mylist:ArrayList<Model_class_one>, val fragmentActi
     }
 
     internal fun org_data(){
+         if (loading) return
+         loading = true
 
          // A new request queue is created for every page load.
          val queue = Volley.newRequestQueue(fragmentActivity)
          var stringRequest = object : StringRequest(
                  Method.POST,
                  api+"$currentpage",Response.Listener<String>{response ->
+                loading = false
 
                 Log.i("VOLLEY_res", "my responce>>$response")
 
@@ -129,7 +132,7 @@ class TeamsPlayerAdapter(val mylist:ArrayList<Model_class_one>, val fragmentActi
                      Log.i("VOLLEY_res", "error>>$e")
                  }
              }, Response.ErrorListener {
-
+                 loading = false
                  }){
 
          }
