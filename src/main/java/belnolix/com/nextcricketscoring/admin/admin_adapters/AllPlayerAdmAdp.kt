@@ -80,10 +80,10 @@ class AllPlayerAdmAdp(val mylist: ArrayList<Model_class_one>, val fragmentActivi
                 var jsonobj= JSONObject(responce)
                 var result=jsonobj.getString("Result")
                 if(result.equals("success",true)){
-                    // The position is the one captured when the row was bound. If the list shifted
-                    // between the tap and the reply, this removes whatever now sits at that index,
-                    // and an index past the end throws.
-                    mylist.removeAt(position)
+                    // The row is looked up again by its id, since the list may have shifted
+                    // between the tap and the reply.
+                    val index = mylist.indexOfFirst { it.ID == id }
+                    if (index >= 0) mylist.removeAt(index)
                     notifyDataSetChanged()
                 }
                 // The server's Result text is shown as-is, so a failure reply is displayed to the
