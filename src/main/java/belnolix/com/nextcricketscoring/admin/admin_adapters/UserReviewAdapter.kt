@@ -41,12 +41,15 @@ class UserReviewAdapter internal constructor(val context: FragmentActivity?, val
             try {
                 toast(response)
                 // Removal happens only after a successful server response; on a network error the
-                // row stays.
-                mylist.removeAt(position)
-                notifyItemRemoved(position)
+                // row stays. The row is looked up again by its id, since the list may have shifted.
+                val index = mylist.indexOfFirst { it.ID == id }
+                if (index >= 0) {
+                mylist.removeAt(index)
+                notifyItemRemoved(index)
                 // Re-notifies the rows after the removed one so their bound positions shift down;
-                // the range count is the new list size, not the number of rows after position.
-                notifyItemRangeRemoved(position, mylist.size)
+                // the range count is the new list size, not the number of rows after index.
+                notifyItemRangeRemoved(index, mylist.size)
+                }
             } catch (e: JSONException) {
                 e.printStackTrace()
                 Log.i("VOLLEY_res", "my error>>$e")
@@ -109,8 +112,8 @@ class UserReviewAdapter internal constructor(val context: FragmentActivity?, val
                     "Yes"
                 ) { dialog, id ->
                     dialog.cancel()
-                    // posit is the position captured at bind time; if another row was removed
-                    // earlier without rebinding this one, it can point at a different item.
+                    // posit is the position captured at bind time; the row is found again by
+                    // its id when the server answers.
                     deleteitem(list.ID, posit)
                 }
                 builder.setNegativeButton(
