@@ -147,10 +147,10 @@ class GalleryDetailsImageAdapter( val context: FragmentActivity?,  val myList : 
                 try {
                     if (false){
                     }else{
-                            // posit is the position captured when this row was bound. Removing it
-                            // shifts every later item down by one, and the full refresh rebinds
-                            // all rows with their new positions.
-                            myList.removeAt(posit)
+                            // The image is looked up again by its id, since earlier removals may
+                            // have shifted it from posit; the full refresh rebinds all rows.
+                            val index = myList.indexOfFirst { it.ID == id }
+                            if (index >= 0) myList.removeAt(index)
                             notifyDataSetChanged()
 
                     }
