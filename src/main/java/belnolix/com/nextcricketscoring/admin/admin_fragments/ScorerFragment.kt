@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -42,6 +43,7 @@ class ScorerFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     lateinit var add_new: FloatingActionButton
     lateinit var nodata: TextView
     lateinit var fragmentActivity: FragmentActivity
+    private var sharedQueue: RequestQueue? = null
 
     override fun onRefresh() {
         org_data()
@@ -117,7 +119,7 @@ class ScorerFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         searchapi(newText)
                     }
                     // Returning true marks the change as handled. Each keystroke starts its own
-                    // request, and responses may arrive out of order.
+                    // request and cancels the earlier ones, so only the latest answer is shown.
                     return true
                 }
             })
@@ -138,8 +140,8 @@ class ScorerFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     internal fun org_data() {
         swiperefresh.isRefreshing = true
-        // Each call builds a new request queue instead of sharing one across calls.
-        val requestQueue = Volley.newRequestQueue(fragmentActivity)
+        // One request queue is shared by every call of this fragment.
+        val requestQueue = sharedQueue ?: Volley.newRequestQueue(fragmentActivity).also { sharedQueue = it }
         // first page
         val url = Constant.scorerDetail + "1"
 
@@ -151,6 +153,7 @@ class ScorerFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         // instead of appending duplicates. If parsing then throws, the list stays
                         // empty.
                         list_main.clear()
+                        recycle_organiser.adapter?.notifyDataSetChanged()
                         val obj = JSONObject(response)
                         val organiserDetails = obj.getJSONObject("Detail")
                         val totalPage = organiserDetails.getInt("TotalPage")
@@ -174,8 +177,8 @@ class ScorerFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                             list_main.add(model_class_one)
                             // The adapter is rebuilt and reattached on every loop pass, so only
                             // the last one built, holding the full list, remains. With an empty
-                            // ListDetails the loop never runs and the previous adapter stays on
-                            // screen, showing the list that was just cleared.
+                            // ListDetails the loop never runs and the previous adapter stays, now
+                            // showing the cleared list.
                             val adapter = OrganiserAdmAdp(list_main, fragmentActivity, totalPage, Constant.scorerDetail)
                             recycle_organiser.adapter = adapter
                         }
@@ -194,12 +197,14 @@ class ScorerFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 }) {
         }
 
+        requestQueue.cancelAll(this)
+        stringRequest.setTag(this)
         requestQueue.add(stringRequest)
     }
 
     internal fun searchapi(keyword: String) {
         swiperefresh.isRefreshing = true
-        val requestQueue = Volley.newRequestQueue(fragmentActivity)
+        val requestQueue = sharedQueue ?: Volley.newRequestQueue(fragmentActivity).also { sharedQueue = it }
         // The keyword is URL-encoded before the PID parameter is appended, so spaces or '&' in a
         // search cannot break the query string. The page number goes after "&PID=", so the adapter
         // receives the URL without a page number and can add later pages itself.
@@ -211,6 +216,7 @@ class ScorerFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     Log.i("VOLLEY_res", "my responce>>$response")
                     try {
                         list_main.clear()
+                        recycle_organiser.adapter?.notifyDataSetChanged()
                         val obj = JSONObject(response)
                         val organiserDetails = obj.getJSONObject("Detail")
                         val totalPage = organiserDetails.getInt("TotalPage")
@@ -249,6 +255,8 @@ class ScorerFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 }) {
         }
 
+        requestQueue.cancelAll(this)
+        stringRequest.setTag(this)
         requestQueue.add(stringRequest)
     }
 
@@ -257,6 +265,12 @@ class ScorerFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // The list reloads on every resume, so a scorer added in AddScorer appears when the user
         // returns. This also covers the first load after onCreateView.
         org_data()
+    }
+
+    override fun onDestroy() {
+        sharedQueue?.stop()
+        sharedQueue = null
+        super.onDestroy()
     }
 
 }
