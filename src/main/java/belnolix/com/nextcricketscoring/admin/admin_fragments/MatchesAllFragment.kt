@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -39,6 +40,7 @@ class MatchesAllFragment(private val liveMatch: String) : Fragment(), SwipeRefre
     lateinit var feedRecyclerView: RecyclerView
     lateinit var fragmentActivity: FragmentActivity
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    private var sharedQueue: RequestQueue? = null
     /**
      * This default only holds until onCreateView overwrites it with liveMatch.
      */
@@ -69,7 +71,7 @@ class MatchesAllFragment(private val liveMatch: String) : Fragment(), SwipeRefre
 
     private fun getdata() {
         swipeRefreshLayout.isRefreshing = true
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = sharedQueue ?: Volley.newRequestQueue(fragmentActivity).also { sharedQueue = it }
         val url = Api
         val stringaliasrequest = object : StringRequest(Request.Method.POST, url,
                 Response.Listener { response ->
@@ -88,11 +90,11 @@ class MatchesAllFragment(private val liveMatch: String) : Fragment(), SwipeRefre
                             val matchlist = jsonObject.getJSONObject("Result")
                             val matchListArray = matchlist.getJSONArray("MatchList")
                             if (matchListArray.length() == 0) {
-                                // The safe call leaves visibility untouched if the layout has no
-                                // no_list view.
-                                requireView().findViewById<TextView>(R.id.no_list)?.visibility = View.VISIBLE
+                                // The safe calls leave visibility untouched if the view is gone or
+                                // the layout has no no_list view.
+                                view?.findViewById<TextView>(R.id.no_list)?.visibility = View.VISIBLE
                             } else {
-                                requireView().findViewById<TextView>(R.id.no_list)?.visibility = View.GONE
+                                view?.findViewById<TextView>(R.id.no_list)?.visibility = View.GONE
 
                             }
 
@@ -133,5 +135,11 @@ class MatchesAllFragment(private val liveMatch: String) : Fragment(), SwipeRefre
             }
         }
         queue.add(stringaliasrequest)
+    }
+
+    override fun onDestroy() {
+        sharedQueue?.stop()
+        sharedQueue = null
+        super.onDestroy()
     }
 }
