@@ -392,6 +392,56 @@ class AdminListsTest {
     }
 
     @Test
+    fun howToVideoDeleteAskedBeforeTheFirstAnswerRemovesItsOwnRow() {
+        for (h in listOf("Scoring", "Setup", "Teams")) add("howvideos", "Heading" to h, "VideoKey" to h)
+        nav(R.id.DescriptionVideos)
+        rows(3)
+        val second = row(1)
+        // a slow server: a request it has begun to read holds back the later ones until its body comes
+        val slow = java.net.Socket("127.0.0.1", java.net.URI(Backend.server.baseUrl).port)
+        slow.getOutputStream().write("POST /api/ HTTP/1.1\r\nContent-Length: 1\r\n\r\n".toByteArray())
+        row(0).findViewById<View>(R.id.menu).performClick(); yes()
+        second.findViewById<View>(R.id.menu).performClick()
+        slow.use { it.getOutputStream().write(1); it.getInputStream().read() }
+        rows(2) // the first answer, while the second delete is being asked
+        yes()
+        rows(1)
+        assertEquals("Teams", row(0).findViewById<TextView>(R.id.text).text.toString())
+    }
+
+    @Test
+    fun accountsSearchWithoutMatchesShowsNoRows() {
+        for (i in 1..3) add("users", "Name" to "Fan $i", "Email" to "fan$i@x.test", "Phone" to "90$i", "Role" to "User", "Status" to "Active")
+        nav(R.id.user)
+        rows(3)
+        val rv = list(); rv.measure(0, 0); rv.layout(0, 0, 1080, 600)
+        search("zzz")
+        rows(0)
+        rv.scrollBy(0, 300)
+        assertEquals(0, rv.childCount)
+    }
+
+    @Test
+    fun renamedGroupOpensUnderItsNewName() {
+        val cup = add("tournaments", "TournamentName" to "Cup", "PurposeTournament" to "Group")
+        add("groups", "TournamentID" to cup, "GroupName" to "A", "TeamID" to add("teams", "TeamName" to "Lions"))
+        nav(R.id.groups)
+        rows(1)
+        val groups = row(0).findViewById<RecyclerView>(R.id.recylergroups)
+        assertTrue(Backend.waitFor { groups.adapter?.itemCount == 1 })
+        groups.measure(0, 0); groups.layout(0, 0, 1080, 400)
+        val group = groups.findViewHolderForAdapterPosition(0)!!.itemView
+        group.findViewById<View>(R.id.edit_menu).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(Backend.waitFor { dialog.findViewById<View>(R.id.progress_lay).visibility == View.GONE }) // the name it loads
+        dialog.findViewById<EditText>(R.id.group_name).setText("Pool A")
+        dialog.findViewById<Button>(R.id.save).performClick()
+        assertTrue(Backend.waitFor { !dialog.isShowing })
+        group.performClick(); idle()
+        assertEquals("Pool A", title())
+    }
+
+    @Test
     fun logoutReturnsToLogin() {
         shadowOf(act).clickMenuItem(R.id.action_settings)
         yes()

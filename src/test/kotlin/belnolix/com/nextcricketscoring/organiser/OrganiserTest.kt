@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import belnolix.com.nextcricketscoring.Backend
@@ -149,6 +150,22 @@ class OrganiserTest {
         assertTrue(Backend.waitFor { players.rows() == 3 })
         search.setQuery("", false)
         assertTrue(Backend.waitFor { players.rows() == 10 })
+    }
+
+    @Test
+    fun cameramanSwitchedOffStaysOffWhenPageTwoLoads() {
+        val first = (1..12).map { user("Cam $it", "Camera", me) }[0]
+        val f = login().open(R.id.cameraman)
+        assertTrue(Backend.waitFor { f.rows() == 10 })
+        // switched on the first screen, before the last row (which loads page 2) is shown
+        assertTrue(Backend.waitFor { f.list().findViewHolderForAdapterPosition(0) != null && f.list().findViewHolderForAdapterPosition(9) == null })
+        val sw = f.list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwitchCompat>(R.id.active_status)
+        sw.performClick()
+        assertTrue(Backend.waitFor { st.find("users", first)!!.optString("Status") == "Inactive" && sw.isClickable })
+        rowView(f, 9)
+        assertTrue(Backend.waitFor { f.rows() == 12 })
+        assertTrue(!rowView(f, 0).findViewById<SwitchCompat>(R.id.active_status).isChecked)
+        assertEquals("Inactive", st.find("users", first)!!.optString("Status"))
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
