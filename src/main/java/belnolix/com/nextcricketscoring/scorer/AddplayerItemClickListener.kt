@@ -2,7 +2,6 @@ package belnolix.com.nextcricketscoring.scorer
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import belnolix.com.nextcricketscoring.admin.models.Model_class_one
 import belnolix.com.nextcricketscoring.java_classes.RecyclerItemClickListener
 
 /**
@@ -13,8 +12,8 @@ internal class AddplayerItemClickListener(val screen: ScoringScreen, val teamId:
 
     override fun onItemClick(view: View, pos: Int) {
 
-        // pos indexes screen.list, whose items must be Model_class_one or the cast throws.
-        val model = screen.list[pos] as Model_class_one
+        // pos indexes screen.list.
+        val model = screen.list[pos]
         val alert = AlertDialog.Builder(screen)
         // Not cancelable, so the scorer must answer Yes or No.
         alert.setTitle("Add Player").setMessage("Do You Want to add this player").setCancelable(false)

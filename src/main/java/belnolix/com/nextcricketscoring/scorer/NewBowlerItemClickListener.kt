@@ -4,14 +4,12 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 
-import belnolix.com.nextcricketscoring.admin.models.Model_class_one
 import belnolix.com.nextcricketscoring.java_classes.RecyclerItemClickListener
 
 internal class NewBowlerItemClickListener(private val screen: ScoringScreen) : RecyclerItemClickListener.OnItemClickListener {
     override fun onItemClick(view: View, position: Int) {
-        // The cast throws if the item at position is not a Model_class_one. An out-of-range
-        // position throws before any dialog is shown.
-        val userName = (screen.list_bowling[position] as Model_class_one).userName
+        // An out-of-range position throws before any dialog is shown.
+        val userName = screen.list_bowling[position].userName
         val builder = AlertDialog.Builder(screen)
         builder.setTitle("Change Bowler")
 
@@ -24,7 +22,7 @@ internal class NewBowlerItemClickListener(private val screen: ScoringScreen) : R
 
             // The list is indexed again when Yes is pressed. If it changed meanwhile, a different
             // item or an index error can result.
-            screen.changebowler(screen.list_bowling[position] as Model_class_one)
+            screen.changebowler(screen.list_bowling[position])
         }
 
         builder.setNegativeButton("No") { dialog, which ->

@@ -12,7 +12,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import belnolix.com.nextcricketscoring.R
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
-import belnolix.com.nextcricketscoring.scorer.constant_scorer.Mini_model
 import java.util.Locale
 
 class ScoringScreenDataListener(val screen: ScoringScreen) : Response.Listener<String> {
@@ -447,7 +446,7 @@ class ScoringScreenDataListener(val screen: ScoringScreen) : Response.Listener<S
                         // If no balls have been recorded in this over, the last-ball text stays
                         // empty.
                         if (screen.list_this_over.size != 0) {
-                            typeofball = (screen.list_this_over.get(screen.list_this_over.size - 1) as Mini_model ).ballActivity
+                            typeofball = screen.list_this_over.get(screen.list_this_over.size - 1).ballActivity
                         }
                         if (screen.tosswinner.text.toString() == "Super Over") {
                             builder.setMessage("Do you want to finish match or undo previous ball?")
@@ -486,7 +485,7 @@ class ScoringScreenDataListener(val screen: ScoringScreen) : Response.Listener<S
                     builder.setTitle("Finish Innings?")
                     var typeofball = ""
                     if (screen.list_this_over.size != 0) {
-                        typeofball = (screen.list_this_over.get(screen.list_this_over.size - 1) as Mini_model ).ballActivity
+                        typeofball = screen.list_this_over.get(screen.list_this_over.size - 1).ballActivity
                     }
                     if (screen.tosswinner.text.toString() == "Super Over") {
                         builder.setMessage("Do you want to finish innings or undo previous ball?")
@@ -521,7 +520,7 @@ class ScoringScreenDataListener(val screen: ScoringScreen) : Response.Listener<S
                     builder.setTitle("Undo previous ball?")
                     var typeofball = ""
                     if (screen.list_this_over.size != 0) {
-                        typeofball = (screen.list_this_over.get(screen.list_this_over.size - 1) as Mini_model).ballActivity
+                        typeofball = screen.list_this_over.get(screen.list_this_over.size - 1).ballActivity
                     }
 
                     builder.setMessage("Do you want to undo previous ball or continue to finish over?\nLast ball activty: $typeofball")

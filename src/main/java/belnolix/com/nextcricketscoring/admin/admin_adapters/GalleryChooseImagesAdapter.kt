@@ -90,7 +90,7 @@ class GalleryChooseImagesAdapter (
 
     override fun onBindViewHolder(holder: Viewholder, position: Int) {
 
-        val model_class_two = Constant.list_select_images.get(position) as Model_class_two
+        val model_class_two = Constant.list_select_images.get(position)
         Log.d("running","in bind holder "+ position)
         holder.mydata(model_class_two, position)
     }

@@ -197,7 +197,7 @@ class TournamentAdmAdp(
     fun popup(itemView: View, ids: String, position: Int) {
 
         val menu =
-            PopupMenu(fragmentActivity, itemView.findViewById<View>(R.id.menu_edit) as View?)
+            PopupMenu(fragmentActivity, itemView.findViewById<View>(R.id.menu_edit))
         menu.menu.add("Edit")
         menu.menu.add("Delete")
         menu.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
@@ -234,7 +234,7 @@ class TournamentAdmAdp(
     fun popup2(itemView: View, myid: String, position: Int) {
 
         val menu =
-            PopupMenu(fragmentActivity, itemView.findViewById<View>(R.id.menu_edit) as View?)
+            PopupMenu(fragmentActivity, itemView.findViewById<View>(R.id.menu_edit))
         menu.menu.add("Edit")
         menu.menu.add("Delete")
         menu.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {

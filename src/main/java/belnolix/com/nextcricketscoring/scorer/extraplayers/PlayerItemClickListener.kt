@@ -3,7 +3,6 @@ package belnolix.com.nextcricketscoring.scorer.extraplayers
 import android.app.Dialog
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import belnolix.com.nextcricketscoring.admin.models.Model_class_one
 import belnolix.com.nextcricketscoring.java_classes.RecyclerItemClickListener
 
 /**
@@ -11,9 +10,8 @@ import belnolix.com.nextcricketscoring.java_classes.RecyclerItemClickListener
  */
 internal class PlayerItemClickListener(val owner: Add_Teamone_extraplayer, val dialog: Dialog) : RecyclerItemClickListener.OnItemClickListener {
     override fun onItemClick(view: View, position: Int) {
-        // The position must be within the owner's list, and the element must be a Model_class_one,
-        // or this throws.
-        val model = owner.list[position] as Model_class_one
+        // The position must be within the owner's list, or this throws.
+        val model = owner.list[position]
         val alertDialogBuilder = AlertDialog.Builder(owner.fragmentActivity)
         // Not cancelable, so the user must answer Yes or No.
         alertDialogBuilder.setTitle("Add Player").setMessage("Do You Want to add this player").setCancelable(false).setPositiveButton("Yes", ConfirmAddClickListener(this, model)).setNegativeButton("No", NoClickListener)

@@ -12,7 +12,6 @@ import com.android.volley.toolbox.Volley
 import org.json.JSONException
 
 import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
-import belnolix.com.nextcricketscoring.admin.models.Model_class_one
 import belnolix.com.nextcricketscoring.java_classes.RecyclerItemClickListener
 
 /**
@@ -25,7 +24,7 @@ internal class AddPlayerItemClickListener(
     override fun onItemClick(view: View, i: Int) {
         // Index i comes from the recycler position, so scorer.list must still hold the same items
         // as the adapter.
-        val model = scorer.list[i] as Model_class_one
+        val model = scorer.list[i]
         val builder = AlertDialog.Builder(scorer.fragmentActivity)
         builder.setTitle("Add Player").setMessage("Do You Want to add this player")
             .setCancelable(false)
