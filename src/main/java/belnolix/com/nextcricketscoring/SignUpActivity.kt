@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -235,7 +236,7 @@ class SignUpActivity : AppCompatActivity() {
 
     private fun signup( email: String, passward: String, name: String, phone: String) {
         showProgress(true)
-        val postRequest1 = object : StringRequest(1, Constant.userRegistration, Response.Listener<String> { response ->
+        val postRequest1 = object : StringRequest(Request.Method.POST, Constant.userRegistration, Response.Listener<String> { response ->
             Log.i("VOLLEY_res", "my responce>>" + response)
             val responsejson: JSONObject
             try {
@@ -255,7 +256,7 @@ class SignUpActivity : AppCompatActivity() {
                         Constant.role = responsejson.getString("Role")
                         Constant.access_id = responsejson.getString("ID")
                         customtoast("Login Sucessfull\nWelcome ${Constant.userName}")
-                        val sp = getSharedPreferences("loginstatus", 0)
+                        val sp = getSharedPreferences("loginstatus", Context.MODE_PRIVATE)
                         val editor = sp.edit()
                         editor.putString("Rolename", Constant.roleName)
                         editor.putString("islogin", "yes")

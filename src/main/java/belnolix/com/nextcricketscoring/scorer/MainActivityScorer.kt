@@ -147,7 +147,7 @@ class MainActivityScorer : AppCompatActivity() {
                 Constant.access_id = ""
                 // Clearing the stored values and setting islogin to "no" stops onResume from
                 // restoring the old session.
-                val sharedPreferences = getSharedPreferences("loginstatus", 0)
+                val sharedPreferences = getSharedPreferences("loginstatus", Context.MODE_PRIVATE)
                 val editor = sharedPreferences.edit()
                 editor.putString("Rolename", Constant.roleName)
                 editor.putString("islogin", "no")

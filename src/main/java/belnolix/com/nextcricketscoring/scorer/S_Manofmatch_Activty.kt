@@ -1,6 +1,7 @@
 package belnolix.com.nextcricketscoring.scorer
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -441,7 +442,7 @@ class S_Manofmatch_Activty : AppCompatActivity() {
 
                 // The emptied values are written back so a restart does not restore the old
                 // session; "islogin" is set to "no".
-                var editor = this.getSharedPreferences("loginstatus", 0).edit()
+                var editor = this.getSharedPreferences("loginstatus", Context.MODE_PRIVATE).edit()
                 editor.putString("Rolename",Constant.roleName)
                 editor.putString("islogin","no")
                 editor.putString("User_Name",Constant.userName)

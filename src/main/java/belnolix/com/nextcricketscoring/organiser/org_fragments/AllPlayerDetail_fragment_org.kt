@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.Volley
@@ -115,10 +116,9 @@ class AllPlayerDetail_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshLis
         val url = Constant_org.orgPlayerDetails+Constant.access_id+"&PID="+1
         Log.i("VOLLEY_resurl", "my responce>>$url")
 
-        // A method value of 1 is Volley's POST, though the parameters here travel in the url query
-        // string.
+        // A POST, though the parameters here travel in the url query string.
         val stringRequest = AllPlayerDetailOrgDataRequest(
-            1, url, Response.Listener { response ->
+            Request.Method.POST, url, Response.Listener { response ->
             Log.i("VOLLEY_res", "my responce>>$response")
             try {
                 // Cleared before parsing, so a malformed response leaves the list empty rather
@@ -249,7 +249,7 @@ class AllPlayerDetail_fragment_org : Fragment(), SwipeRefreshLayout.OnRefreshLis
 
         val queue = sharedQueue()
         val url =Constant_org.orgSearchPlayer
-        val stringReq = AllPlayerDetailSearchRequest(text, 1, url,
+        val stringReq = AllPlayerDetailSearchRequest(text, Request.Method.POST, url,
                 Response.Listener { response ->
                     Log.i("VOLLEY_res", "my responce>>$response")
                     try {

@@ -47,6 +47,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
@@ -223,7 +224,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
             sharedQueue()
 
         val url: String = Constant_sc.searchTeamPlayer+ AddPlayersActivity.team1id+"&search="+URLEncoder.encode(textsearch, "UTF-8")
-        val req: StringRequest = object : StringRequest(1, url,
+        val req: StringRequest = object : StringRequest(Request.Method.POST, url,
             Response.Listener { response -> //In this method we will get the response from WebServer
                 try {
                     list_main.clear()
@@ -303,7 +304,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
             sharedQueue()
 
         val url: String = Constant_sc.getTeamPlayer+ AddPlayersActivity.team1id
-        val req: StringRequest = object : StringRequest(0, url,
+        val req: StringRequest = object : StringRequest(Request.Method.GET, url,
             Response.Listener { response -> //In this method we will get the response from WebServer
                 try {
                     list_main.clear()
@@ -533,7 +534,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
         val queue = sharedQueue()
         var url: String? = null
         url = Constant.searchPlayerList + Constant.access_id + "&search=" + URLEncoder.encode(text, "UTF-8")
-        val req = object : StringRequest(1, url,
+        val req = object : StringRequest(Request.Method.POST, url,
             Response.Listener<String> { response ->
                 Log.i("VOLLEY_res", "my responce>>$response")
                 try {
@@ -815,7 +816,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
         progress.visibility = View.VISIBLE
         val queue = Volley.newRequestQueue(fragmentActivity)
         val url = Constant.addPlayer
-        val req: StringRequest = object : StringRequest(1, url,
+        val req: StringRequest = object : StringRequest(Request.Method.POST, url,
             Response.Listener<String> { response ->
                 try {
                     Log.i("VOLLEY_res", "my responce>>$response")
@@ -837,7 +838,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
 
                         val url_vol = Constant_sc.addRemovePlayer+teamid+"&pid="+new_id
                         Log.i("VOLLEY_SCORER", "my responce>>$url_vol")
-                        val reqss: StringRequest = object : StringRequest(1, url_vol, Response.Listener<String?> { response ->
+                        val reqss: StringRequest = object : StringRequest(Request.Method.POST, url_vol, Response.Listener<String?> { response ->
                             //In this method we will get the response from WebServer
                             progress.visibility = View.GONE
                             getteams()
@@ -871,7 +872,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
 
                             val url_vol = Constant_sc.addRemovePlayer+teamid+"&pid="+new_id
                             Log.i("VOLLEY_resdata", "my responce>>$url_vol")
-                            val reqss: StringRequest = object : StringRequest(1, url_vol, Response.Listener<String?> { response ->
+                            val reqss: StringRequest = object : StringRequest(Request.Method.POST, url_vol, Response.Listener<String?> { response ->
                                 //In this method we will get the response from WebServer
                                 progress.visibility = View.GONE
                                 getteams()
