@@ -877,11 +877,8 @@ class ScoringScreen : AppCompatActivity(){
                 return headers
             }
         }
-        // DefaultRetryPolicy takes initial timeout in ms, max retries and backoff multiplier. So
-        // this passes a 0 ms initial timeout and a retry count of 1, despite the variable name.
-        val socketTimeout = 1
         val policy =
-            DefaultRetryPolicy(0, socketTimeout, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+            DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         stringRequest.retryPolicy = policy
         requestQueue.add(stringRequest)
     }
@@ -940,9 +937,8 @@ class ScoringScreen : AppCompatActivity(){
             }
         ) {
         }
-        val socketTimeout = 1
         val policy =
-            DefaultRetryPolicy(0, socketTimeout, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+            DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         stringRequest.retryPolicy = policy
         requestQueue.add(stringRequest)
     }
@@ -996,9 +992,8 @@ class ScoringScreen : AppCompatActivity(){
             }) {
 
         }
-        val socketTimeout = 1
         val policy =
-            DefaultRetryPolicy(0, socketTimeout, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+            DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         stringRequest.retryPolicy = policy
         requestQueue.add(stringRequest)
     }
@@ -1140,9 +1135,8 @@ class ScoringScreen : AppCompatActivity(){
                 return headers
             }
         }
-        val socketTimeout = 1
         val policy =
-            DefaultRetryPolicy(0, socketTimeout, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+            DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         stringRequest.retryPolicy = policy
         requestQueue.add(stringRequest)
     }
@@ -2183,10 +2177,7 @@ class ScoringScreen : AppCompatActivity(){
 
         }
 
-        // The first argument of DefaultRetryPolicy is the initial timeout in milliseconds; the
-        // retry count is the second argument.
-        val maxretries = 0
-        stringRequest.retryPolicy = DefaultRetryPolicy(maxretries, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        stringRequest.retryPolicy = DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
 //Adding the request to the queue
         queue.add<String>(stringRequest)
     }
@@ -2223,10 +2214,7 @@ class ScoringScreen : AppCompatActivity(){
                 return map
             }
         }
-        // As in update_overs, this value goes into the timeout slot of DefaultRetryPolicy, not the
-        // retry count.
-        val maxretries = 0
-        stringRequest.retryPolicy = DefaultRetryPolicy(maxretries, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        stringRequest.retryPolicy = DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
 //Adding the request to the queue
         queue.add<String>(stringRequest)
     }
