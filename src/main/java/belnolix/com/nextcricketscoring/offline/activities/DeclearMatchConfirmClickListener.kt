@@ -16,9 +16,8 @@ class DeclearMatchConfirmClickListener(val scoring: Offline_Scoring, val myid: R
     override fun onClick(p0: View?) {
         // myid stays empty until a popup item sets it.
         if (myid.element == "") {
-            val v = selectWinteam
             // An empty error string still marks the field with the error icon.
-            v.error = ""
+            selectWinteam.error = ""
             Toast.makeText(scoring, "Select Declare type", Toast.LENGTH_SHORT).show()
         } else {
             val builder = AlertDialog.Builder(scoring)

@@ -13,26 +13,22 @@ class DeclearMatchWinTeamMenuListener(val owner: DeclearMatchWinTeamClickListene
     override fun onMenuItemClick(p0: MenuItem?): Boolean {
         val x = p0?.title
         if (x!!.equals("$battingTeam Wins")) {
-            val v = owner.selectWinteam
-            v.text = p0!!.title
+            owner.selectWinteam.text = p0!!.title
             owner.activty.element=battingTeam
             owner.myid.element = battingTeamId.element
 
         } else if (x!!.equals(team2Name + " Wins")) {
-            val v = owner.selectWinteam
-            v.text = p0!!.title
+            owner.selectWinteam.text = p0!!.title
             owner.myid.element = bowlingTeamId.element
             owner.activty.element=team2Name
 
         } else if (x!!.equals("Match Draw")) {
-            val v = owner.selectWinteam
-            v.text = p0!!.title
+            owner.selectWinteam.text = p0!!.title
             owner.myid.element = "D"
             owner.activty.element = ""
 
         } else if (x!!.equals("Abandoned/Canceled")) {
-            val v = owner.selectWinteam
-            v.text = p0!!.title
+            owner.selectWinteam.text = p0!!.title
             owner.myid.element = "A"
             owner.activty.element = "Abandon/Canceled"
 
