@@ -332,7 +332,7 @@ open class AddBlogActivity : AppCompatActivity() {
         choose_image.setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkWriteExternalPermission()) {
 
-                if (checkWriteExternalPermission2()) {
+                if (checkCameraPermission()) {
                     requestmethod()
                 } else {
                     if (Build.VERSION.SDK_INT >= 23) {
@@ -973,7 +973,7 @@ open class AddBlogActivity : AppCompatActivity() {
     }
 
 
-    private fun checkWriteExternalPermission2(): Boolean {
+    private fun checkCameraPermission(): Boolean {
         val res2 = checkCallingOrSelfPermission(Manifest.permission.CAMERA)
         return res2 == PackageManager.PERMISSION_GRANTED
     }

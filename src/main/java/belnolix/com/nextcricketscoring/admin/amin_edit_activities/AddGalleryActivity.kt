@@ -227,7 +227,7 @@ class AddGalleryActivity : AppCompatActivity() {
                     requestmethod()
                 }
             } else {
-                if (!checkWriteExternalPermission2()) {
+                if (!checkCameraPermission()) {
 
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (checkSelfPermission(permissions.toString()) != PackageManager.PERMISSION_GRANTED) {
@@ -962,7 +962,7 @@ class AddGalleryActivity : AppCompatActivity() {
         return res == PackageManager.PERMISSION_GRANTED
     }
 
-    private fun checkWriteExternalPermission2(): Boolean {
+    private fun checkCameraPermission(): Boolean {
 
         val res = this.checkCallingOrSelfPermission(Manifest.permission.CAMERA)
 

@@ -51,7 +51,7 @@ open class AppCompatActivityForPhoto : AppCompatActivity() {
     fun startimage() {
         // check first if user has permission or not ...if not then request permission permission
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkWriteExternalPermission()) {
-            if (checkWriteExternalPermission2()) {
+            if (checkCameraPermission()) {
                 // needed permissions granted: let the user pick an image source
                 requestmethod()
             } else if (Build.VERSION.SDK_INT >= 23) {
@@ -179,7 +179,7 @@ open class AppCompatActivityForPhoto : AppCompatActivity() {
     }
 
 
-    private fun checkWriteExternalPermission2(): Boolean {
+    private fun checkCameraPermission(): Boolean {
         val res: String = Manifest.permission.CAMERA
         val permission = checkCallingOrSelfPermission(res)
         return permission == PackageManager.PERMISSION_GRANTED

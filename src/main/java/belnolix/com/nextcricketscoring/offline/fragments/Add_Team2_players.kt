@@ -310,7 +310,7 @@ class Add_Team2_players(val matchid: String, val team2ID: String) : Fragment(), 
             // Write-storage is checked first (below API 33 only), then camera. Only when the needed
             // ones are granted does the source chooser open directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkWriteExternalPermission()) {
-                if (checkWriteExternalPermission2()) {
+                if (checkCameraPermission()) {
                     requestmethod()
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -490,7 +490,7 @@ class Add_Team2_players(val matchid: String, val team2ID: String) : Fragment(), 
 
 
     // This checks the CAMERA permission, not storage.
-    private fun checkWriteExternalPermission2(): Boolean {
+    private fun checkCameraPermission(): Boolean {
         val permissionenm = Manifest.permission.CAMERA
         val res = fragmentActivity.checkCallingOrSelfPermission(permissionenm)
         return res == PackageManager.PERMISSION_GRANTED

@@ -421,7 +421,7 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
         rotate.visibility = View.GONE
         selectimage.setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkWriteExternalPermission()) {
-                if (checkWriteExternalPermission2()) {
+                if (checkCameraPermission()) {
                     requestmethod()
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -585,7 +585,7 @@ class Add_Team2_extraplayers : Fragment(), Choose_player_adapter.Valuechange, Ch
         queue.add(request)
     }
 
-    private fun checkWriteExternalPermission2(): Boolean {
+    private fun checkCameraPermission(): Boolean {
         val permission = Manifest.permission.CAMERA
         // checkCallingOrSelfPermission checks this app's own grant, since there is no IPC caller
         // here.

@@ -465,7 +465,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
         // after granting.
         selectimage.setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkWriteExternalPermission()) {
-                if (checkWriteExternalPermission2()) {
+                if (checkCameraPermission()) {
                     requestmethod()
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -569,7 +569,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
         queue.add(req)
     }
 
-    private fun checkWriteExternalPermission2(): Boolean{
+    private fun checkCameraPermission(): Boolean{
         val permission = "android.permission.CAMERA"
         val res = fragmentActivity.checkCallingOrSelfPermission(permission)
         return res == PackageManager.PERMISSION_GRANTED

@@ -514,7 +514,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
             // The image-source chooser only opens once the needed ones are granted, or on API
             // levels below M, where runtime grants do not exist.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkWriteExternalPermission()) {
-                if (checkWriteExternalPermission2()) {
+                if (checkCameraPermission()) {
                     requestmethod()
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
@@ -624,7 +624,7 @@ class Add_Team2_Scorer : Fragment(), Choose_player_adapter.Valuechange, Choose_p
         }) {})
     }
 
-    private fun checkWriteExternalPermission2(): Boolean {
+    private fun checkCameraPermission(): Boolean {
         val res = fragmentActivity.checkCallingOrSelfPermission(Manifest.permission.CAMERA)
         return res == PackageManager.PERMISSION_GRANTED
     }

@@ -431,7 +431,7 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
                 // second. The image source chooser opens only when the needed ones are granted, or
                 // directly on devices older than API 23, where runtime grants do not exist.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkWriteExternalPermission()) {
-                    if (checkWriteExternalPermission2()) {
+                    if (checkCameraPermission()) {
                         requestmethod()
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -605,7 +605,7 @@ class Add_Team_Scorer : Fragment(), Choose_player_adapter.Valuechange,
 
 
     /********************************************** pic update  */
-    private fun checkWriteExternalPermission2(): Boolean {
+    private fun checkCameraPermission(): Boolean {
         val permission = "android.permission.CAMERA"
         val res = fragmentActivity.checkCallingOrSelfPermission(permission)
         return res == PackageManager.PERMISSION_GRANTED
