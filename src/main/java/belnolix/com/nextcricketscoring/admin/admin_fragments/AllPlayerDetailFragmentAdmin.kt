@@ -194,33 +194,30 @@ class AllPlayerDetailFragmentAdmin : Fragment(),SwipeRefreshLayout.OnRefreshList
                             }
                         for (i in 0 until length) {
                             val jsonObject = listDetail.getJSONObject(i)
-                            // Local names do not match the JSON keys. The constructor gets values
-                            // in key order: ID, TeamName, PlayerName, Location, DOB, PlayingRole,
-                            // BattingStyle, BowlingStyle, UserID, UserName, Image.
-                            val seriesTypeID = jsonObject.getString("ID")
-                            val seriesTypeName = jsonObject.getString("TeamName")
-                            val oneDayTypeName = jsonObject.getString("PlayerName")
-                            val twoDayName = jsonObject.getString("Location")
-                            val matchType = jsonObject.getString("DOB")
-                            val matchStatus = jsonObject.getString("PlayingRole")
-                            val organiserID = jsonObject.getString("BattingStyle")
-                            val seriesOrganizerID = jsonObject.getString("BowlingStyle")
-                            val organiserName = jsonObject.getString("UserID")
-                            val ogLogo = jsonObject.getString("UserName")
-                            val seriesShowUrl = jsonObject.getString("Image")
+                            val id = jsonObject.getString("ID")
+                            val teamName = jsonObject.getString("TeamName")
+                            val playerName = jsonObject.getString("PlayerName")
+                            val location = jsonObject.getString("Location")
+                            val dob = jsonObject.getString("DOB")
+                            val playingRole = jsonObject.getString("PlayingRole")
+                            val battingStyle = jsonObject.getString("BattingStyle")
+                            val bowlingStyle = jsonObject.getString("BowlingStyle")
+                            val userId = jsonObject.getString("UserID")
+                            val userName = jsonObject.getString("UserName")
+                            val image = jsonObject.getString("Image")
                             listMain.add(
                                 Model_class_one(
-                                    seriesTypeID,
-                                    seriesTypeName,
-                                    oneDayTypeName,
-                                    twoDayName,
-                                    matchType,
-                                    matchStatus,
-                                    organiserID,
-                                    seriesOrganizerID,
-                                    organiserName,
-                                    ogLogo,
-                                    seriesShowUrl
+                                    id,
+                                    teamName,
+                                    playerName,
+                                    location,
+                                    dob,
+                                    playingRole,
+                                    battingStyle,
+                                    bowlingStyle,
+                                    userId,
+                                    userName,
+                                    image
                                 )
                             )
                         }
@@ -278,30 +275,30 @@ class AllPlayerDetailFragmentAdmin : Fragment(),SwipeRefreshLayout.OnRefreshList
                             }
                         for (i in 0 until length) {
                             val jsonObject = listDetail.getJSONObject(i)
-                            val seriesTypeID = jsonObject.getString("ID")
-                            val seriesTypeName = jsonObject.getString("TeamName")
-                            val oneDayTypeName = jsonObject.getString("PlayerName")
-                            val twoDayName = jsonObject.getString("Location")
-                            val matchType = jsonObject.getString("DOB")
-                            val matchStatus = jsonObject.getString("PlayingRole")
-                            val organiserID = jsonObject.getString("BattingStyle")
-                            val seriesOrganizerID = jsonObject.getString("BowlingStyle")
-                            val organiserName = jsonObject.getString("UserID")
-                            val ogLogo = jsonObject.getString("UserName")
-                            val seriesShowUrl = jsonObject.getString("Image")
+                            val id = jsonObject.getString("ID")
+                            val teamName = jsonObject.getString("TeamName")
+                            val playerName = jsonObject.getString("PlayerName")
+                            val location = jsonObject.getString("Location")
+                            val dob = jsonObject.getString("DOB")
+                            val playingRole = jsonObject.getString("PlayingRole")
+                            val battingStyle = jsonObject.getString("BattingStyle")
+                            val bowlingStyle = jsonObject.getString("BowlingStyle")
+                            val userId = jsonObject.getString("UserID")
+                            val userName = jsonObject.getString("UserName")
+                            val image = jsonObject.getString("Image")
                             listMain.add(
                                 Model_class_one(
-                                    seriesTypeID,
-                                    seriesTypeName,
-                                    oneDayTypeName,
-                                    twoDayName,
-                                    matchType,
-                                    matchStatus,
-                                    organiserID,
-                                    seriesOrganizerID,
-                                    organiserName,
-                                    ogLogo,
-                                    seriesShowUrl
+                                    id,
+                                    teamName,
+                                    playerName,
+                                    location,
+                                    dob,
+                                    playingRole,
+                                    battingStyle,
+                                    bowlingStyle,
+                                    userId,
+                                    userName,
+                                    image
                                 )
                             )
                         }
