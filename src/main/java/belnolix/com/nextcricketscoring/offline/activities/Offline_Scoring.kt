@@ -1448,7 +1448,7 @@ fun docstwicket(wicketid: String,striketype:String,wicktype:String,teamid:String
         var bowlerruns: String = "0"
         var bowlerballs: String = "0"
         var bowlerwicket: String = "0"
-        var bowlerovers: String = "0"
+        var batsmanballs: String = "0"
         val bowlerdata = dbHelper.bowlingplayerdatabyid(matchid, BOWLERID)
         while (bowlerdata.moveToNext()) {
             bowlerruns = bowlerdata.getString(bowlerdata.getColumnIndex("bowler_runs"))
@@ -1456,32 +1456,30 @@ fun docstwicket(wicketid: String,striketype:String,wicktype:String,teamid:String
             bowlerwicket = bowlerdata.getString(bowlerdata.getColumnIndex("bowler_wickets"))
 
         }
-        var SSSS_ID: String = ""
+        var strikerId: String = ""
         if (striketype == "1") {
             // The striker is taken as the batsman whose stats get this delivery's runs and ball;
             // striketype "1" means BATSMAN_1_ID is on strike.
-            SSSS_ID = BATSMAN_1_ID
+            strikerId = BATSMAN_1_ID
         } else {
-            SSSS_ID = BATSMAN_2_ID
+            strikerId = BATSMAN_2_ID
 
         }
-        // If no row matches, totalruns and bowlerovers keep "0", so the striker's tally restarts
+        // If no row matches, totalruns and batsmanballs keep "0", so the striker's tally restarts
         // from this delivery alone.
-        val bowlerdata1 = dbHelper.battingplayerdatabyid(matchid, SSSS_ID)
-        while (bowlerdata1.moveToNext()) {
+        val strikerdata = dbHelper.battingplayerdatabyid(matchid, strikerId)
+        while (strikerdata.moveToNext()) {
 
-            totalruns = bowlerdata1.getString(bowlerdata1.getColumnIndex("batsman_runs"))
-            bowlerovers = bowlerdata1.getString(bowlerdata1.getColumnIndex("batsman_balls"))
+            totalruns = strikerdata.getString(strikerdata.getColumnIndex("batsman_runs"))
+            batsmanballs = strikerdata.getString(strikerdata.getColumnIndex("batsman_balls"))
 
         }
         var twruns: Int = totalruns.toInt()
         twruns = twruns + runscored.toInt()
 
-        // Despite its name, bowlerovers holds the striker's balls faced, so one ball is added to
-        // them.
-        var oversplayed = (bowlerovers.toInt()) + 1
+        var ballsfaced = (batsmanballs.toInt()) + 1
 
-        dbHelper.addtobatscore(matchid, inngingid, twruns.toString(), oversplayed.toString(), SSSS_ID)
+        dbHelper.addtobatscore(matchid, inngingid, twruns.toString(), ballsfaced.toString(), strikerId)
 
         // Caught and stumped count towards the bowler's wickets; other dismissals only add a ball
         var newbowlerwicket: Int = bowlerwicket.toInt()
