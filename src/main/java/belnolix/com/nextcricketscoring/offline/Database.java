@@ -501,7 +501,7 @@ public class Database extends SQLiteOpenHelper {
      * row to exist first.
      */
     public boolean addbowler (String mid,String inning,String tname,String tid,String bid,String bname,String brns,String bbls,
-                              String bsx,String bfous,String nb,String ww,String md,String dname,String bwic) {
+                              String bsx,String bfous,String nb,String ww,String md,String dots,String bwic) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(MATCH_ID,mid);
@@ -517,8 +517,7 @@ public class Database extends SQLiteOpenHelper {
         values.put(BOWLER_NB_EXTRAS,nb);
         values.put(BOWLER_WD_EXTRAS,ww);
         values.put(BOWLER_MIDENS,md);
-        // The parameter passed as dname is what ends up in the dots column.
-        values.put(BOWLER_DOTS,dname);
+        values.put(BOWLER_DOTS,dots);
         values.put(BOWLER_WICKETS,bwic);
         db.insert(BOWLING_TABLE, null, values);
         Log.d("logeraddplayer",""+values);
@@ -650,12 +649,11 @@ public class Database extends SQLiteOpenHelper {
 
 
     /**
-     * Despite the parameter name, the second argument is matched against the inning column, not a
-     * bowler id. It returns every bowler row for that match and inning.
+     * Returns every bowler row for that match and inning.
      */
-    public Cursor bowlingplayers(String mid,String bid) {
+    public Cursor bowlingplayers(String mid,String inning) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("SELECT * FROM "+BOWLING_TABLE+" WHERE " + MATCH_ID + "=?"+" AND "+INNING+"=?",bindArgs(mid,bid));
+        Cursor res = db.rawQuery("SELECT * FROM "+BOWLING_TABLE+" WHERE " + MATCH_ID + "=?"+" AND "+INNING+"=?",bindArgs(mid,inning));
         return res;
     }
 
@@ -794,9 +792,9 @@ public class Database extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("UPDATE  " + BOWLING_TABLE + " SET "+BOWLER_RUNS +" =?,"+BOWLER_BALLS+" =?   WHERE " + MATCH_ID + "=? AND "+INNING+"=? AND "+BOWLER_ID+"=?",bindArgs(runs,balls,matchid,inning,id));
     }
-    public void addtoballdots(String matchid,String inning,String runs,String id) {
+    public void addtoballdots(String matchid,String inning,String dots,String id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("UPDATE  " + BOWLING_TABLE + " SET "+BOWLER_DOTS +" =?   WHERE " + MATCH_ID + "=? AND "+INNING+"=? AND "+BOWLER_ID+"=?",bindArgs(runs,matchid,inning,id));
+        db.execSQL("UPDATE  " + BOWLING_TABLE + " SET "+BOWLER_DOTS +" =?   WHERE " + MATCH_ID + "=? AND "+INNING+"=? AND "+BOWLER_ID+"=?",bindArgs(dots,matchid,inning,id));
     }
     /**
      * Overwrites every undo column of the rows for one match and inning instead of adding a new
@@ -871,17 +869,14 @@ public class Database extends SQLiteOpenHelper {
         db.execSQL("UPDATE  " + BOWLING_TABLE + " SET "+BOWLER_NB_EXTRAS+" =?   WHERE " + MATCH_ID + "=? AND "+INNING+"=? AND "+BOWLER_ID+"=?",bindArgs(nb,matchid,inning,id));
     }
 
-    public void updateoverfinish(String matchid,String inning,String runs) {
+    public void updateoverfinish(String matchid,String inning,String overfinish) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("UPDATE  " + TEAM_SCORE_TABLE + " SET "+OVER_FINISH +" =?   WHERE " + MATCH_ID + "=? AND "+INNING+"=?",bindArgs(runs,matchid,inning));
+        db.execSQL("UPDATE  " + TEAM_SCORE_TABLE + " SET "+OVER_FINISH +" =?   WHERE " + MATCH_ID + "=? AND "+INNING+"=?",bindArgs(overfinish,matchid,inning));
     }
 
-    /**
-     * Despite the parameter name, the value is stored in the bowler column of the playing row.
-     */
-    public void updatebowler(String matchid,String inning,String runs) {
+    public void updatebowler(String matchid,String inning,String bowlerid) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("UPDATE  " + PLAYING_PLAYERS_TABLE + " SET "+BOWLER +" =?   WHERE " + MATCH_ID + "=? AND "+INNING+"=?",bindArgs(runs,matchid,inning));
+        db.execSQL("UPDATE  " + PLAYING_PLAYERS_TABLE + " SET "+BOWLER +" =?   WHERE " + MATCH_ID + "=? AND "+INNING+"=?",bindArgs(bowlerid,matchid,inning));
     }
 
     public void updatebatsmanplayingtable(String matchid,String inning,String id1,String id2) {
