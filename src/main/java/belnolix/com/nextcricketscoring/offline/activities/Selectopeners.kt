@@ -145,10 +145,10 @@ class Selectopeners : AppCompatActivity() {
 
 
     /**
-     * Despite its name, bowlingTeamId also receives the batting team id. s is "str", "nstr" or
+     * Lists the players of teamId, the batting or the bowling team. s is "str", "nstr" or
      * "bowler" and decides which slot the tapped player fills.
      */
-    fun Showdialogballing(bowlingTeamId:String,s:String) {
+    fun Showdialogballing(teamId:String,s:String) {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Touching outside does not close the dialog; tapping a player does.
@@ -167,7 +167,7 @@ class Selectopeners : AppCompatActivity() {
         val matchlist_rv= dialog.findViewById<RecyclerView>(R.id.recycle_list)
         matchlist_rv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val mylist: ArrayList<TeamPlayer> = ArrayList()
-         val cursor= dbHelper.playerslistbyid(matchid,bowlingTeamId)
+         val cursor= dbHelper.playerslistbyid(matchid,teamId)
                 while (cursor.moveToNext()){
                     // The match, player and team ids are parsed with toInt(), so a non-numeric
                     // value throws NumberFormatException.

@@ -172,9 +172,9 @@ class Selectopenerssecondinning : AppCompatActivity() {
 
     /**
      * Shows the players of the given team and stores the tapped one under the role s ("str",
-     * "nstr" or "bowler"). Despite the parameter name, it is also called with the batting team id.
+     * "nstr" or "bowler").
      */
-    fun Showdialogballing(bowlingTeamId: String, s: String) {
+    fun Showdialogballing(teamId: String, s: String) {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCanceledOnTouchOutside(false)
@@ -197,7 +197,7 @@ class Selectopenerssecondinning : AppCompatActivity() {
 
         listapi = ArrayList<TeamPlayer>()
 
-        val data: Cursor = dbHelper.playerslistbyid(matchid,bowlingTeamId)
+        val data: Cursor = dbHelper.playerslistbyid(matchid,teamId)
         while (data.moveToNext()) {
             val match_id: String = data.getString(data.getColumnIndex("match_id"))
             val player_id: String = data.getString(data.getColumnIndex("player_id"))
