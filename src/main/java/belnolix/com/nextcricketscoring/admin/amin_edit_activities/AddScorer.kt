@@ -512,19 +512,18 @@ class AddScorer : AppCompatActivity() {
                 Log.i("VOLLEY_res", "eerr2>>$e")
                 doneapi("error");
             }) {
-            // The map is named headers, but getParams() makes Volley send these values as the POST
-            // form body. MatchID is read when the request is built, so a later choice in the match
-            // dialog changes what is sent.
+            // MatchID is read when the request is built, so a later choice in the match dialog
+            // changes what is sent.
             override fun getParams(): MutableMap<String, String> {
-                val headers = HashMap<String, String>()
-                                headers["Name"] = name
-                                headers["Email"] = emai
-                                headers["Phone"] = phone
-                                headers["Password"] = pass
-                                headers["UserID"] = Constant.access_id
-                                headers["MatchID"] = Match_id
-                                headers["AccountType"] = type
-                return headers
+                val params = HashMap<String, String>()
+                                params["Name"] = name
+                                params["Email"] = emai
+                                params["Phone"] = phone
+                                params["Password"] = pass
+                                params["UserID"] = Constant.access_id
+                                params["MatchID"] = Match_id
+                                params["AccountType"] = type
+                return params
             }
         }
         // A zero timeout with one retry and a 1.0 multiplier is passed as-is to Volley's
@@ -580,16 +579,16 @@ class AddScorer : AppCompatActivity() {
             // AccountType is always "Camera" here, whatever type holds. ChannelID is empty unless
             // a channel was picked in Showchanneldialoge().
             override fun getParams(): MutableMap<String, String> {
-                val headers = HashMap<String, String>()
-                headers["Name"] = name
-                headers["Email"] = emai
-                headers["Phone"] = phone
-                headers["Password"] = pass
-                headers["UserID"] = Constant.access_id
-                headers["MatchID"] = Match_id
-                headers["AccountType"] = "Camera"
-                headers["ChannelID"] = channelId
-                return headers
+                val params = HashMap<String, String>()
+                params["Name"] = name
+                params["Email"] = emai
+                params["Phone"] = phone
+                params["Password"] = pass
+                params["UserID"] = Constant.access_id
+                params["MatchID"] = Match_id
+                params["AccountType"] = "Camera"
+                params["ChannelID"] = channelId
+                return params
             }
         }
         // Same retry policy as submitdata. A repeated add of the same camera account would reach

@@ -181,18 +181,17 @@ class Toss_fragment : Fragment() {
                 fail_lay("yes")
                 Log.i("VOLLEY_res", "eerr2>>" + it)
             }) {
-            // These are POST body parameters despite the map's name. WagonWheel is the string
-            // "true" or "false".
+            // WagonWheel is the string "true" or "false".
             override fun getParams(): MutableMap<String, String> {
-                val headers = HashMap<String, String>()
-                headers["MID"] = MID
-                headers["WinTeamID"] = WinTeamID
-                headers["SecondTeamID"] = SecondTeamID
-                headers["TeamStatus"] = TeamStatus
-                headers["CommentaryStatus"] = CommentaryStatus
-                headers["MatchStartDateTime"] = date
-                headers["WagonWheel"] = showWagonweel.trim().toString()
-                return headers
+                val params = HashMap<String, String>()
+                params["MID"] = MID
+                params["WinTeamID"] = WinTeamID
+                params["SecondTeamID"] = SecondTeamID
+                params["TeamStatus"] = TeamStatus
+                params["CommentaryStatus"] = CommentaryStatus
+                params["MatchStartDateTime"] = date
+                params["WagonWheel"] = showWagonweel.trim().toString()
+                return params
             }
 
         }
