@@ -243,14 +243,14 @@ class AddPlayersInnings : AppCompatActivity() {
                             var playername = teamdetails!!.getString("PlayerName")
                             var playerstyle = teamdetails!!.getString("PlayerStyle")
                             var playerimage = teamdetails!!.getString("Image")
-                            var cuptan = teamdetails!!.getString("Status")
+                            var status = teamdetails!!.getString("Status")
                             listBatting.add(
                                 Model_class_one(
                                     pid,
                                     playername,
                                     playerimage,
                                     playerstyle,
-                                    cuptan
+                                    status
                                 )
                             )
                         }
@@ -262,14 +262,14 @@ class AddPlayersInnings : AppCompatActivity() {
                             var playername = teamdetails!!.getString("PlayerName")
                             var playerstyle = teamdetails!!.getString("PlayerStyle")
                             var playerimage = teamdetails!!.getString("Image")
-                            var cuptan = teamdetails!!.getString("Status")
+                            var status = teamdetails!!.getString("Status")
                             listBowling.add(
                                 Model_class_one(
                                     pid,
                                     playername,
                                     playerimage,
                                     playerstyle,
-                                    cuptan
+                                    status
                                 )
                             )
                         }
@@ -482,14 +482,14 @@ class AddPlayersInnings : AppCompatActivity() {
                                     var playername = teamdetails!!.getString("PlayerName")
                                     var playerstyle = teamdetails!!.getString("PlayerStyle")
                                     var playerimage = teamdetails!!.getString("Image")
-                                    var cuptan = teamdetails!!.getString("Status")
+                                    var status = teamdetails!!.getString("Status")
                                     listBatting.add(
                                         Model_class_one(
                                             pid,
                                             playername,
                                             playerimage,
                                             playerstyle,
-                                            cuptan
+                                            status
                                         )
                                     )
                                 }
@@ -501,14 +501,14 @@ class AddPlayersInnings : AppCompatActivity() {
                                     var playername = teamdetails!!.getString("PlayerName")
                                     var playerstyle = teamdetails!!.getString("PlayerStyle")
                                     var playerimage = teamdetails!!.getString("Image")
-                                    var cuptan = teamdetails!!.getString("Status")
+                                    var status = teamdetails!!.getString("Status")
                                     listBowling.add(
                                         Model_class_one(
                                             pid,
                                             playername,
                                             playerimage,
                                             playerstyle,
-                                            cuptan
+                                            status
                                         )
                                     )
                                 }
@@ -639,14 +639,14 @@ class AddPlayersInnings : AppCompatActivity() {
                                     var playername = teamdetails!!.getString("PlayerName")
                                     var playerstyle = teamdetails!!.getString("PlayerStyle")
                                     var playerimage = teamdetails!!.getString("Image")
-                                    var cuptan = teamdetails!!.getString("Status")
+                                    var status = teamdetails!!.getString("Status")
                                     listBatting.add(
                                         Model_class_one(
                                             pid,
                                             playername,
                                             playerimage,
                                             playerstyle,
-                                            cuptan
+                                            status
                                         )
                                     )
                                 }
@@ -658,14 +658,14 @@ class AddPlayersInnings : AppCompatActivity() {
                                     var playername = teamdetails!!.getString("PlayerName")
                                     var playerstyle = teamdetails!!.getString("PlayerStyle")
                                     var playerimage = teamdetails!!.getString("Image")
-                                    var cuptan = teamdetails!!.getString("Status")
+                                    var status = teamdetails!!.getString("Status")
                                     listBowling.add(
                                         Model_class_one(
                                             pid,
                                             playername,
                                             playerimage,
                                             playerstyle,
-                                            cuptan
+                                            status
                                         )
                                     )
                                 }
@@ -796,14 +796,14 @@ class AddPlayersInnings : AppCompatActivity() {
                                     var playername = teamdetails!!.getString("PlayerName")
                                     var playerstyle = teamdetails!!.getString("PlayerStyle")
                                     var playerimage = teamdetails!!.getString("Image")
-                                    var cuptan = teamdetails!!.getString("Status")
+                                    var status = teamdetails!!.getString("Status")
                                     listBatting.add(
                                         Model_class_one(
                                             pid,
                                             playername,
                                             playerimage,
                                             playerstyle,
-                                            cuptan
+                                            status
                                         )
                                     )
                                 }
@@ -815,14 +815,14 @@ class AddPlayersInnings : AppCompatActivity() {
                                     var playername = teamdetails!!.getString("PlayerName")
                                     var playerstyle = teamdetails!!.getString("PlayerStyle")
                                     var playerimage = teamdetails!!.getString("Image")
-                                    var cuptan = teamdetails!!.getString("Status")
+                                    var status = teamdetails!!.getString("Status")
                                     listBowling.add(
                                         Model_class_one(
                                             pid,
                                             playername,
                                             playerimage,
                                             playerstyle,
-                                            cuptan
+                                            status
                                         )
                                     )
                                 }

@@ -426,9 +426,9 @@ class ScoringScreenDataListener(val screen: ScoringScreen) : Response.Listener<S
                     // With undo available, a self-declared finish goes straight to the
                     // man-of-the-match screen and closes this one.
                     if (matchFinishType == "Self") {
-                        val ginya = Intent(screen, S_Manofmatch_Activty::class.java)
-                        ginya.putExtra("inningid", screen.inning)
-                        screen.startActivity(ginya)
+                        val intent = Intent(screen, S_Manofmatch_Activty::class.java)
+                        intent.putExtra("inningid", screen.inning)
+                        screen.startActivity(intent)
                         screen.finish()
                     } else if (matchFinishType == "Abounded") {
                         screen.Toasting("Match Abounded")

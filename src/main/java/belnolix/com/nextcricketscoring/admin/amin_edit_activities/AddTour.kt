@@ -201,8 +201,8 @@ class AddTour : AppCompatActivityForPhoto() {
                 val date2 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 val formattedDate = date2.format(currentDate)
                 sdate = formattedDateddmmyy.trim { it <= ' ' }
-                val dddddddddcurrent = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                val eeeee = dddddddddcurrent.parse(sdate)
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val startDate = dateFormat.parse(sdate)
                 // Today is accepted by string equality before the time check. The parsed date is
                 // midnight, so currentTimeMillis would already be past it and today would
                 // otherwise be rejected.
@@ -210,8 +210,8 @@ class AddTour : AppCompatActivityForPhoto() {
                     Log.d("formattedDate", " today >>>  $sdate")
                     date.text = sdate
                     dialog.dismiss()
-                } else if (System.currentTimeMillis() > eeeee.time) {
-                    Log.d("formattedDate", " invalid >>>  $eeeee")
+                } else if (System.currentTimeMillis() > startDate.time) {
+                    Log.d("formattedDate", " invalid >>>  $startDate")
                     Snackbar.make(layout, "Can't schedule Tournament for this date", Snackbar.LENGTH_SHORT)
                         .show()
                 } else {
@@ -223,9 +223,9 @@ class AddTour : AppCompatActivityForPhoto() {
                 // sdate is required to be non-empty here; the end_date click handler only opens
                 // this dialog once a start date exists.
                 edate = formattedDateddmmyy.trim { it <= ' ' }
-                val dddddddddcurrent = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                val endDate = dddddddddcurrent.parse(edate)
-                val startDate = dddddddddcurrent.parse(sdate)
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val endDate = dateFormat.parse(edate)
+                val startDate = dateFormat.parse(sdate)
                 // An end date equal to the start date is allowed. Only an end strictly before the
                 // start is refused.
                 if (sdate.equals(edate, ignoreCase = true)) {

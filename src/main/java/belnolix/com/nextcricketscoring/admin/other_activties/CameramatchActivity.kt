@@ -354,8 +354,8 @@ class CameramatchActivity : AppCompatActivity() {
 
             // The adapter is given the teamlist object itself, so entries added later by the
             // prefetch appear when the picker is opened.
-            var channelsssss = TeamsListAdapterDialog(this, teamlist)
-            recycle_list.setAdapter(channelsssss)
+            var channelAdapter = TeamsListAdapterDialog(this, teamlist)
+            recycle_list.setAdapter(channelAdapter)
 
             butten_no.setOnClickListener { dialog.dismiss() }
 
@@ -389,9 +389,9 @@ class CameramatchActivity : AppCompatActivity() {
                                 Log.d("channelid", "id>$id || name>$name || url>$url")
                                 teamlist.add(Model_class_one(id, name, url, ""))
                             }
-                            val channelsssss =
+                            val channelAdapter =
                                 TeamsListAdapterDialog(this, teamlist)
-                            recycle_list.setAdapter(channelsssss)
+                            recycle_list.setAdapter(channelAdapter)
                             // After a successful refresh the picker closes. Tapping the channel
                             // field again reopens it and shows the new entries.
                             dialog.dismiss()
@@ -496,8 +496,8 @@ class CameramatchActivity : AppCompatActivity() {
 
             error.text = "No Match Found At The moment. Do you Want to Refresh the list"
 
-            var channelsssss = TeamsListAdapterDialog(this, matchList)
-            recycle_list.setAdapter(channelsssss)
+            var matchAdapter = TeamsListAdapterDialog(this, matchList)
+            recycle_list.setAdapter(matchAdapter)
 
             butten_no.setOnClickListener { dialog.dismiss() }
 

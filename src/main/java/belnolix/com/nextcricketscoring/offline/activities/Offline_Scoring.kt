@@ -457,7 +457,7 @@ class Offline_Scoring : AppCompatActivity() {
         }
 
 
-        var qwerty = dbHelper.getmatchscorebyid(matchid, inngingid)
+        var scoredata = dbHelper.getmatchscorebyid(matchid, inngingid)
         var run = ""
         var scor = ""
         var byes = ""
@@ -465,13 +465,13 @@ class Offline_Scoring : AppCompatActivity() {
         var nob = ""
         var teamid = ""
         // Only the last row is kept; with no rows the strings stay empty and toInt() throws.
-        while (qwerty.moveToNext()) {
-            scor = qwerty.getString(qwerty.getColumnIndex("team_score"))
-            run = qwerty.getString(qwerty.getColumnIndex("team_overs"))
-            byes = qwerty.getString(qwerty.getColumnIndex("team_fours"))
-            wid = qwerty.getString(qwerty.getColumnIndex("team_sixes"))
-            teamid = qwerty.getString(qwerty.getColumnIndex("Team_ID"))
-            nob = qwerty.getString(qwerty.getColumnIndex("team_extras"))
+        while (scoredata.moveToNext()) {
+            scor = scoredata.getString(scoredata.getColumnIndex("team_score"))
+            run = scoredata.getString(scoredata.getColumnIndex("team_overs"))
+            byes = scoredata.getString(scoredata.getColumnIndex("team_fours"))
+            wid = scoredata.getString(scoredata.getColumnIndex("team_sixes"))
+            teamid = scoredata.getString(scoredata.getColumnIndex("Team_ID"))
+            nob = scoredata.getString(scoredata.getColumnIndex("team_extras"))
         }
         // The ball count is written back unchanged because a no-ball does not count toward the
         // over.
@@ -2078,7 +2078,7 @@ fun docstwicket(wicketid: String,striketype:String,wicktype:String,teamid:String
 
         cursor1 = dbHelper.bowlingplayerdatabyid(matchid, BOWLERID)
         var curretrun: String = "0"
-        var dotballsss: String = "0"
+        var dotballs: String = "0"
         var currentfour_by: String = "0"
         var currentsix_by: String = "0"
         var curretoverbal: String = "0"
@@ -2087,12 +2087,12 @@ fun docstwicket(wicketid: String,striketype:String,wicktype:String,teamid:String
             curretoverbal = cursor1.getString(cursor1.getColumnIndex("bowler_balls"))
             currentfour_by = cursor1.getString(cursor1.getColumnIndex("bowler_4s"))
             currentsix_by = cursor1.getString(cursor1.getColumnIndex("bowler_6s"))
-            dotballsss = cursor1.getString(cursor1.getColumnIndex("bowler_dots"))
+            dotballs = cursor1.getString(cursor1.getColumnIndex("bowler_dots"))
         }
         dbHelper.addtoballscore(matchid, inngingid, (curretrun.toInt() + score.toInt()).toString(), (curretoverbal.toInt() + 1).toString(), BOWLERID)
 
         // Only a scoring shot of 0 adds a dot ball to the bowler.
-        if (score == 0) dbHelper.addtoballdots(matchid, inngingid, (dotballsss.toInt() + 1).toString(), BOWLERID)
+        if (score == 0) dbHelper.addtoballdots(matchid, inngingid, (dotballs.toInt() + 1).toString(), BOWLERID)
 
         // An odd number of runs (1, 3 or 5) means the batsmen crossed, so the strike moves to the
         // other position; an even number leaves it unchanged.

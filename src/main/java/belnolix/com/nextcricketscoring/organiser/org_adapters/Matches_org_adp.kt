@@ -426,8 +426,8 @@ class Matches_org_adp(val mylist: ArrayList<Model_class_one>, val fragmentActivi
                     Log.i("VOLLEY_res", "my responce>>$response")
                     try {
 
-                        val hdgrp = JSONObject(response)
-                        val mrjayy = hdgrp.getJSONArray("ListDetail")
+                        val mainObject = JSONObject(response)
+                        val listDetail = mainObject.getJSONArray("ListDetail")
 
 
 
@@ -435,9 +435,9 @@ class Matches_org_adp(val mylist: ArrayList<Model_class_one>, val fragmentActivi
                         // Every field is read with getString. A missing key throws JSONException
                         // and ends the loop, keeping the rows already added but skipping
                         // notifyDataSetChanged and the page increment.
-                        for(n in 0 until mrjayy.length()) {
+                        for(n in 0 until listDetail.length()) {
 
-                            var pmd = mrjayy.getJSONObject(n)
+                            var pmd = listDetail.getJSONObject(n)
 
                             val mid = pmd.getString("MID")
                             val tournamentName = pmd.getString("TournamentName")

@@ -838,7 +838,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
 
                         val url_vol = Constant_sc.addRemovePlayer+teamid+"&pid="+new_id
                         Log.i("VOLLEY_SCORER", "my responce>>$url_vol")
-                        val reqss: StringRequest = object : StringRequest(Request.Method.POST, url_vol, Response.Listener<String?> { response ->
+                        val linkRequest: StringRequest = object : StringRequest(Request.Method.POST, url_vol, Response.Listener<String?> { response ->
                             //In this method we will get the response from WebServer
                             progress.visibility = View.GONE
                             getteams()
@@ -850,12 +850,12 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
                             progress.visibility = View.GONE
                         }) {
                         }
-                        reqss.retryPolicy = DefaultRetryPolicy(
+                        linkRequest.retryPolicy = DefaultRetryPolicy(
                             0,
                             1,
                             1f
                         )
-                        Volley.newRequestQueue(fragmentActivity).add(reqss)
+                        Volley.newRequestQueue(fragmentActivity).add(linkRequest)
                     }else{
                         // On "duplicate" the existing player's ID is linked to the team anyway.
                         // The toast after this block shows the detail object as text, and
@@ -872,7 +872,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
 
                             val url_vol = Constant_sc.addRemovePlayer+teamid+"&pid="+new_id
                             Log.i("VOLLEY_resdata", "my responce>>$url_vol")
-                            val reqss: StringRequest = object : StringRequest(Request.Method.POST, url_vol, Response.Listener<String?> { response ->
+                            val linkRequest: StringRequest = object : StringRequest(Request.Method.POST, url_vol, Response.Listener<String?> { response ->
                                 //In this method we will get the response from WebServer
                                 progress.visibility = View.GONE
                                 getteams()
@@ -884,12 +884,12 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
                                 progress.visibility = View.GONE
                             }) {
                             }
-                            reqss.retryPolicy = DefaultRetryPolicy(
+                            linkRequest.retryPolicy = DefaultRetryPolicy(
                                 0,
                                 1,
                                 1f
                             )
-                            Volley.newRequestQueue(fragmentActivity).add(reqss)
+                            Volley.newRequestQueue(fragmentActivity).add(linkRequest)
                         }
                         Toast.makeText(fragmentActivity,jsonObject.getString("detail"),
                             Toast.LENGTH_LONG).show()

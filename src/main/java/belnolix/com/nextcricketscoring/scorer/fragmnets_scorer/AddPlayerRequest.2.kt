@@ -9,7 +9,7 @@ import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
 /**
  * Posts a new player's details together with the current team and user.
  */
-class AddPlayerRequest(private val outer: Add_Team_Scorer, private val nam: String, private val phone: String, private val endpoint: String, private val dialog:Dialog, method: Int, requestUrl111: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, requestUrl111, listener, errorListener) {
+class AddPlayerRequest(private val outer: Add_Team_Scorer, private val nam: String, private val phone: String, private val endpoint: String, private val dialog:Dialog, method: Int, url: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, url, listener, errorListener) {
 
     @Throws(AuthFailureError::class)
     override fun getParams(): Map<String, String> {

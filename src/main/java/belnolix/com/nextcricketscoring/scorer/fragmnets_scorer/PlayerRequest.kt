@@ -7,7 +7,7 @@ import com.android.volley.toolbox.StringRequest
 /**
  * Posts form parameters linking an existing player to the current team.
  */
-class PlayerRequest(private val outer: YesClickListener, private val pid: String, private val endpoint: String, method: Int, requestUrl111: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, requestUrl111, listener, errorListener) {
+class PlayerRequest(private val outer: YesClickListener, private val pid: String, private val endpoint: String, method: Int, url: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, url, listener, errorListener) {
                 @Throws(AuthFailureError::class)
                 override fun getParams(): Map<String, String> {
 

@@ -25,9 +25,9 @@ class YesClickListener(val outer: PlayerItemClickListener, private val model: Mo
         // Each confirmation builds a new request queue.
         val queue  = Volley.newRequestQueue(outer.outer.fragmentActivity)
         val endpoint  =  Constant.addTeamPlayer
-        val requestUrl111 = endpoint
+        val url = endpoint
         // The same URL is passed both as the endpoint and as the request URL.
-        val getPatientRequest111 : StringRequest =   PlayerRequest(this,id,endpoint,Request.Method.POST,requestUrl111,PlayerAddedResponseListener(this),
+        val playerRequest : StringRequest =   PlayerRequest(this,id,endpoint,Request.Method.POST,url,PlayerAddedResponseListener(this),
 
                 object : Response.ErrorListener {
                     // Any network or server failure hides progress and shows a generic toast;
@@ -40,7 +40,7 @@ class YesClickListener(val outer: PlayerItemClickListener, private val model: Mo
                     }
                 })
 
-        queue.add(getPatientRequest111)
+        queue.add(playerRequest)
 
     }
 }
