@@ -1,7 +1,6 @@
 package belnolix.com.nextcricketscoring.admin.admin_fragments
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
@@ -56,7 +55,7 @@ class OrganiserFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener{
     private var requestQueue: RequestQueue? = null
 
     private fun sharedQueue(): RequestQueue {
-        return requestQueue ?: Volley.newRequestQueue(fragmentActivity as Context?).also { requestQueue = it }
+        return requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

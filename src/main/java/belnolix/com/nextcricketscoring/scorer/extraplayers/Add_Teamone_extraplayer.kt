@@ -109,12 +109,7 @@ class Add_Teamone_extraplayer : Fragment(), Choose_player_adapter.Valuechange , 
     private val listRequestTag = "player_list"
 
     private fun sharedQueue(): RequestQueue {
-        var q = requestQueue
-        if (q == null) {
-            q = Volley.newRequestQueue(fragmentActivity)
-            requestQueue = q
-        }
-        return q!!
+        return requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
     }
 
     /**
