@@ -74,7 +74,7 @@ class TeamsTest {
     }
 
     @Test
-    fun tournamentEditedWithItsDates() {
+    fun tournamentEditedWithItsDatesThenANewOneAddedFromTheSuccessPanel() {
         Constant.common_api = Constant.tournamentDetails
         val cup = row("tournaments", "TournamentName" to "Old Cup", "StartDate" to "2027-05-01", "EndDate" to "2027-05-09", "Image" to "", "PurposeTournament" to "Normal")
         val edit = open(AddTour::class.java, "updateId" to cup["ID"].toString(), "workingType" to "update")
@@ -83,15 +83,7 @@ class TeamsTest {
         edit.type(R.id.name, "New Cup"); edit.click(R.id.submit); edit.saved()
         assertEquals("New Cup", cup.optString("TournamentName"))
         assertEquals("2027-05-09", cup.optString("EndDate"))
-    }
-
-    @Test
-    fun tournamentEditedThenANewOneAddedFromTheSuccessPanel() {
-        Constant.common_api = Constant.tournamentDetails
-        val cup = row("tournaments", "TournamentName" to "Old Cup", "StartDate" to "2027-05-01", "EndDate" to "2027-05-09", "Image" to "", "PurposeTournament" to "Normal")
-        val edit = open(AddTour::class.java, "updateId" to cup["ID"].toString(), "workingType" to "update")
-        idle { edit.view<EditText>(R.id.name).text.toString() == "Old Cup" }
-        edit.type(R.id.name, "New Cup"); edit.click(R.id.submit); edit.saved()
+        // a new one from the saved panel leaves the edited one as it is
         edit.click(R.id.add_new)
         edit.type(R.id.name, "Spring Cup")
         edit.click(R.id.start_date); pickDay(2099, 2, 5)
