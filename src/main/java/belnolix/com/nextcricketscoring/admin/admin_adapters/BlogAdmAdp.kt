@@ -182,7 +182,7 @@ class BlogAdmAdp (val myList: ArrayList<Model_class_one>, val fragmentActivity: 
                 myList.removeAt(index)
                 notifyItemRemoved(index)
                 // Rows after index change position, so they are rebound with their new indices.
-                notifyItemRangeRemoved(index,myList.size)
+                notifyItemRangeChanged(index,myList.size)
                 }
 
             }catch (e: JSONException) {

@@ -46,9 +46,8 @@ class UserReviewAdapter internal constructor(val context: FragmentActivity?, val
                 if (index >= 0) {
                 mylist.removeAt(index)
                 notifyItemRemoved(index)
-                // Re-notifies the rows after the removed one so their bound positions shift down;
-                // the range count is the new list size, not the number of rows after index.
-                notifyItemRangeRemoved(index, mylist.size)
+                // Rebinds the rows after the removed one so their bound positions shift down.
+                notifyItemRangeChanged(index, mylist.size)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
