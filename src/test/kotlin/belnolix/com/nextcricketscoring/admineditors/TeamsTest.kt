@@ -76,13 +76,15 @@ class TeamsTest {
     @Test
     fun tournamentEditedWithItsDatesThenANewOneAddedFromTheSuccessPanel() {
         Constant.common_api = Constant.tournamentDetails
-        val cup = row("tournaments", "TournamentName" to "Old Cup", "StartDate" to "2027-05-01", "EndDate" to "2027-05-09", "Image" to "", "PurposeTournament" to "Normal")
+        val logo = Backend.store.baseUrl + "Images/cup.png"
+        val cup = row("tournaments", "TournamentName" to "Old Cup", "StartDate" to "2027-05-01", "EndDate" to "2027-05-09", "Image" to logo, "PurposeTournament" to "Normal")
         val edit = open(AddTour::class.java, "updateId" to cup["ID"].toString(), "workingType" to "update")
         idle { edit.view<EditText>(R.id.name).text.toString() == "Old Cup" }
         assertEquals("2027-05-01", edit.view<TextView>(R.id.start_date).text.toString())
         edit.type(R.id.name, "New Cup"); edit.click(R.id.submit); edit.saved()
         assertEquals("New Cup", cup.optString("TournamentName"))
         assertEquals("2027-05-09", cup.optString("EndDate"))
+        assertEquals(logo, cup.optString("Image"))   // no new image chosen: its own stays
         // a new one from the saved panel leaves the edited one as it is
         edit.click(R.id.add_new)
         edit.type(R.id.name, "Spring Cup")

@@ -143,8 +143,9 @@ class AddTour : AppCompatActivityForPhoto() {
         }
 
         // This runs after setdemodata has only queued its request, so the demo image shows until
-        // the Glide load in the response replaces it. The team demo sends a fixed resource string,
-        // while the tournament demo sends the encoded bitmap.
+        // the Glide load in the response replaces it, and the response's image replaces encoded.
+        // The team demo sends a fixed resource string, while the tournament demo sends the encoded
+        // bitmap.
         if (heading == "Team") {
             val demoteam = Runnable {
                 bitmap = BitmapFactory.decodeResource(resources, R.drawable.teamdemologo)
@@ -272,6 +273,8 @@ class AddTour : AppCompatActivityForPhoto() {
                     end_date!!.text = EndDate
                     name.setText(HtmlCompat.fromHtml(Name, HtmlCompat.FROM_HTML_MODE_LEGACY))
                     update_name = Name
+                    // Until another image is chosen, an update sends back the record's own image.
+                    encoded = Image
                     findViewById<EditText>(R.id.shortname)?.let {
                         it.setText(SortName)
                     }
@@ -632,8 +635,7 @@ class AddTour : AppCompatActivityForPhoto() {
     }
 
     /**
-     * Sends the edited record for update_id. Any response that reaches the listener is treated as
-     * success, whatever its content.
+     * Sends the edited record for update_id. A Result other than "Success" is shown as the message.
      */
     private fun update(xname: String) {
         var check = "no"
@@ -642,8 +644,14 @@ class AddTour : AppCompatActivityForPhoto() {
             Response.Listener { response ->
                 Log.i("VOLLEY_res", "my responce>>$response")
                 try {
-                    findViewById<Button>(R.id.add_players)?.visibility = View.GONE
-                    doneapi("success")
+                    val Result = JSONObject(response).getString("Result")
+                    if (Result == "Success") {
+                        findViewById<Button>(R.id.add_players)?.visibility = View.GONE
+                        doneapi("success")
+                    } else {
+                        mainpage("no")
+                        customToast(Result)
+                    }
                     check = "no"
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -675,8 +683,7 @@ class AddTour : AppCompatActivityForPhoto() {
     }
 
     /**
-     * Links the already existing team ID to the current user. As with update, any response counts
-     * as success.
+     * Links the already existing team ID to the current user. Any response counts as success.
      */
     internal fun readdteam(ID: String) {
         var check = "no"
