@@ -97,6 +97,7 @@ class Edit_Comment_fragment_org(val fragtype: String = "Comments") : Fragment(),
                 // rows instead of appending to the previous result; a parse failure later leaves
                 // the list empty or partial.
                 list_main.clear()
+                recycle_organiser.adapter?.notifyDataSetChanged()
                 val jsonObject = JSONObject(response)
                 val jsonObject1 = jsonObject.getJSONObject("Detail")
                 // The page count is read but only passed to the adapter; this request always asks
