@@ -19,6 +19,7 @@ import com.android.volley.toolbox.Volley
 import java.util.ArrayList
 
 import org.json.JSONException
+import org.json.JSONObject
 
 import belnolix.com.nextcricketscoring.R
 import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
@@ -45,21 +46,21 @@ class CameraMatchlistadapter(val context: FragmentActivity?, val mylist:ArrayLis
         val URL_DATA=Constant.deleteCameraMatch+cid
         val item=mylist.getOrNull(posit)
 
-        // The response body is only logged; any successful response removes the row, whatever the
-        // server says.
+        // The row is removed only when the server answers "Success"; any other Result is shown.
         val stringrequest=object : StringRequest(
             Method.POST, URL_DATA,
             Response.Listener {res->
                 Log.i("VOLLEY_resforcamera", "my responce>>"+res)
-                // removeAt, toast and notifyDataSetChanged throw no JSONException, so this catch
-                // never runs.
                 try {
+                    val result=JSONObject(res).getString("Result")
+                    if (result=="Success") {
                     // The item chosen when the delete started is looked up again here, so earlier
                     // removals do not shift which row is dropped.
                     val idx=mylist.indexOfFirst { it === item }
                     if (idx>=0) mylist.removeAt(idx)
                     toast("Deleted Successfully")
                     notifyDataSetChanged()
+                    } else toast(result)
                 }catch (e:JSONException){
                     e.printStackTrace()
                     Log.i("VOLLEY_resforcamera", "error>>"+e)
