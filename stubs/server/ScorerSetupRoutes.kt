@@ -130,15 +130,13 @@ fun scorerSetupRoutes(r: MutableMap<String, Handler>) {
         else lists(st, firstBatting(m), otherTeam(m, firstBatting(m)))
     }
     // The next innings' openers (InngID is the innings just finished; FinishStatus: see nextBatting).
-    // With only ID (the scorer's "All Players"): both teams of the current innings, the batting side as the list
-    // ScoringScreen shows first (BowlingTeamList).
+    // With only ID (the scorer's "All Players"): both teams of the current innings.
     r["ScorerApi/FinishInningPlayer"] = { q, st ->
         val m = st.find("matches", q.str("MID").ifEmpty { q.str("ID") })
         val all = q.str("MID").isEmpty()
         val batting = m?.let { if (all) st.where("innings") { i -> i.s("MatchID") == it.s("ID") }.lastOrNull()?.s("BattingTeamID")
             else nextBatting(st, it, q.str("InngID"), q.str("FinishStatus")) }
         if (m == null || batting.isNullOrEmpty()) result("Innings not found")
-        else if (all) lists(st, otherTeam(m, batting), batting)
         else lists(st, batting, otherTeam(m, batting))
     }
     // Opens an innings: the first from the toss (MatchID, InningsType = the side batting first), the next ones from

@@ -2060,9 +2060,9 @@ class ScoringScreen : AppCompatActivity(){
                     bowlingteamlist_list.clear()
 
                     val jsonObject = JSONObject(it)
-                    // Entries from "BattingTeamList" go into bowlingteamlist_list, and entries
-                    // from "BowlingTeamList" go into playersgot. The switch button relies on this
-                    // pairing.
+                    // Entries from "BattingTeamList" go into playersgot, and entries from
+                    // "BowlingTeamList" go into bowlingteamlist_list. The switch button relies on
+                    // this pairing.
                     val batting_team_list = jsonObject.getJSONArray("BattingTeamList")
 
                     val list_all_rec_length = batting_team_list.length()
@@ -2074,7 +2074,7 @@ class ScoringScreen : AppCompatActivity(){
                         val PlayerStyle = jsonobject.getString("PlayerStyle")
                         val Image = jsonobject.getString("Image")
                         val Status = jsonobject.getString("Status")
-                        bowlingteamlist_list.add(Model_class_one(PID, PlayerName, Image, PlayerStyle, Status))
+                        playersgot.add(Model_class_one(PID, PlayerName, Image, PlayerStyle, Status))
                     }
 
                     // If "BowlingTeamList" is missing, the batting entries already parsed stay in
@@ -2090,7 +2090,7 @@ class ScoringScreen : AppCompatActivity(){
                         val PlayerStyle = jsonobject.getString("PlayerStyle")
                         val Image = jsonobject.getString("Image")
                         val Status = jsonobject.getString("Status")
-                        playersgot.add(Model_class_one(PID, PlayerName, Image, PlayerStyle, Status))
+                        bowlingteamlist_list.add(Model_class_one(PID, PlayerName, Image, PlayerStyle, Status))
                     }
 
                     // playersgot is the list shown first, matching the header set to BattingTeam.

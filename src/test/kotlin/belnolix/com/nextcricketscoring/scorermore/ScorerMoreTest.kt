@@ -139,10 +139,18 @@ class ScorerMoreTest {
         val (m, s) = live()
         menu(s, "All Players")
         val d = ShadowDialog.getLatestDialog()
-        assertTrue(Backend.waitFor { (d.findViewById<RecyclerView>(R.id.team_list).adapter?.itemCount ?: 0) == 3 })
-        val first = d.findViewById<TextView>(R.id.teamname).text.toString()
+        val list = d.findViewById<RecyclerView>(R.id.team_list)
+        assertTrue(Backend.waitFor { (list.adapter?.itemCount ?: 0) == 3 })
+        fun shown(): Pair<String, String> {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1000)
+            val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+            return d.findViewById<TextView>(R.id.teamname).text.toString() to row.findViewById<TextView>(R.id.player_name_selct_player_dialog).text.toString()
+        }
+        assertEquals(m.team1Name to m.name(m.team1Players[0]), shown())   // the batting side under its own name
         d.findViewById<View>(R.id.switch_team).performClick()
-        assertTrue(first != d.findViewById<TextView>(R.id.teamname).text.toString())
+        val (other, player) = shown()
+        assertTrue(other != m.team1Name)
+        assertEquals(m.name(m.team2Players[0]), player)
     }
 
     @Test
