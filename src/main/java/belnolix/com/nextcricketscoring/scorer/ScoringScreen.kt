@@ -3272,7 +3272,13 @@ class ScoringScreen : AppCompatActivity(){
             Log.i("VOLLEY_res", "my responce>>" + response)
             try {
                 // The dialog closes and the follow-up selection starts only after the server
-                // replies; on error the dialog stays open with the progress bar hidden.
+                // replies "Success"; otherwise the dialog stays open with the progress bar hidden.
+                val result = JSONObject(response).getString("Result")
+                if (result != "Success") {
+                    progress.visibility =View.GONE
+                    Toasting(result)
+                    return@Listener
+                }
                 dialog.dismiss()
                 Toasting("Player Added Successfully")
                 // An empty load means the new player is added as a bowler; otherwise load is

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Live scoring on ScoringScreen against the stub server: a match whose first innings was opened (as SaveInning
@@ -341,6 +342,10 @@ class ScoringScreenTest {
         assertTrue(Backend.waitFor { s.select_bowler_lay.visibility == View.VISIBLE && (s.new_bowler_rv.adapter?.itemCount ?: 0) == 10 })
         s.findViewById<View>(R.id.addPlayerBowler).performClick()
         val d = dialogView()
+        d.findViewById<EditText>(R.id.edit_name).setText("  ")   // refused by the server: the dialog stays, with its answer
+        d.findViewById<View>(R.id.add_playerbutton).performClick()
+        assertTrue(Backend.waitFor { ShadowToast.getTextOfLatestToast() == "Team not found" })
+        assertTrue(d.isShowing)
         d.findViewById<EditText>(R.id.edit_name).setText("Newcomer")
         d.findViewById<View>(R.id.add_playerbutton).performClick()
         assertTrue(Backend.waitFor { (s.new_bowler_rv.adapter?.itemCount ?: 0) == 11 })
