@@ -30,6 +30,7 @@ import android.util.Log
 import android.widget.CompoundButton
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
@@ -237,6 +238,20 @@ class ScoringScreen : AppCompatActivity(){
      */
     internal var encoded: String = ""
     var list: ArrayList<Model_class_one> = ArrayList()
+    private var screenRequestQueue: RequestQueue? = null
+
+    /** The one request queue of this screen, stopped at onDestroy. */
+    private fun sharedQueue(): RequestQueue {
+        val current = screenRequestQueue ?: Volley.newRequestQueue(this)
+        screenRequestQueue = current
+        return current
+    }
+
+    override fun onDestroy() {
+        screenRequestQueue?.stop()
+        screenRequestQueue = null
+        super.onDestroy()
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -566,8 +581,7 @@ class ScoringScreen : AppCompatActivity(){
         // always starts from a clean state.
         progress_lay("yes")
         fail_lay("no","")
-        // A new request queue is created on every call rather than being shared.
-        val queue = Volley.newRequestQueue(this)
+        val queue = sharedQueue()
         val get_sb_data_url: String = Constant_sc.getScoreBoardData + Constant_sc.match_id + "&Draw=" + draw
 
         Log.i("get_sb_dataurl", "my responce>>" + get_sb_data_url)
@@ -588,7 +602,7 @@ class ScoringScreen : AppCompatActivity(){
      * Asks for the last ball activity to decide whether the wagon wheel is shown.
      */
     fun checkweganwheel(){
-        val queuee = Volley.newRequestQueue(this)
+        val queuee = sharedQueue()
         val Checkwheeldata: String = Constant_sc.lastBowlActivity
 
         val stringRequest3 = object : WeganWheelStringRequest(this,Checkwheeldata,Request.Method.POST,Checkwheeldata, object :Response.Listener<String>{
@@ -622,7 +636,7 @@ class ScoringScreen : AppCompatActivity(){
      * Sends the wagon-wheel side and the runs for the ball.
      */
     private fun AddScorePointwheel(side: String, runs: String) {
-        val queueee = Volley.newRequestQueue(this)
+        val queueee = sharedQueue()
         val AddScorePointwheeldata: String = Constant_sc.addScorePoint
 
         val stringRequest10 = object : AddScorePointwheelStringRequest(this,side, runs,AddScorePointwheeldata,Request.Method.POST,AddScorePointwheeldata, AddScorePointwheelResponseListener,AddScorePointwheelErrorListener){}
@@ -639,7 +653,7 @@ class ScoringScreen : AppCompatActivity(){
      * parameter.
      */
     private fun skipwheel() {
-        val queueee = Volley.newRequestQueue(this)
+        val queueee = sharedQueue()
         val AddScorePointwheeldata: String = Constant_sc.skipWagonWheel + Constant_sc.match_id
 
         val stringRequest10 = object : SkipWheelStringRequest(AddScorePointwheeldata,Request.Method.POST,AddScorePointwheeldata,SkipWheelResponseListener(),SkipWheelErrorListener()){}
@@ -654,7 +668,7 @@ class ScoringScreen : AppCompatActivity(){
      * Toggles the wagon wheel stop state on the server for the current match.
      */
     private fun stopwheel() {
-        val queueee = Volley.newRequestQueue(this)
+        val queueee = sharedQueue()
         val AddScorePointwheeldata: String = Constant_sc.stopWagonWheel + Constant_sc.match_id
 
         val stringRequest10 = object : StopWheelStringRequest(this,AddScorePointwheeldata,Request.Method.POST,AddScorePointwheeldata, object :Response.Listener<String>{
@@ -830,7 +844,7 @@ class ScoringScreen : AppCompatActivity(){
      */
     internal fun recyclerview() {
         // ===================Show Recycler===============================
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = sharedQueue()
         val BowlingLinkFinal =
             Constant_sc.bowlingActivityStatus + Constant_sc.match_id + "&BID=" + Bowler_id
 
@@ -891,7 +905,7 @@ class ScoringScreen : AppCompatActivity(){
         // starts. Every error path below reverses this.
         progress_lay("yes")
         fail_lay("no", "")
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = sharedQueue()
         var finalLink: String? = ""
         if (type == "") {
             finalLink = Constant_sc.buttonScoring
@@ -957,7 +971,7 @@ class ScoringScreen : AppCompatActivity(){
         progress_lay("yes")
         fail_lay("no", "")
 
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = sharedQueue()
         val Link =
             Constant_sc.undoScore + Constant_sc.match_id + "&InngID=" + inning
         val stringRequest: StringRequest = object : StringRequest(
@@ -1108,7 +1122,7 @@ class ScoringScreen : AppCompatActivity(){
      * succeeds, fails or returns anything at all.
      */
     internal fun finishInnigDirect() {
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = sharedQueue()
         val BowlingLinkFinal = Constant_sc.finishInning + Constant_sc.match_id + "&InningID=" + inning
 
         val stringRequest = object : StringRequest(
@@ -1218,7 +1232,7 @@ class ScoringScreen : AppCompatActivity(){
         if(load.equals("yes",true)){
             bowler_lay("yes","yes")
             fail_lay_bowl("no")
-            var queue = Volley.newRequestQueue(this@ScoringScreen)
+            var queue = sharedQueue()
             var URL=Constant_sc.bolwerList
             var RequestList = SelectBowlerStringRequest(this@ScoringScreen,URL, Request.Method.POST, URL,
                object:Response.Listener<String> {
@@ -1288,7 +1302,7 @@ class ScoringScreen : AppCompatActivity(){
         if(load=="yes"){
             batsman_lay("yes","yes")
             fail_lay_bat("no")
-            var queue = Volley.newRequestQueue(this@ScoringScreen)
+            var queue = sharedQueue()
             var URL=Constant_sc.playBatsmanList
             var RequestList = SelectNewBatsmanRequest(this@ScoringScreen,URL, Request.Method.POST, URL,
                SelectNewBatsmanResponseListener(this@ScoringScreen),
@@ -1451,7 +1465,7 @@ class ScoringScreen : AppCompatActivity(){
     private fun changestrike(runs:String){
         progress_lay("yes")
         fail_lay("no","")
-        var queue = Volley.newRequestQueue(this@ScoringScreen)
+        var queue = sharedQueue()
         var URL=Constant_sc.changeStrike
         var RequestList =
          StrikeStringRequest(this@ScoringScreen,runs,URL, Request.Method.POST, URL,object:Response.Listener<String> {
@@ -1494,7 +1508,7 @@ class ScoringScreen : AppCompatActivity(){
    internal fun declear_match_api(s:String,msg:String){
        progress_lay("yes")
        fail_lay("no","")
-        var queue = Volley.newRequestQueue(this@ScoringScreen)
+        var queue = sharedQueue()
         var URL=Constant_sc.declaredMatch
         var RequestList =
          DeclearMatchStringRequest(this@ScoringScreen,s,msg,URL, Request.Method.POST, URL,object:Response.Listener<String> {
@@ -1538,7 +1552,7 @@ class ScoringScreen : AppCompatActivity(){
     internal fun abendedapi(status:String,msg:String){
         progress_lay("yes")
         fail_lay("no","")
-        var queue = Volley.newRequestQueue(this@ScoringScreen)
+        var queue = sharedQueue()
         // Unlike the other calls, this URL is a literal rather than a Constant_sc entry, and it is
         // passed only once to the request constructor.
         var URL=Constant.api("http://scorer-service.example/api/ScorerApi/CancelMatch")
@@ -1602,8 +1616,7 @@ class ScoringScreen : AppCompatActivity(){
         bowler_lay("yes","yes")
         fail_lay_bowl("no")
 
-        // A new request queue is created on every call.
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = sharedQueue()
         val stringRequest =
             object : StringRequest(Request.Method.POST, Constant_sc.saveBowler, Response.Listener {
                 Log.i("VOLLEY_res", "my responce>>$it")
@@ -1693,7 +1706,7 @@ class ScoringScreen : AppCompatActivity(){
         progressBar.visibility=View.VISIBLE
 
 
-        val requestQueue = Volley.newRequestQueue(mContext)
+        val requestQueue = sharedQueue()
         val stringRequest =
             object : StringRequest(Request.Method.POST, Constant_sc.bolwerList, Response.Listener {
                 try {
@@ -1760,7 +1773,7 @@ class ScoringScreen : AppCompatActivity(){
         progress_lay("yes")
 
         val bowlerId=mget.getID()
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = sharedQueue()
         val stringRequest =
             object : StringRequest(Request.Method.POST, Constant_sc.changeBowler, Response.Listener {
                 Log.i("VOLLEY_res", "my responce>>$it")
@@ -1826,7 +1839,7 @@ class ScoringScreen : AppCompatActivity(){
         batsman_lay("yes","yes")
         fail_lay_bat("no")
 
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = sharedQueue()
         // An empty batsman id finishes the innings instead of recording a wicket
         val stringRequest =
             object : WicketScoreStringRequest(this, mBID, Constant_sc.WicketScore, Request.Method.POST, if(get=="") Constant_sc.WicketInningFinish else Constant_sc.WicketScore, Response.Listener {
@@ -1891,7 +1904,7 @@ class ScoringScreen : AppCompatActivity(){
         batsman_lay("yes","yes")
         fail_lay_bat("no")
 
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = sharedQueue()
         val stringRequest =
             object : ExtraWicketStringRequest(this, mBID, Constant_sc.ExtraWicket, Request.Method.POST, Constant_sc.ExtraWicket, Response.Listener {
                 Log.i("VOLLEY_res", "my responce>>$it")
@@ -2047,7 +2060,7 @@ class ScoringScreen : AppCompatActivity(){
         progress_lay.visibility=View.VISIBLE
         fail_lay.visibility=View.GONE
 
-        val requestQueue = Volley.newRequestQueue(mContext)
+        val requestQueue = sharedQueue()
         val stringRequest =
             object : StringRequest(Request.Method.POST, Constant_sc.finishInningPlayer, Response.Listener {
                 Log.i("VOLLEY_res", "my responce>>$it")
@@ -2146,7 +2159,7 @@ class ScoringScreen : AppCompatActivity(){
     private fun update_overs(newover: String) {
 
         progress_lay("yes")
-        val queue = Volley.newRequestQueue(this)
+        val queue = sharedQueue()
         val url: String =
                 Constant_sc.updateOver + "?" + "id=" + Constant_sc.match_id + "&" + "over=" + newover
 
@@ -2188,7 +2201,7 @@ class ScoringScreen : AppCompatActivity(){
      */
     private fun changecommentry(status:String) {
         progress_lay("yes")
-        val queue = Volley.newRequestQueue(this)
+        val queue = sharedQueue()
         val url_match = Constant_sc.changeCCStatus
 
         val stringRequest: StringRequest = object : StringRequest(Method.POST, url_match, Response.Listener<String> {
@@ -2276,7 +2289,7 @@ class ScoringScreen : AppCompatActivity(){
     internal fun dashboard() {
 
 
-        val queue = Volley.newRequestQueue(this)
+        val queue = sharedQueue()
         val url_match = Constant_sc.goToDasboard + Constant.access_id
         //Creating a string request
         val stringRequest: StringRequest = object : StringRequest(Method.POST, url_match, Response.Listener<String> {
@@ -2319,7 +2332,7 @@ class ScoringScreen : AppCompatActivity(){
      * Any reply that reaches the listener counts as a logout. Its content is never read.
      */
     internal fun logout() {
-        val queue = Volley.newRequestQueue(this)
+        val queue = sharedQueue()
         val url_match = Constant.logout + Constant.access_id
 
         val stringRequest: StringRequest = object : StringRequest(Method.POST, url_match, Response.Listener<String> {
@@ -2465,7 +2478,7 @@ class ScoringScreen : AppCompatActivity(){
         progress_lay.visibility=View.VISIBLE
         error_lay.visibility=View.GONE
 
-        val queue = Volley.newRequestQueue(this)
+        val queue = sharedQueue()
         val url_match = Constant_sc.getScorerMatch + Constant.access_id
         val stringRequest: StringRequest = object : StringRequest(Method.POST, url_match, Response.Listener<String> {
             progress_lay.visibility=View.GONE
@@ -2548,7 +2561,7 @@ class ScoringScreen : AppCompatActivity(){
      */
     internal fun submit_panaltyruns(team1ID: String, runs: String) {
         progress_lay("yes")
-        val queue = Volley.newRequestQueue(this)
+        val queue = sharedQueue()
         val url_match = Constant_sc.penaltyRun
 
         val stringRequest: StringRequest = object : StringRequest(Method.POST, url_match, Response.Listener<String> {
@@ -2590,7 +2603,7 @@ class ScoringScreen : AppCompatActivity(){
     private fun submit_comments(comment: String, comtry: String, ball_id: String) {
         progress_lay("yes")
 
-        val queue = Volley.newRequestQueue(this)
+        val queue = sharedQueue()
         val url = Constant_sc.saveCommentsCommentary
 
         val stringRequest: StringRequest = object : StringRequest(Method.POST, url, Response.Listener<String> {
@@ -2866,8 +2879,7 @@ class ScoringScreen : AppCompatActivity(){
                 false
             )
         );
-        // A new request queue is made for each dialog opening.
-        val MyRequestQue = Volley.newRequestQueue(this)
+        val MyRequestQue = sharedQueue()
         val bowlername= Constant_sc.wicketFielderList
 
 
@@ -2963,7 +2975,7 @@ class ScoringScreen : AppCompatActivity(){
                 false
             )
         );
-        val MyRequestQue = Volley.newRequestQueue(this)
+        val MyRequestQue = sharedQueue()
         val bowlername=Constant_sc.wicketFielderList
 
 
@@ -3265,7 +3277,7 @@ class ScoringScreen : AppCompatActivity(){
     }
     private fun addplayerapi(nam: String, phon: String,dialog: Dialog,newbatsman: String,teamID: String) {
         progress.visibility =View.VISIBLE
-        val queue = Volley.newRequestQueue(this)
+        val queue = sharedQueue()
         val url = Constant_sc.addPlayerDirectly
 
         val stringRequest = object : StringRequest(Method.POST, url, Response.Listener { response ->
@@ -3320,7 +3332,7 @@ class ScoringScreen : AppCompatActivity(){
     }
     internal fun org_data1(text: String, load: String) {
 
-        val queue = Volley.newRequestQueue(this)
+        val queue = sharedQueue()
         // The search text is URL-encoded as UTF-8 because it goes into the query string, while the
         // POST body itself carries no parameters.
         val url = Constant.searchPlayerList + Constant.access_id + "&search=" + URLEncoder.encode(text, "UTF-8")

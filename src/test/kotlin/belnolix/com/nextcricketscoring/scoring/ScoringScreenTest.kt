@@ -136,10 +136,14 @@ class ScoringScreenTest {
     @Test
     fun runsOffTheBat() {
         live(overs = "5")
-        pad(R.id.dot_scr, "0-0"); pad(R.id.one_scr, "1-0"); pad(R.id.two_scr, "3-0"); pad(R.id.three_scr, "6-0")
+        val dispatchers = { Thread.getAllStackTraces().keys.count { it is com.android.volley.NetworkDispatcher } }
+        pad(R.id.dot_scr, "0-0")
+        val threads = dispatchers()
+        pad(R.id.one_scr, "1-0"); pad(R.id.two_scr, "3-0"); pad(R.id.three_scr, "6-0")
         pad(R.id.four_scr, "10-0"); pad(R.id.five_scr, "15-0")
         finishOver()
         pad(R.id.six_scr, "21-0"); pad(R.id.seven_scr, "28-0")
+        assertEquals(threads, dispatchers())   // every ball and refresh goes through the screen's one queue
         assertEquals(listOf("0", "1", "2", "3", "4", "5", "6", "7"), balls().map { it.optString("Activity") })
         assertEquals("(1.2)", text(R.id.currentovers))
         assertEquals("L1", text(R.id.batsman1_name))

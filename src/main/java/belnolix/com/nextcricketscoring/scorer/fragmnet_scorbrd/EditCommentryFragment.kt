@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonArrayRequest
@@ -73,6 +74,7 @@ class EditCommentryFragment(api: String,team: String) : Fragment(), Edit_CC_Adap
 
     internal var comentry_list = ArrayList<Mini_model>()
     private val teamover = ArrayList<String>()
+    private var requestQueue: RequestQueue? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,container: ViewGroup?,
@@ -165,8 +167,7 @@ class EditCommentryFragment(api: String,team: String) : Fragment(), Edit_CC_Adap
         overnumber2=0
         progress_lay("yes")
         faillay("no")
-        // A new RequestQueue is created on every call.
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
 
         val postRequest = object : StringRequest(Request.Method.POST, Constant_sc.CCDetails,
             Response.Listener { mresponce ->
@@ -295,7 +296,7 @@ class EditCommentryFragment(api: String,team: String) : Fragment(), Edit_CC_Adap
         queue.add(postRequest)
     }
     private fun apiheader() {
-        val queue = Volley.newRequestQueue(fragmentActivity)
+        val queue = requestQueue ?: Volley.newRequestQueue(fragmentActivity).also { requestQueue = it }
 
         queue.add( JsonArrayRequest(Request.Method.GET, Constant_sc.matchDetail+ Constant_sc.match_id,null,
             Response.Listener { response ->
@@ -376,6 +377,12 @@ class EditCommentryFragment(api: String,team: String) : Fragment(), Edit_CC_Adap
 
 
     }
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
+    }
+
     /**
      * Rebuilds the list of over labels "1".."n". When n is 0 no adapter is set, so the strip keeps
      * its previous adapter, which holds this same cleared list.
