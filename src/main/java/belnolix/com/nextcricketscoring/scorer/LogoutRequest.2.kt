@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest
 /**
  * Adds no parameters or headers, so Volley sends a plain request to requestUrl.
  */
-internal class LogoutRequest(private val screen:ScoringScreen, private val url: String,
+internal class ScoringLogoutRequest(private val screen:ScoringScreen, private val url: String,
 method: Int, requestUrl: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener?): StringRequest(method, requestUrl, listener, errorListener) {
 
 }

@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest
 /**
  * Adds nothing to StringRequest; groups and url are held but never read here.
  */
-class TournamentListRequest(
+class MatchGroupsTournamentListRequest(
     private val groups: AddMatchGroups, private val url: String, method: Int,
     requestUrl: String,
     listener: Response.Listener<String>, errorListener: Response.ErrorListener

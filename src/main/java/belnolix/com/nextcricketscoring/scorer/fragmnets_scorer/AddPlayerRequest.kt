@@ -10,7 +10,7 @@ import belnolix.com.nextcricketscoring.admin.admin_constant.Constant
 /**
  * POST body for creating a new player on the current team.
  */
-class AddPlayerRequest(
+class Team2AddPlayerRequest(
     private val scorer: Add_Team2_Scorer, private val nam: String,
     private val phone: String,
     private val apiUrl: String, private val dialog: Dialog, method: Int,

@@ -7,7 +7,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-internal class RotateClickListener(private val scorer: Add_Team2_Scorer) : View.OnClickListener {
+internal class Team2RotateClickListener(private val scorer: Add_Team2_Scorer) : View.OnClickListener {
     override fun onClick(view: View) {
         Log.d("clickedbutten", "rotate")
         // Disabled before the work so repeated taps cannot stack rotations; every branch below
