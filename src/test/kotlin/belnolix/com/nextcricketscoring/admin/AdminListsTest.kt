@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -45,7 +46,8 @@ import org.robolectric.shadows.ShadowToast
 /** The admin's home and lists, reached as the seeded admin after login (MainActivityAdmin). */
 @RunWith(RobolectricTestRunner::class)
 class AdminListsTest {
-    private lateinit var act: MainActivityAdmin
+    private lateinit var screen: ActivityController<MainActivityAdmin>
+    private val act get() = screen.get()
     private val st get() = Backend.store
 
     @Before
@@ -56,7 +58,7 @@ class AdminListsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("loginstatus", Context.MODE_PRIVATE).edit()
             .putString("islogin", "yes").putString("Rolename", "Admin").putString("User_Name", "Admin")
             .putString("role", "Admin").putString("access_id", "1").commit()
-        act = Robolectric.buildActivity(MainActivityAdmin::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivityAdmin::class.java).setup()
     }
 
     private fun add(table: String, vararg kv: Pair<String, Any>) = st.insert(table, JSONObject(kv.toMap())).optString("ID")
@@ -276,6 +278,9 @@ class AdminListsTest {
         val intent = started()
         assertEquals(OffMatchdetail::class.java.name, intent.component!!.className)
         assertEquals(off, intent.getStringExtra("matchid"))
+        // turned, the activity is built anew and opens on its dashboard
+        screen.recreate(); idle()
+        assertTrue(Backend.waitFor { act.findViewById<TextView>(R.id.match_num)?.text == "4" })
     }
 
     @Test

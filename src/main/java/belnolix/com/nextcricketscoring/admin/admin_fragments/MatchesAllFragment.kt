@@ -30,7 +30,9 @@ import java.util.HashMap
  * liveMatch is the endpoint URL. It replaces the default in Api once the view is created, and
  * every request goes to it.
  */
-class MatchesAllFragment(private val liveMatch: String) : Fragment(), SwipeRefreshLayout.OnRefreshListener {
+class MatchesAllFragment(liveMatch: String = "") : Fragment(), SwipeRefreshLayout.OnRefreshListener {
+    init { arguments = Bundle().apply { putString("liveMatch", liveMatch) } }
+    private val liveMatch get() = requireArguments().getString("liveMatch")!!
 
 
     override fun onRefresh() {
