@@ -62,7 +62,8 @@ class ScorecardTest {
     @Test
     fun eachInningsHasItsScorecard() {
         val m = scored()
-        val a = Robolectric.buildActivity(BattingScoreboard::class.java).setup().get()
+        val screen = Robolectric.buildActivity(BattingScoreboard::class.java).setup()
+        val a = screen.get()
         assertTrue(Backend.waitFor { a.findViewById<TextView>(R.id.teamname)?.text.toString() == m.team1Name })
         assertEquals("11-1 (0.3)", text(a, R.id.score))
         assertEquals("11 (1 wkts, 0.3 ovs)", text(a, R.id.total))
@@ -75,6 +76,9 @@ class ScorecardTest {
         a.findViewById<TabLayout>(R.id.innings_tabs).getTabAt(1)!!.select()
         assertTrue(Backend.waitFor { a.findViewById<View>(R.id.yetto_lay)?.visibility == View.VISIBLE })
         assertEquals("Yet to bat", text(a, R.id.yetto_status))
+        // turned, the screen is built anew on the first innings' card
+        val turned = screen.recreate().get()
+        assertTrue(Backend.waitFor { turned.findViewById<TextView>(R.id.teamname)?.text.toString() == m.team1Name })
     }
 
     @Test

@@ -34,7 +34,9 @@ import belnolix.com.nextcricketscoring.scorer.adapter_scorer.Bowling_score_adapt
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Sb_model
 
-class Team1scoreboard(var api:String) : Fragment() {
+class Team1scoreboard(api: String = "") : Fragment() {
+    init { arguments = Bundle().apply { putString("api", api) } }
+    val api get() = requireArguments().getString("api")!!
     lateinit var fragmentActivity: FragmentActivity
     internal var list_batting: ArrayList<Sb_model> = ArrayList<Sb_model>()
     internal var list_bowling: ArrayList<Sb_model> = ArrayList<Sb_model>()
@@ -93,7 +95,7 @@ class Team1scoreboard(var api:String) : Fragment() {
         progress_lay("yes")
         faillay("no")
         val queue = Volley.newRequestQueue(fragmentActivity)
-       // This local api shadows the constructor property, so the URL is the base plus the match
+       // This local api shadows the property, so the URL is the base plus the match
        // id. The log below uses this.api, the base only, and appends the id itself.
        val  api =api+ Constant_sc.match_id
         val stringRequest = object : StringRequest(
