@@ -84,7 +84,8 @@ class ScorecardTest {
     @Test
     fun aBallsCommentIsEditedFromTheCommentary() {
         scored()
-        val a = Robolectric.buildActivity(CommentryEditActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(CommentryEditActivity::class.java).setup()
+        val a = screen.get()
         assertTrue(Backend.waitFor { (a.findViewById<RecyclerView>(R.id.activity_list)?.adapter?.itemCount ?: 0) == 4 })
         val list = laidOut(a.findViewById(R.id.activity_list))
         val first = list.getChildAt(0)
@@ -99,5 +100,9 @@ class ScorecardTest {
         assertTrue(Backend.waitFor { a.findViewById<View>(R.id.proccess_lay).visibility == View.GONE
             && laidOut(list).getChildAt(0).findViewById<TextView>(R.id.comments).text.toString() == "Lovely cover drive" })
         assertTrue(Backend.store.table("balls").any { it.optString("Comment") == "Lovely cover drive" })
+        // turned, the screen is built anew and lists the first over with the comment
+        val turned = screen.recreate().get()
+        assertTrue(Backend.waitFor { (turned.findViewById<RecyclerView>(R.id.activity_list)?.adapter?.itemCount ?: 0) == 4
+            && laidOut(turned.findViewById(R.id.activity_list)).getChildAt(0).findViewById<TextView>(R.id.comments).text.toString() == "Lovely cover drive" })
     }
 }

@@ -38,15 +38,15 @@ import belnolix.com.nextcricketscoring.scorer.adapter_scorer.Overs_adapter
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Constant_sc
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Mini_model
 
-class EditCommentryFragment(api: String,team: String) : Fragment(), Edit_CC_Adapter.Refreshapi {
+class EditCommentryFragment(api: String = "", team: String = "") : Fragment(), Edit_CC_Adapter.Refreshapi {
 
 
 
     lateinit var recyler_over: RecyclerView
     lateinit var activity_list: RecyclerView
     var currentover:String="1"
-    var teamnum:String
-    var apiurl:String
+    val teamnum get() = requireArguments().getString("team")!!
+    val apiurl get() = requireArguments().getString("api")!!
     lateinit var fragmentActivity: FragmentActivity
     var firstball2:String =""
     lateinit var fail_lay:RelativeLayout
@@ -60,8 +60,7 @@ class EditCommentryFragment(api: String,team: String) : Fragment(), Edit_CC_Adap
     internal var overnumber2:Int=0
 
     init {
-        this.apiurl=api
-        this.teamnum=team
+        arguments = Bundle().apply { putString("api", api); putString("team", team) }
     }
     /**
      * Refresh callback from Edit_CC_Adapter: reloads the over that is currently selected, so an
