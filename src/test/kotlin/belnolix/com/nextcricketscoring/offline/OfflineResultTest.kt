@@ -136,7 +136,8 @@ class OfflineResultTest {
     fun scorecardShowsBothInnings() {
         val s = secondInnings("74")
         s.tap(R.id.six_scr)
-        val card = Robolectric.buildActivity(Scorecard_offline::class.java, Intent().putExtra("matchid", "74")).setup().get()
+        val screen = Robolectric.buildActivity(Scorecard_offline::class.java, Intent().putExtra("matchid", "74")).setup()
+        val card = screen.get()
         Offline.idle()
         assertEquals("Lions", card.findViewById<TextView>(R.id.teamname).text)
         assertEquals("7-0 (1.0)", card.findViewById<TextView>(R.id.score).text)
@@ -145,6 +146,10 @@ class OfflineResultTest {
         Offline.idle()
         assertEquals("Tigers", card.findViewById<TextView>(R.id.teamname).text)
         assertEquals("6-0 (0.1)", card.findViewById<TextView>(R.id.score).text)
+        // turned, the screen is built anew on the first innings
+        val turned = screen.recreate().get()
+        Offline.idle()
+        assertEquals("7-0 (1.0)", turned.findViewById<TextView>(R.id.score).text)
     }
 
     /** Once synced: the admin's Past tab has the match's card showing [card] (team 1's score, team 2's, the result);

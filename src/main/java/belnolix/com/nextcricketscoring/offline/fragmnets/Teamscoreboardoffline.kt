@@ -24,7 +24,10 @@ import belnolix.com.nextcricketscoring.offline.adapters.Batting_score_adapteroff
 import belnolix.com.nextcricketscoring.offline.adapters.Bowling_score_adapteroff
 import belnolix.com.nextcricketscoring.scorer.constant_scorer.Sb_model
 
-class Teamscoreboardoffline(private val teamOneScoreboard: String, private val matid:String) : Fragment() {
+class Teamscoreboardoffline(teamOneScoreboard: String = "", matid: String = "") : Fragment() {
+    init { arguments = Bundle().apply { putString("teamOneScoreboard", teamOneScoreboard); putString("matid", matid) } }
+    private val teamOneScoreboard get() = requireArguments().getString("teamOneScoreboard")!!
+    private val matid get() = requireArguments().getString("matid")!!
     lateinit var batsman_score: RecyclerView
     lateinit var bowler_rv:RecyclerView
     lateinit var teamname:TextView
