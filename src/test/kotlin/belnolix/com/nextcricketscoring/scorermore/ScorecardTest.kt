@@ -100,9 +100,13 @@ class ScorecardTest {
         assertTrue(Backend.waitFor { a.findViewById<View>(R.id.proccess_lay).visibility == View.GONE
             && laidOut(list).getChildAt(0).findViewById<TextView>(R.id.comments).text.toString() == "Lovely cover drive" })
         assertTrue(Backend.store.table("balls").any { it.optString("Comment") == "Lovely cover drive" })
-        // turned, the screen is built anew and lists the first over with the comment
+        // turned, the screen is built anew and lists the first over with the comment; the old screen's
+        // loads leave no request threads behind
+        val dispatchers = { Thread.getAllStackTraces().keys.count { it is com.android.volley.NetworkDispatcher } }
+        val threads = dispatchers()
         val turned = screen.recreate().get()
         assertTrue(Backend.waitFor { (turned.findViewById<RecyclerView>(R.id.activity_list)?.adapter?.itemCount ?: 0) == 4
             && laidOut(turned.findViewById(R.id.activity_list)).getChildAt(0).findViewById<TextView>(R.id.comments).text.toString() == "Lovely cover drive" })
+        assertTrue(Backend.waitFor { dispatchers() == threads })
     }
 }
