@@ -241,11 +241,7 @@ class ScoringScreen : AppCompatActivity(){
     private var screenRequestQueue: RequestQueue? = null
 
     /** The one request queue of this screen, stopped at onDestroy. */
-    private fun sharedQueue(): RequestQueue {
-        val current = screenRequestQueue ?: Volley.newRequestQueue(this)
-        screenRequestQueue = current
-        return current
-    }
+    private fun sharedQueue() = screenRequestQueue ?: Volley.newRequestQueue(this).also { screenRequestQueue = it }
 
     override fun onDestroy() {
         screenRequestQueue?.stop()
